@@ -1,0 +1,23 @@
+package app.cart;
+
+import android.view.View;
+
+import com.peltavel.paksazan.customer.data.product.ProductJM;
+
+public class CartIncreaseClickListener implements View.OnClickListener {
+
+    private final CartAdapter adapter;
+    private final CartAdapter.CartItemViewHolder holder;
+
+    public CartIncreaseClickListener(CartAdapter adapter,
+                                     CartAdapter.CartItemViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Looks up the tapped product but does not change its quantity.
+        ProductJM p = adapter.cart.getProductList().get(holder.c());
+    }
+}

@@ -1,0 +1,44 @@
+package app.cart;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import b.b.a.k;
+
+import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
+
+public class CartUpdateDialogListener implements DialogInterface.OnShowListener {
+
+    private final ActivityShoppingCart cart;
+    private final k dialog;
+
+    public CartUpdateDialogListener(ActivityShoppingCart cart, k dialog) {
+        this.cart = cart;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        // Overrides the positive button after the dialog is shown, because buttons exist only once
+        // it is displayed.
+        dialog.d.a(-1)
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final String packageName = cart.getPackageName();
+                        Intent intent;
+                        // Opens the app's store page first; without a handler for market links,
+                        // falls back to the update URL from the version info.
+                        try {
+                            cart.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                        } catch (ActivityNotFoundException anfe) {
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cart.versionInfo.getUpdateURL()));
+                            cart.startActivity(intent);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,9 @@
+package app.data.plain;
+
+import app.data.BaseModel;
+
+/**
+ * Another field-less subtype, distinct from EmptyModel by type alone.
+ */
+public class EmptyModelAlt extends BaseModel {
+}

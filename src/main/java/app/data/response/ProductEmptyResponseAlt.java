@@ -1,0 +1,15 @@
+package app.data.response;
+
+import com.peltavel.paksazan.customer.data.product.ProductJM;
+
+import java.util.List;
+
+public class ProductEmptyResponseAlt extends ApiEvent<ProductJM> {
+
+    /**
+     * The List cast selects the list constructor, because a bare null is ambiguous.
+     */
+    protected ProductEmptyResponseAlt() {
+        super(0,(List<ProductJM>) null);
+    }
+}

@@ -1,0 +1,374 @@
+package app.events.index;
+
+import com.peltavel.paksazan.customer.activity.about.ActivityAbout;
+import com.peltavel.paksazan.customer.activity.address.addAddress.ActivityAddAddress;
+import com.peltavel.paksazan.customer.activity.address.myAddress.ActivityMyAddress;
+import com.peltavel.paksazan.customer.activity.address.myAddress.AdapterMyAddress;
+import com.peltavel.paksazan.customer.activity.category.ActivityBrands;
+import com.peltavel.paksazan.customer.activity.category.ActivityCategory;
+import com.peltavel.paksazan.customer.activity.checkout.ActivityCheckout;
+import com.peltavel.paksazan.customer.activity.checkout.ActivityOrderResult;
+import com.peltavel.paksazan.customer.activity.dischargePackage.ActivityDischargePackage;
+import com.peltavel.paksazan.customer.activity.dischargePackage.ActivityMyDischargePackages;
+import com.peltavel.paksazan.customer.activity.favouriteList.ActivityFavouriteList;
+import com.peltavel.paksazan.customer.activity.increaseCredit.ActivityIncreaseCredit;
+import com.peltavel.paksazan.customer.activity.increaseCredit.ActivityWallet;
+import com.peltavel.paksazan.customer.activity.increaseCredit.ActivityWithdraw;
+import com.peltavel.paksazan.customer.activity.login.ActivityLogin;
+import com.peltavel.paksazan.customer.activity.main.ActivityMain;
+import com.peltavel.paksazan.customer.activity.myOrders.ActivityMyOrderDetail;
+import com.peltavel.paksazan.customer.activity.myOrders.ActivityMyOrders;
+import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAdd;
+import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAddSendMethod;
+import com.peltavel.paksazan.customer.activity.packageDetail.ActivityPackageDetail;
+import com.peltavel.paksazan.customer.activity.present.ActivityPresent;
+import com.peltavel.paksazan.customer.activity.present.ActivityRevenueStatistics;
+import com.peltavel.paksazan.customer.activity.product.ActivityCustomProductList;
+import com.peltavel.paksazan.customer.activity.product.ActivityProducts;
+import com.peltavel.paksazan.customer.activity.product.ActivityUserReview;
+import com.peltavel.paksazan.customer.activity.productDetails.ActivityProductDetail;
+import com.peltavel.paksazan.customer.activity.productSuggest.ActivityProductSuggest;
+import com.peltavel.paksazan.customer.activity.profile.ActivityProfile;
+import com.peltavel.paksazan.customer.activity.reportProblem.ActivityReportProblem;
+import com.peltavel.paksazan.customer.activity.requestPackage.ActivityMyPackages;
+import com.peltavel.paksazan.customer.activity.requestPackage.ActivityRequestPackage;
+import com.peltavel.paksazan.customer.activity.search.ActivitySearch;
+import com.peltavel.paksazan.customer.activity.search.AdapterSearch;
+import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
+import com.peltavel.paksazan.customer.activity.splash.ActivitySplash;
+import com.peltavel.paksazan.customer.activity.survey.ActivitySurvey;
+import com.peltavel.paksazan.customer.activity.textActivity.ActivityText;
+
+import app.cart.CartAdapter;
+import com.peltavel.paksazan.customer.activity.product2.SubCategoryAdapter;
+import app.shop.base.core.bus.events.AddAddressEvent;
+import app.shop.base.core.bus.events.AddDiscountEvent;
+import app.shop.base.core.bus.events.AboutEvent;
+import app.shop.base.core.bus.events.AllBrandsEvent;
+import app.shop.base.core.bus.events.AllCategoriesEvent;
+import app.shop.base.core.bus.events.AllOrdersEvent;
+import app.shop.base.core.bus.events.BankInfoEvent;
+import app.shop.base.core.bus.events.BrandCategoryEvent;
+import app.shop.base.core.bus.events.BuyEvent;
+import app.shop.base.core.bus.events.CancelOrderEvent;
+import app.shop.base.core.bus.events.CheckForUpdateEvent;
+import app.shop.base.core.bus.events.DiscountedProductsEvent;
+import app.shop.base.core.bus.events.DischargeListEvent;
+import app.shop.base.core.bus.events.DischargeResultEvent;
+import app.shop.base.core.bus.events.FavouriteStoresEvent;
+import app.shop.base.core.bus.events.FavouriteUpdateEvent;
+import app.shop.base.core.bus.events.GetAllAddressEvent;
+import app.shop.base.core.bus.events.InvitedUsersEvent;
+import app.shop.base.core.bus.events.InviteSmsEvent;
+import app.shop.base.core.bus.events.LoginVerifyEvent;
+import app.shop.base.core.bus.events.OrderEvent;
+import app.shop.base.core.bus.events.OrderInfoEvent;
+import app.shop.base.core.bus.events.OrderListEvent;
+import app.shop.base.core.bus.events.PackageDriverEvent;
+import app.shop.base.core.bus.events.PackageListEvent;
+import app.shop.base.core.bus.events.PayWithCreditsEvent;
+import app.shop.base.core.bus.events.PlaceOrderEvent;
+import app.shop.base.core.bus.events.ProductListByBrandEvent;
+import app.shop.base.core.bus.events.ProductListEvent;
+import app.shop.base.core.bus.events.ProductSuggestEvent;
+import app.shop.base.core.bus.events.ProductsEvent;
+import app.shop.base.core.bus.events.ProfileUpdateResponseEvent;
+import app.shop.base.core.bus.events.BrimevioIdRegisteredEvent;
+import app.shop.base.core.bus.events.RegisterBankInfoEvent;
+import app.shop.base.core.bus.events.RegisterSurveyAnswerEvent;
+import app.shop.base.core.bus.events.RegisterUserEvent;
+import app.shop.base.core.bus.events.RejectOfferEvent;
+import app.shop.base.core.bus.events.RemoveAddressEvent;
+import app.shop.base.core.bus.events.RemoveFavouriteEvent;
+import app.shop.base.core.bus.events.ReportProblemEvent;
+import app.shop.base.core.bus.events.RequestListEvent;
+import app.shop.base.core.bus.events.RequestMoneyEvent;
+import app.shop.base.core.bus.events.RequestPackageEvent;
+import app.shop.base.core.bus.events.SearchEvent;
+import app.shop.base.core.bus.events.SendReviewEvent;
+import app.shop.base.core.bus.events.SimilarProductsEvent;
+import app.shop.base.core.bus.events.SurveysEvent;
+import app.shop.base.core.bus.events.TextEvent;
+import app.shop.base.core.bus.events.UserCreditEvent;
+import app.shop.base.core.bus.events.UserLoginEvent;
+import app.shop.base.core.bus.events.UserProfileEvent;
+import app.shop.base.core.bus.events.WithdrawRequestsEvent;
+import app.shop.base.core.bus.events.AddToFavouriteEvent;
+
+import app.shop.base.core.bus.cart.ShoppingCartChangedEvent;
+import app.shop.base.core.bus.login.LoginEvent;
+import app.shop.base.core.bus.category.CategorySelectedEvent;
+
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/** Maps each subscriber class to its subscriber methods for the event bus. */
+public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
+    /**
+     * Keyed by the exact runtime class of a subscriber. Lookups use equality of Class objects, so
+     * a subclass gets no entry unless it is listed itself.
+     */
+    public static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
+
+    static {
+        // Filled once in this static block, before any getSubscriberInfo call can run, because the
+        // class must finish initialising first.
+        SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
+
+        // Each entry is built as subscriber class, whether to also check the superclass, and the
+        // handler list. Passing true here lets EventBus go on to the parent class and ask this
+        // index for its info as well. Every handler named must be a public method taking exactly
+        // the listed event type, or registration fails.
+        putIndex(new SimpleSubscriberInfo(ActivityWallet.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetUserCredit", UserCreditEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onGetBankInfoEvent", BankInfoEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRegisterBankInfoEvent", RegisterBankInfoEvent.class, ThreadMode.MAIN),
+        }));
+
+        // CartAdapter, AdapterSearch, ActivityShoppingCart, ActivityProducts,
+        // ActivityCustomProductList and ActivitySearch all subscribe to ShoppingCartChangedEvent.
+        // One post reaches every one of them that is registered at the time, all on the main
+        // thread.
+        putIndex(new SimpleSubscriberInfo(CartAdapter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+        }));
+
+        // ActivityOrderAdd, ActivityCheckout and ActivityMyAddress share the handler name
+        // onPlaceOrderEvent for OrderEvent. ActivityOrderAddSendMethod uses the same name but
+        // takes PlaceOrderEvent. The event class, not the method name, decides delivery.
+        putIndex(new SimpleSubscriberInfo(ActivityOrderAdd.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
+        }));
+
+        // This handler is sticky, so an AboutEvent posted before the screen registers is replayed
+        // to it on registration.
+        putIndex(new SimpleSubscriberInfo(ActivityAbout.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onAboutTextEvent", AboutEvent.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityRevenueStatistics.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetInvitedUsersEvent", InvitedUsersEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(AdapterMyAddress.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onRemoveAddressEvent", RemoveAddressEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityUserReview.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onSendReviewEvent", SendReviewEvent.class, ThreadMode.MAIN),
+        }));
+
+        // The method name must match the declared method in ActivityDischargePackage character for
+        // character, including the escaped character, because EventBus resolves it by name with
+        // reflection when the activity registers. Retyping it as plain ASCII would make that
+        // lookup fail and registration would throw.
+        putIndex(new SimpleSubscriberInfo(ActivityDischargePackage.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("on\u0650DischargePackageEvent", DischargeResultEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityPresent.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onSendInviteSMSEvent", InviteSmsEvent.class, ThreadMode.MAIN),
+        }));
+
+        // Sticky with priority 0, so a list loaded earlier is handed to the screen when it
+        // registers. ActivityMyDischargePackages and ActivityMyOrders reuse the name
+        // onGetOrderList with different event types.
+        putIndex(new SimpleSubscriberInfo(ActivityMyPackages.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetOrderList", PackageListEvent.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        // Both handlers run on the main thread, in the order EventBus delivers the two separate
+        // events. The order of entries here does not sequence them.
+        putIndex(new SimpleSubscriberInfo(ActivitySplash.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onCheckForUpdateEvent", CheckForUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetUserProfileEvent", UserProfileEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityReportProblem.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onReportProblemEvent", ReportProblemEvent.class, ThreadMode.MAIN),
+        }));
+
+        // UserProfileEvent is also handled by ActivitySplash and ActivityCheckout under different
+        // method names. Each method name must match its own class.
+        putIndex(new SimpleSubscriberInfo(ActivityFavouriteList.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetUserProfile", UserProfileEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetFavourioteStoresEvent", FavouriteStoresEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onFavouriteUpdateEvent", FavouriteUpdateEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(AdapterSearch.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onShoppingCartItemChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityRequestPackage.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onRequestPackageEvent", RequestPackageEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityMyOrderDetail.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onAddDiscount", AddDiscountEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRejectOfferEvent", RejectOfferEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onCancelOrderEvent", CancelOrderEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityShoppingCart.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onCheckForUpdateEvent", CheckForUpdateEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityOrderAddSendMethod.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onPlaceOrderEvent", PlaceOrderEvent.class, ThreadMode.MAIN),
+        }));
+
+        // These handler names start with an upper-case O. The strings must keep that case, since
+        // the reflective lookup is case-sensitive.
+        putIndex(new SimpleSubscriberInfo(ActivitySurvey.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("OnGetSurveyList", SurveysEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("OnRegisterSurveyAnswer", RegisterSurveyAnswerEvent.class, ThreadMode.MAIN),
+        }));
+
+        // Only the withdraw-request list is sticky. RequestMoneyEvent is delivered only while the
+        // activity is registered, so a result posted while it is not registered is dropped.
+        putIndex(new SimpleSubscriberInfo(ActivityWithdraw.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetAllWithdrawRequests", RequestListEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onOnRequestMoneyEvent", RequestMoneyEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityProductSuggest.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventProductSuggest", ProductSuggestEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityCategory.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("getAllCategories", AllCategoriesEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityCheckout.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onUserAccountRetrieveEvent", UserProfileEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
+        }));
+
+        // LoginEvent from the login bus package is a different class from UserLoginEvent, which
+        // ActivityLogin handles. A post of one never reaches subscribers of the other.
+        putIndex(new SimpleSubscriberInfo(ActivityMain.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetAllOrders", AllOrdersEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onBrimevioIdRegisteredEvent", BrimevioIdRegisteredEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(SubCategoryAdapter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onSelectedCategoryChanged", CategorySelectedEvent.class, ThreadMode.MAIN),
+        }));
+
+        // ActivityIncreaseCredit and ActivityWallet both take the sticky UserCreditEvent. Each
+        // receives the same last event on registration.
+        putIndex(new SimpleSubscriberInfo(ActivityIncreaseCredit.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetUserCredit", UserCreditEvent.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityMyAddress.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onOnGetAllAddressEvent", GetAllAddressEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityText.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetTextEvent", TextEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityBrands.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetBrandCategoryEvent", BrandCategoryEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetAllBrandsEvent", AllBrandsEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityLogin.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLoginEvent", UserLoginEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRegisterUserEvent", RegisterUserEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginVerifyEvent", LoginVerifyEvent.class, ThreadMode.MAIN),
+        }));
+
+        // Product lists are sticky, while cart changes are not. A cart change made while this
+        // screen is unregistered is not replayed to it later.
+        putIndex(new SimpleSubscriberInfo(ActivityProducts.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetProducts", ProductListEvent.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityProfile.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onProfileUpdateResponseEvent", ProfileUpdateResponseEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityMyDischargePackages.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetOrderList", DischargeListEvent.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityOrderResult.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onPayWithCreditsEvent", PayWithCreditsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetOrderInfoEvent", OrderInfoEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityMyOrders.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetOrderList", OrderListEvent.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityCustomProductList.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetProductListBtBrand", ProductListByBrandEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetDiscountedProductsEvent", DiscountedProductsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityPackageDetail.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("OnGetDriverInfo", PackageDriverEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivityAddAddress.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onAddAddressEvent", AddAddressEvent.class, ThreadMode.MAIN),
+        }));
+
+        // The handler for ProductsEvent is named onGetFavouriteListEvent. The binding here follows
+        // the event class given, whatever the name suggests.
+        putIndex(new SimpleSubscriberInfo(ActivityProductDetail.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGetSimilarProductsEvent", SimilarProductsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onBuyEvent", BuyEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetFavouriteListEvent", ProductsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAddToFavouriteEvent", AddToFavouriteEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRemoveFavouriteEvent", RemoveFavouriteEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(ActivitySearch.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSearchEvent", SearchEvent.class, ThreadMode.MAIN),
+        }));
+
+    }
+
+    /**
+     * A later call for a class that is already present replaces its entry, since HashMap.put
+     * overwrites by key. Calling this outside the static block changes what later registrations
+     * see.
+     */
+    public static void putIndex(SubscriberInfo info) {
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
+    }
+
+    /**
+     * EventBus asks every registered index for a subscriber class. A null result lets it try other
+     * indexes or fall back to reflection, depending on how the bus was built.
+     */
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
+        if (info != null) {
+            return info;
+        } else {
+            // An unknown class yields null rather than an empty info, so the bus does not treat
+            // the class as having zero subscriber methods.
+            return null;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.image;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import b.b.a.l;
+import b.b.a.n;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public abstract class BaseActivity extends l {
+
+    /**
+     * Uses the runtime subclass name, so every log line names the concrete activity.
+     */
+    public final String tag = getClass().getSimpleName();
+
+
+    static {
+        n.a(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Logged after super returns, so a failure in the base callback leaves no entry.
+        j.a.a_2.c.a(tag + "--> " + "onCreate", new Object[0]);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        j.a.a_2.c.a(tag + "--> " + "onDestroy", new Object[0]);
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        j.a.a_2.c.a(tag + "--> " + "onPause", new Object[0]);
+
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        j.a.a_2.c.a(tag + "--> " + "onRestoreInstanceState", new Object[0]);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        j.a.a_2.c.a(tag + "--> " + "onResume", new Object[0]);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        j.a.a_2.c.a(tag + "--> " + "onSaveInstanceState", new Object[0]);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        j.a.a_2.c.a(tag + "--> " + "onStart", new Object[0]);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        j.a.a_2.c.a(tag + "--> " + "onStop", new Object[0]);
+
+    }
+
+    /**
+     * Resolves the string resource, then delegates to the text overload.
+     */
+    public void showSnackbar(View parent,int text_id,boolean RTL) {
+
+        showSnackbar(parent,getString(text_id),RTL);
+    }
+
+
+    public void showSnackbar(View parent,String text,boolean RTL) {
+
+        // 0 is the long display duration
+        Snackbar snackbar = Snackbar.a(parent, text, 0);
+        // setLayoutDirection exists only from API 17 (JELLY_BEAN_MR1); on older devices the
+        // snackbar keeps its default direction.
+        if (RTL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            View view = snackbar.c;
+            view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        }
+        snackbar.i();
+
+    }
+}

@@ -1,0 +1,400 @@
+package app.network.callback;
+
+import android.content.Context;
+
+import com.peltavel.paksazan.customer.data.Category.Category;
+import com.peltavel.paksazan.customer.data.buy.buyProduct.BuyProductBody;
+import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.login.Login2Body;
+import com.peltavel.paksazan.customer.data.login.LoginBody;
+import com.peltavel.paksazan.customer.data.login.LoginResponse;
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
+import com.peltavel.paksazan.customer.data.product.BrandJM;
+import com.peltavel.paksazan.customer.data.product.ProductJM;
+import com.peltavel.paksazan.customer.data.product.ProductListJm;
+import com.peltavel.paksazan.customer.data.profile.AddressJM;
+import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
+import com.peltavel.paksazan.customer.data.register.RegisterBody;
+import com.peltavel.paksazan.customer.data.wallet.UserCreditJm;
+import com.peltavel.paksazan.customer.network.ApiInterface;
+
+import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
+import app.data.response.CategoryResponse;
+import app.data.response.EventMarker;
+import app.data.response.GenericResponseWithLabel;
+import app.data.response.GenericResponseWrapper;
+import app.data.response.GetAllAddressEvent;
+import app.data.response.LoginResponseCarrier;
+import app.data.response.LoginResponseHolder;
+import app.data.response.LoginResponseWrapper;
+import app.data.response.ProductListResultEvent;
+import app.data.response.UserAccountResponse;
+import app.data.response.UserCreditResponse;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Shared client holding the Retrofit API and cached lists. Every call is asynchronous: results
+ * come back only as events built with the HTTP status, or with ERROR_CODE when the request failed
+ * before any response.
+ */
+public class ApiClient extends ApiResultEvent {
+
+
+    public static ApiClient instance;
+    /**
+     * Application context is kept, so the shared instance never holds on to an activity.
+     */
+    public final Context context;
+    public final ApiInterface api;
+    public List<ProductJM> products;
+    /**
+     * Filled by fetchCategories and reused when a cached copy is asked for.
+     */
+    public List<Category> categories;
+    public List<BrandJM> brands;
+
+    // adds the stored bearer token to every request
+    public g.v authInterceptor = new g.v() {
+        @Override
+        public g.d0 a(g.v.a_2 chain) throws IOException {
+            g.b0 original = ((g.i0.f.f_2) chain).f;
+
+            // The token is read from storage on every request, so a new login takes effect without
+            // rebuilding the client.
+            UserAccountJM userAccount = SPrefs.getInstance(context).getUserAccount();
+            String tokenString = null;
+            if (userAccount != null) {
+                tokenString = userAccount.getToken();
+            }
+
+            g.b0.a_2 requestBuilder = original.c();
+            requestBuilder.c.c("Authorization", "Bearer " + tokenString);
+            requestBuilder.a(original.b_4, original.d);
+            g.b0 request = requestBuilder.a();
+
+            g.i0.f.f_2 chain1 = (g.i0.f.f_2) chain;
+            g.d0 response = chain1.a(request, chain1.b, chain1.c, chain1.d);
+
+            // The 401 response is still returned unchanged; the marker event is only an extra
+            // signal.
+            if (response.d == 401) {
+                // the server rejected the token
+                i.a.a.c_2.c().a(new EventMarker());
+            }
+
+            return response;
+        }
+    };
+
+    /**
+     * Field initialisers run before this body, so authInterceptor is already set when it is added
+     * below.
+     */
+    public ApiClient(Context context) {
+        this.context = context.getApplicationContext();
+
+        g.j0.a_2 loggingInterceptor = new g.j0.a_2();
+        g.j0.a_2.a_3 level = g.j0.a_2.a_3.BASIC;
+        if (level == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        }
+        loggingInterceptor.c = level;
+
+        g.y.b_2 httpClientBuilder = new g.y.b_2();
+        // All three timeouts are 15 seconds each.
+        httpClientBuilder.y_2 = g.i0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
+        httpClientBuilder.A = g.i0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
+        httpClientBuilder.z = g.i0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
+        g.v interceptor = authInterceptor;
+        if (interceptor == null) {
+            throw new IllegalArgumentException("interceptor == null");
+        }
+        // The auth interceptor is added before loggingInterceptor, so it runs first in this list.
+        httpClientBuilder.e.add(interceptor);
+        httpClientBuilder.e.add(loggingInterceptor);
+        g.y httpClient = new g.y(httpClientBuilder);
+
+        // Retrofit requires the base URL to end in a slash; relative endpoint paths resolve
+        // against it.
+        Retrofit retrofit = new Retrofit.Builder()
+
+                .baseUrl("https://test.shop.example/api/")
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        api = retrofit.create(ApiInterface.class);
+
+    }
+
+    /**
+     * Created lazily on first use; the first caller's context is used, later contexts are ignored.
+     */
+    public static ApiClient getInstance(Context context) {
+        if (instance == null)
+            instance = new ApiClient(context);
+        return instance;
+    }
+
+    /**
+     * Result arrives as UserCreditResponse; the body may be null for error statuses.
+     */
+    public void fetchUserCredit() {
+        Call<UserCreditJm> call = api.getUserCredit();
+        call.enqueue(new Callback<UserCreditJm>() {
+            @Override
+            public void onResponse(Call<UserCreditJm> call, Response<UserCreditJm> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().b(new UserCreditResponse(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<UserCreditJm> call, Throwable error) {
+                i.a.a.c_2.c().a(new UserCreditResponse(ApiResultEvent.ERROR_CODE, error));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+            }
+
+        });
+    }
+
+    /**
+     * Always answers with a UserAccountResponse; with no body it holds an empty UserAccountJM
+     * rather than null.
+     */
+    public void fetchUserProfile() {
+        Call<LoginResponse> call = api.getUserProfile();
+        call.enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                UserAccountJM userAccountJM = new UserAccountJM();
+
+                if (response.body() != null)
+                    userAccountJM = response.body().getUserAccountJM();
+
+                // keep the stored token when saving the refreshed profile
+                if (response.body() != null && response.body().getStatusCode() == 1) {
+                    // The refreshed profile replaces the stored account, so the stored token is
+                    // copied in first or it would be lost. Only a statusCode of 1 saves.
+                    userAccountJM.setToken(SPrefs.getInstance(context).getUserAccount().getToken());
+                    SPrefs.getInstance(context).saveUserAccount(userAccountJM);
+                }
+
+
+                // Sent even when nothing was saved, with the HTTP code rather than statusCode.
+                i.a.a.c_2.c().a(new UserAccountResponse(response.code(), userAccountJM));
+
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                i.a.a.c_2.c().a(new UserAccountResponse(ApiResultEvent.ERROR_CODE, t));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+            }
+        });
+    }
+
+    /**
+     * Sends only the mobile number; the result arrives as LoginResponseWrapper, nothing is
+     * returned.
+     */
+    public void login1(String mobileNumber) {
+
+        LoginBody loginBody = new LoginBody(mobileNumber);
+
+
+        Call<LoginResponse> call = api.Login1(loginBody);
+
+        call.enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().a(new LoginResponseWrapper(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                i.a.a.c_2.c().a(new LoginResponseWrapper(ApiResultEvent.ERROR_CODE, t));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+            }
+        });
+
+    }
+
+    public void buyProduct(ProductJM product, long offId) {
+
+        // Only the product id and offId are sent; product must not be null.
+        BuyProductBody body = new BuyProductBody(product.getId(), offId);
+
+        Call<ResponseGeneric> call = api.buyProduct(body);
+        call.enqueue(new Callback<ResponseGeneric>() {
+            @Override
+            public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().a(new GenericResponseWrapper(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<ResponseGeneric> call, Throwable error) {
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().a(new GenericResponseWrapper(ApiResultEvent.ERROR_CODE, error));
+            }
+        });
+    }
+
+    /**
+     * With fromCache and a loaded list, answers with status 200 without any network call; a null
+     * cache still fetches.
+     */
+    public void fetchCategories(boolean fromCache) {
+        // serve the cached categories when allowed
+        if (fromCache && categories != null) {
+            i.a.a.c_2.c().a(new CategoryResponse(HttpURLConnection.HTTP_OK, categories));
+            return;
+        }
+
+        Call<List<Category>> call = api.getAllCategoriesRaw();
+        call.enqueue(new Callback<List<Category>>() {
+            @Override
+            public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                // Stored even for error statuses; a null body empties the cache, so the next
+                // cached request fetches again.
+                categories = response.body();
+                // CategoryRepository is created here if needed, so both hold the same list
+                // instance.
+                if (CategoryRepository.instance == null) {
+                    CategoryRepository.instance = new CategoryRepository();
+                }
+                CategoryRepository.instance.categories = categories;
+                i.a.a.c_2.c().a(new CategoryResponse(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<List<Category>> call, Throwable error) {
+                i.a.a.c_2.c().a(new CategoryResponse(ApiResultEvent.ERROR_CODE, error));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+            }
+        });
+    }
+
+    public void fetchProducts() {
+        Call<ProductListJm> call = api.getProductList();
+        call.enqueue(new Callback<ProductListJm>() {
+            @Override
+            public void onResponse(Call<ProductListJm> call, Response<ProductListJm> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                // A missing body yields a null list in the event instead of an exception.
+                i.a.a.c_2.c().b(new ProductListResultEvent(response.code(),
+                        response.body() != null ? response.body().getProductList() : null));
+            }
+
+            @Override
+            public void onFailure(Call<ProductListJm> call, Throwable error) {
+                i.a.a.c_2.c().a(new ProductListResultEvent(ApiResultEvent.ERROR_CODE, error));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+            }
+        });
+    }
+
+    /**
+     * Result arrives as LoginResponseHolder, unlike login1 and register which use other event
+     * types.
+     */
+    public void login2(String login, String password) {
+        Login2Body login2Body = new Login2Body(login, password);
+        Call<LoginResponse> call = api.Login2(login2Body);
+
+
+        call.enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().a(new LoginResponseHolder(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                i.a.a.c_2.c().a(new LoginResponseHolder(ApiResultEvent.ERROR_CODE, t));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+            }
+        });
+    }
+
+    public void register(String firstName, String lastName, String inviterNumber, String mobileNumber, int bankCardNumber, String code) {
+
+        // RegisterBody takes the arguments in a different order: lastName, inviterNumber,
+        // firstName, then the rest.
+        RegisterBody registerBody = new RegisterBody(lastName, inviterNumber, firstName, mobileNumber, bankCardNumber, code);
+        Call<LoginResponse> call = api.register(registerBody);
+
+        call.enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().a(new LoginResponseCarrier(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                i.a.a.c_2.c().a(new LoginResponseCarrier(ApiResultEvent.ERROR_CODE, t));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+
+            }
+        });
+
+
+    }
+
+    public void fetchAddresses(String token) {
+        // The token is sent as an argument here, in addition to the Authorization header the
+        // interceptor adds.
+        Call<java.util.List<AddressJM>> call = api.getAllAddress(token);
+        call.enqueue(new Callback<java.util.List<AddressJM>>() {
+            @Override
+            public void onResponse(Call<List<AddressJM>> call, Response<List<AddressJM>> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().a(new GetAllAddressEvent(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<List<AddressJM>> call, Throwable error) {
+                i.a.a.c_2.c().a(new GetAllAddressEvent(ApiResultEvent.ERROR_CODE, error));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+            }
+        });
+    }
+
+    /**
+     * tag is not sent to the server; it is echoed back in GenericResponseWithLabel so each result
+     * can be matched to its request.
+     */
+    public void updateFavouriteStore(final String tag, String storeName, long storeId, long storeType, long mobileNumber) {
+        Call<ResponseGeneric> call = api.updateFavouriteStore(storeName, storeId, storeType, mobileNumber);
+        call.enqueue(new Callback<ResponseGeneric>() {
+            @Override
+            public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                i.a.a.c_2.c().a(new GenericResponseWithLabel(response.code(), response.body(), tag));
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseGeneric> call, Throwable error) {
+                i.a.a.c_2.c().a(new GenericResponseWithLabel(ApiResultEvent.ERROR_CODE, error, tag));
+                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                error.printStackTrace();
+            }
+        });
+    }
+}

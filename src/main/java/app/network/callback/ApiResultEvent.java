@@ -1,0 +1,11 @@
+package app.network.callback;
+
+public abstract class ApiResultEvent {
+
+    /**
+     * Negative, so it can never equal a real HTTP status; used when a request fails without a
+     * response.
+     */
+    public static final int ERROR_CODE = -150;
+
+}

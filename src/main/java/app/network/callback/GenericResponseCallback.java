@@ -1,0 +1,34 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
+
+import app.model.event.GenericEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Broadcasts every outcome as a GenericEvent; subscribers tell success from failure by the code.
+ */
+public class GenericResponseCallback implements Callback<ResponseGeneric> {
+    public GenericResponseCallback(ApiClient presenter) {
+
+    }
+
+    @Override
+    public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        // Non-2xx responses land here too, with a null body.
+        EventBus.getDefault().post(new GenericEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGeneric> call, Throwable t) {
+        // -150 distinguishes a network or parsing failure from any HTTP status.
+        EventBus.getDefault().post(new GenericEvent(-150, t));
+        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+    }
+}

@@ -1,0 +1,40 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.order.OrderResponse;
+
+import app.model.event.OrderEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The request tag travels with every OrderEvent so subscribers can match the result to the request
+ * that caused it.
+ */
+public class OrderCallback implements Callback<OrderResponse> {
+
+    public final String requestTag;
+
+    public OrderCallback(ApiClient presenter, String requestTag) {
+        this.requestTag = requestTag;
+    }
+
+    @Override
+    public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
+        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        // Subscribers should compare requestTag before acting, since all orders share this event
+        // type.
+        EventBus.getDefault().post(new OrderEvent(response.code(), response.body(), requestTag));
+    }
+
+    @Override
+    public void onFailure(Call<OrderResponse> call, Throwable t) {
+        // -150 flags a failure that produced no HTTP response.
+        EventBus.getDefault().post(new OrderEvent(-150, t, requestTag));
+        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+        t.printStackTrace();
+    }
+}

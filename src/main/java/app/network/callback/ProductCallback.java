@@ -1,0 +1,41 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.product.ProductJM;
+
+import app.model.event.ProductsEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the product list on the shared client and broadcasts it as a ProductsEvent; HTTP error
+ * codes still arrive through onResponse.
+ */
+public class ProductCallback implements Callback<List<ProductJM>> {
+
+    public final ApiClient presenter;
+
+    public ProductCallback(ApiClient presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Call<List<ProductJM>> call, Response<List<ProductJM>> response) {
+        // Overwritten on every response, so an error response leaves products null.
+        presenter.products = response.body();
+        j.a.a_2.c.a("Network Response ---> " + response + " " + call.request().a, new Object[0]);
+        EventBus.getDefault().post(new ProductsEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<List<ProductJM>> call, Throwable t) {
+        // -150 marks a transport failure rather than an HTTP status.
+        EventBus.getDefault().post(new ProductsEvent(-150, t));
+        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+    }
+}

@@ -1,0 +1,34 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
+
+import app.model.event.StatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts StatusEvent for both outcomes, keyed by the response code.
+ */
+public class StatusResponseCallback implements Callback<ResponseGeneric> {
+    public StatusResponseCallback(ApiClient presenter) {
+
+    }
+
+    @Override
+    public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        // A non-2xx code reaches this path with a null body.
+        EventBus.getDefault().post(new StatusEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGeneric> call, Throwable t) {
+        // -150 marks a transport-level failure.
+        EventBus.getDefault().post(new StatusEvent(-150, t));
+        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+    }
+}

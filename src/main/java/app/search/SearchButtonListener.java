@@ -1,0 +1,22 @@
+package app.search;
+
+import android.view.View;
+
+import com.peltavel.paksazan.customer.activity.search.ActivitySearch;
+
+public class SearchButtonListener implements View.OnClickListener {
+
+    private final ActivitySearch activity;
+
+    public SearchButtonListener(ActivitySearch activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The text read here is not used; only the results are cleared.
+        String inputText = activity.mEdtSearch.getText().toString();
+
+        activity.clearResults();
+    }
+}

@@ -1,0 +1,20 @@
+package app.search;
+
+import com.peltavel.paksazan.customer.activity.search.ActivitySearch;
+
+public class SearchRunnable implements Runnable {
+
+    private final ActivitySearch activity;
+
+    public SearchRunnable(ActivitySearch activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs after the 500 ms typing delay; the text read here is not used.
+        String inputText = activity.mEdtSearch.getText().toString();
+
+        activity.clearResults();
+    }
+}

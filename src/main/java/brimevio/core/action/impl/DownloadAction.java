@@ -1,0 +1,134 @@
+package brimevio.core.action.impl;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import co.ronash.pushe.Constants;
+import co.ronash.pushe.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import brimevio.core.action.ActionFactory;
+import brimevio.core.internal.action.ActionType;
+import brimevio.core.action.PushAction;
+import brimevio.core.internal.data.IdGenerator;
+import brimevio.core.internal.data.PushData;
+
+public final class DownloadAction extends PushAction {
+
+    public String downloadUrl;
+
+    @Override
+    public ActionType getType() {
+        return ActionType.DOWNLOAD;
+    }
+
+    @Override
+    public void execute(Context context) {
+        new ApkDownloader().download(context, downloadUrl);
+    }
+
+    public final static class DownloadActionFactory extends ActionFactory {
+
+        @Override
+        public PushAction create(PushData pushData) {
+            DownloadAction action = new DownloadAction();
+            action.downloadUrl = pushData.getString(Constants.a(""), "");
+            return action;
+        }
+
+    }
+
+    @Override
+    public PushData toPushData() {
+        PushData pushData = super.toPushData();
+        pushData.put(Constants.a(""), downloadUrl);
+        return pushData;
+    }
+
+    public static final class ApkDownloader {
+        public int notificationId;
+        public NotificationManager notificationManager;
+        public void download(Context context, String url) {
+            File file = new File(context.getFilesDir().getAbsolutePath() + "/temp.apk");
+            try {
+                if (file.exists()) {
+                    file.delete();
+                } else {
+                    file.createNewFile();
+                }
+                try {
+                    b.i.a.h_2 builder = new b.i.a.h_2(context);
+                    builder.N.icon = R.drawable.ic_file_download;
+                    builder.b(context.getString(R.string.brimevio_starting_apk_download_title));
+                    builder.a(context.getString(R.string.brimevio_starting_apk_download));
+                    builder.f = PendingIntent.getActivity(context, 0, new Intent(), 0);
+                    builder.a(16, false);
+                    builder.r = 100;
+                    builder.s = 10;
+                    builder.t = true;
+                    builder.a(2, true);
+                    notificationManager = (NotificationManager) context.getSystemService("notification");
+                    notificationId = IdGenerator.generateId();
+                    notificationManager.notify(notificationId, builder.a());
+                } catch (Exception e) {
+                    new StringBuilder("Can't show download started notification. ").append(e.getLocalizedMessage());
+                }
+                URLConnection connection = new URL(url).openConnection();
+                connection.setUseCaches(false);
+                connection.connect();
+                InputStream bufferedInputStream = new BufferedInputStream(connection.getInputStream());
+                byte[] buffer = new byte[1024];
+                int read;
+                FileOutputStream outputStream;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    outputStream = context.openFileOutput("temp.apk", Context.MODE_PRIVATE);
+                    while (true) {
+                        read = bufferedInputStream.read(buffer);
+                        if (read <= 0) {
+                            break;
+                        }
+                        outputStream.write(buffer, 0, read);
+                    }
+                    outputStream.close();
+                    notificationManager.cancel(notificationId);
+                    file = new File(context.getFilesDir().getAbsolutePath());
+                    file = new File(file, "temp.apk");
+                    Uri contentUri = b.i.b.b_2.getUriForFile(context, context.getPackageName() + ".co.ronash.pushe.pusheprovider", file);
+                    Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+                    intent.setData(contentUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    context.startActivity(intent);
+                    return;
+                }
+                outputStream = context.openFileOutput("temp.apk", Context.MODE_WORLD_READABLE);
+                while (true) {
+                    read = bufferedInputStream.read(buffer);
+                    if (read <= 0) {
+                        break;
+                    }
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.close();
+                notificationManager.cancel(notificationId);
+                Intent intent2 = new Intent("android.intent.action.VIEW");
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent2.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                context.startActivity(intent2);
+                return;
+            } catch (Exception e) {
+                (new Object[1])[0] = e;
+                notificationManager.cancel(notificationId);
+            }
+        }
+    }
+
+}

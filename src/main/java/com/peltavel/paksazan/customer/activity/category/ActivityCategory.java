@@ -1,0 +1,146 @@
+package com.peltavel.paksazan.customer.activity.category;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.data.Category.Category;
+import com.peltavel.paksazan.customer.data.database.UserManager;
+import com.peltavel.paksazan.customer.widget.LoadingView;
+
+import com.shop.client.core.base.BaseActivity;
+import com.shop.client.core.data.events.CategoriesEvent;
+import app.network.callback.ApiClient;
+import com.peltavel.paksazan.customer.activity.category2.CategoryLoadingClickListener;
+import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows root categories in a grid and fills it when a CategoriesEvent arrives.
+ */
+public class ActivityCategory extends BaseActivity {
+//    ---------- View Variables ----------
+    public RecyclerView mRecyclerView;
+    public LoadingView mLoadingView;
+
+    //    ---------- Objects ----------
+    public AdapterCategory adapter;
+
+    //-------------------------------------- Life Cycle
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        //Register Bus
+        EventBus.getDefault().register(this);
+
+        // Views are bound after the bus is registered, so no event may be delivered before
+        // onCreate finishes.
+        ButterKnife.bind(this);
+//        --------------  Toolbar  --------------------
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setHomeButtonEnabled(true);
+
+
+        adapter = new AdapterCategory();
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.item_span_count_standard)));
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setAdapter(adapter);
+
+
+        mLoadingView.setStatus(10);
+
+        // The user's own categories are requested only for a signed-in user.
+        ApiClient.getInstance(this).fetchCategories(true);
+        UserManager mUserManger = UserManager.getInstance(this);
+        if (mUserManger.isAuthenticated()) {
+            ApiClient.getInstance(this).fetchUserCategories();
+        }
+
+
+        mLoadingView.setOnRetryClickListener(new CategoryLoadingClickListener(this));
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // Unregister Bus
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+    //-------------------------------------------- Bus
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getAllCategories(CategoriesEvent event) {
+        switch (event.getStatusCode()) {
+            case 200: {
+                // Created lazily, so the first successful event builds the shared repository.
+                if (CategoryRepository.instance == null) {
+                    CategoryRepository.instance = new CategoryRepository();
+                }
+                List<Category> categories = CategoryRepository.instance.getRootCategories();
+                AdapterCategory adapter = this.adapter;
+                adapter.categories = categories;
+                // A null root list becomes empty so getItemCount never fails on it.
+                if (adapter.categories == null) {
+                    adapter.categories = new ArrayList<>();
+                }
+                adapter.notifyDataSetChanged();
+                // Checks the local list, not the adapter field, so a null from the repository
+                // throws here.
+                if (categories.isEmpty()) {
+                    mLoadingView.setStatus(30);
+                    return;
+                }
+                mLoadingView.setStatus(0);
+
+            }
+            break;
+            // All listed failure codes show retry status 20; others change nothing.
+            case -150: {
+                mLoadingView.setStatus(20);
+            }
+            break;
+            case 404: {
+                mLoadingView.setStatus(20);
+            }
+            break;
+            case -100: {
+                mLoadingView.setStatus(20);
+            }
+            break;
+            case -200: {
+                mLoadingView.setStatus(20);
+            }
+        }
+
+    }
+
+
+    //----------------------------------------- buttons
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home: {
+                onBackPressed();
+                return true;
+            }
+            default: {
+                return super.onOptionsItemSelected(item);
+            }
+        }
+    }
+}

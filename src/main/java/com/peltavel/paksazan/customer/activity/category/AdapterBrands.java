@@ -1,0 +1,103 @@
+package com.peltavel.paksazan.customer.activity.category;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import helper.image.GlideHelper;
+
+import butterknife.ButterKnife;
+
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.data.product.BrandJM;
+
+import com.media.loader.load.resource.drawable.FadeOptions;
+import com.peltavel.paksazan.customer.activity.category2.BrandClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for brands or brand categories; the list is never null after setBrands.
+ */
+public class AdapterBrands extends RecyclerView.Adapter {
+    public List<BrandJM> brands = new ArrayList<>();
+    public OnBrandClickListener listener;
+    public Context context;
+    /**
+     * In mode 2 the activity reads this brand's id for the category request.
+     */
+    public BrandJM parentBrand;
+
+    public AdapterBrands(Context context, OnBrandClickListener onBrandClickListener) {
+        this.context = context;
+        this.listener = onBrandClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return brands.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final ViewHolder mHolder = (ViewHolder) holder;
+        BrandJM brand = brands.get(position);
+        //        ---------- Titles ----------
+        mHolder.mTvName.setText(brand.getName());
+//        ---------- Loading Image ----------
+        GlideHelper.with(context)
+                .asDrawable()
+                .apply(new FadeOptions().crossFade())
+                .load(brand.getImgLarge())
+                .options().into(mHolder.mImgBrand);
+    }
+
+    /**
+     * Null is stored as an empty list, and the whole grid always redraws.
+     */
+    public void setBrands(List<BrandJM> brands) {
+        this.brands = brands;
+        if (this.brands == null) {
+            this.brands = new ArrayList<>();
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand, parent, false);
+
+        final ViewHolder mHolder = new ViewHolder(view);
+
+        // One click listener per holder is set at creation, so it must read the bound position at
+        // click time.
+        mHolder.mLayout.setOnClickListener(new BrandClickListener(this, mHolder));
+
+        return mHolder;
+
+    }
+
+    /**
+     * This interface declares no methods.
+     */
+    public interface OnBrandClickListener {
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView mTvName;
+        public ImageView mImgBrand;
+        public LinearLayout mLayout;
+
+        public ViewHolder(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.peltavel.paksazan.customer.activity.category;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import view.binding.ViewBinder;
+
+import com.peltavel.paksazan.customer.R;
+
+/**
+ * The layout is looked up untyped as a plain View; image and text are type checked.
+ */
+public class AdapterCategory$ViewHolder_ViewBinding implements Unbinder {
+    public AdapterCategory$ViewHolder_ViewBinding(AdapterCategory.ViewHolder target, View source) {
+        target.mLayoutMain = ViewBinder.findView(source, R.id.item_category_main_layout, "field 'mLayoutMain'");
+        target.mImgCategory = ViewBinder.findTypedView(source, R.id.item_category_img, "field 'mImgCategory'", ImageView.class);
+        target.mTv = ViewBinder.findTypedView(source, R.id.item_category_tv, "field 'mTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

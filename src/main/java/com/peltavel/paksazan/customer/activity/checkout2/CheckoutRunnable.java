@@ -1,0 +1,15 @@
+package com.peltavel.paksazan.customer.activity.checkout2;
+
+public class CheckoutRunnable implements Runnable {
+    public final ActivityCheckout activity;
+
+    public CheckoutRunnable(ActivityCheckout activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Loads the user account for the checkout screen.
+        ActivityCheckout.loadUserAccount(activity);
+    }
+}

@@ -1,0 +1,54 @@
+package com.peltavel.paksazan.customer.activity.dischargePackage2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.peltavel.paksazan.customer.R;
+
+/**
+ * Binds the views by id and sends clicks on the date row, the time row and the register button to
+ * onViewClicked, which tells them apart by view id.
+ */
+public class ActivityDischargePackage_ViewBinding implements Unbinder {
+
+  public ActivityDischargePackage_ViewBinding(final ActivityDischargePackage target, View source) {
+    target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvDate = c_2.b(source, R.id.package_request_request_tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvTime = c_2.b(source, R.id.package_request_request_tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvRegister = c_2.b(source, R.id.package_request_tv_register, "field 'mTvRegister'", TextView.class);
+    target.mProgressbar = c_2.b(source, R.id.package_request_progressbar, "field 'mProgressbar'", ProgressBar.class);
+    View view;
+    view = c_2.a(source, R.id.package_request_layout_date, "method 'onViewClicked'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = c_2.a(source, R.id.package_request_request_layout_time, "method 'onViewClicked'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    // The click goes to the button id, while mTvRegister is a separate label that show/hideLoading
+    // hides and shows. These ids must match the cases in onViewClicked, or the click does nothing.
+    view = c_2.a(source, R.id.package_request_btn_register, "method 'onViewClicked'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+}

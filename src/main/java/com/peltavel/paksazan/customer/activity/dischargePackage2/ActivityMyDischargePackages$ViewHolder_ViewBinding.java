@@ -1,0 +1,25 @@
+package com.peltavel.paksazan.customer.activity.dischargePackage2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.peltavel.paksazan.customer.R;
+
+/**
+ * Fills the three row TextViews by id, and onBindViewHolder writes all three, so item_my_packages
+ * must contain each id.
+ */
+public class ActivityMyDischargePackages$ViewHolder_ViewBinding implements Unbinder {
+
+  public ActivityMyDischargePackages$ViewHolder_ViewBinding(final ActivityMyDischargePackages.ViewHolder target,
+    View source) {
+    target.mTvRegisterDate = c_2.b(source, R.id.discharge_register_date, "field 'mTvRegisterDate'", TextView.class);
+    target.mTvDate = c_2.b(source, R.id.discharge_date_detail, "field 'mTvDate'", TextView.class);
+    target.mTvStatusDetail = c_2.b(source, R.id.discharge_status_detail, "field 'mTvStatusDetail'", TextView.class);
+  }
+
+}

@@ -1,0 +1,58 @@
+package com.peltavel.paksazan.customer.activity.fullscreenPhoto;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.u.x;
+
+import butterknife.ButterKnife;
+
+import com.alexvasilkov.gestures.views.GestureImageView;
+import com.peltavel.paksazan.customer.R;
+
+import app.client.core.common.base.BaseActivity;
+
+/**
+ * Shows one image, given as a string extra "image_uri", in a gesture view with a toolbar whose
+ * back arrow closes the screen.
+ */
+public class ActivityFullscreenPhoto extends BaseActivity {
+
+    public GestureImageView mFullscreenPhotoImg;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fullscreen_photo);
+        ButterKnife.bind(this);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        l().c(true);
+        // Empty title so the toolbar shows only the up arrow over the photo.
+        l().a("");
+
+        // Null when the extra is absent; it is passed on as is.
+        String imageUri = getIntent().getStringExtra("image_uri");
+        x.a(this).a(imageUri).a(mFullscreenPhotoImg);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                this.onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

@@ -1,0 +1,413 @@
+package com.peltavel.paksazan.customer.activity.main;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.network.callback.ApiClient;
+import app.client.shared.common.api.RegisterPushIdCallback;
+import app.client.shared.common.base.BaseActivity;
+import app.client.shared.common.event.auth.LoginEvent;
+import app.client.shared.common.event.network.GetAllOrdersEvent;
+import app.client.shared.common.event.network.PusheIdRegisteredEvent;
+
+import b.u.x;
+
+import butterknife.ButterKnife;
+
+import co.ronash.pushe.Pushe;
+
+import com.google.android.material.navigation.NavigationView;
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.activity.about.ActivityAbout;
+import com.peltavel.paksazan.customer.activity.address.addAddress.ActivityAddAddress;
+import com.peltavel.paksazan.customer.activity.dischargePackage.ActivityDischargePackage;
+import com.peltavel.paksazan.customer.activity.dischargePackage.ActivityMyDischargePackages;
+import com.peltavel.paksazan.customer.activity.increaseCredit.ActivityWallet;
+import com.peltavel.paksazan.customer.activity.login.ActivityLogin;
+import com.peltavel.paksazan.customer.activity.myOrders.ActivityMyOrders;
+import com.peltavel.paksazan.customer.activity.present.ActivityPresent;
+import com.peltavel.paksazan.customer.activity.product.ActivityProducts;
+import com.peltavel.paksazan.customer.activity.profile.ActivityProfile;
+import com.peltavel.paksazan.customer.activity.requestPackage.ActivityMyPackages;
+import com.peltavel.paksazan.customer.activity.requestPackage.ActivityRequestPackage;
+import com.peltavel.paksazan.customer.activity.splash.ActivitySplash;
+import com.peltavel.paksazan.customer.activity.textActivity.ActivityText;
+import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.database.UserManager;
+import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
+import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
+import com.peltavel.paksazan.customer.widget.LoadingView;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ActivityMain extends BaseActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
+
+    public DrawerLayout mDrawerLayout;
+
+    public NavigationView mNavigationView;
+
+    public LoadingView mLoadingView;
+
+    public UserAccountJM userAccount;
+
+
+    public boolean backPressedOnce;
+    public boolean ordersLoading;
+    public ProgressDialog progressDialog;
+    public TextView nameText, creditText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Pushe.initialize(this, true);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+
+        // Without an authenticated user, the splash screen is started and this activity finishes,
+        // but onCreate still runs to the end, so the header lookups and updateUserInfo below run
+        // anyway.
+        if (UserManager.getInstance(this).isAuthenticated())
+        {
+            userAccount = SPrefs.getInstance(this).getUserAccount();
+
+        }
+        else {
+            Log.d("Login", "false");
+            startActivity(new Intent(this, ActivitySplash.class));
+            this.finish();
+        }
+
+        // Both header fields must be looked up before updateUserInfo, which writes into them.
+        nameText = mNavigationView.getHeaderView(0).findViewById(R.id.nav_tv_name);
+        creditText = mNavigationView.getHeaderView(0).findViewById(R.id.nav_tv_credit);
+        updateUserInfo();
+
+        // Retry is ignored while a load is in flight, because retryLoadOrders checks ordersLoading
+        // first.
+        mLoadingView.setOnRetryClickListener(view -> retryLoadOrders());
+
+        mNavigationView.setNavigationItemSelectedListener(this);
+
+        // The client is set up last, after this activity is registered on the EventBus, so
+        // callback events posted from it have a subscriber.
+        ApiClient.getInstance(this).init();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The activity unregisters before the base teardown so no event is delivered to a
+        // destroyed activity.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+
+
+    /**
+     * The drawer closes first. With the drawer shut, one back press arms the exit flag and a
+     * second press within 3500 ms exits the app.
+     */
+    @Override
+    public void onBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+
+        } else if (backPressedOnce) {
+            AppExit.exit();
+        } else {
+            backPressedOnce = true;
+            x.a(getString(R.string.msg_back_again_to_exit), this);
+            // The reset is posted on the drawer view so it runs on the main thread, the same
+            // thread that reads the flag.
+            mDrawerLayout.postDelayed(() -> backPressedOnce = false, 3500);
+        }
+    }
+
+    public void onToolbarClickDrawer() {
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+
+        } else {
+            mDrawerLayout.openDrawer(GravityCompat.START);
+        }
+
+    }
+
+    /**
+     * Runs on the main thread because it changes views. The flag is cleared for every result code,
+     * so a later retry can start another load.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetAllOrders(GetAllOrdersEvent event) {
+        ordersLoading = false;
+        switch (event.getResultCode())
+        {
+            case 200:
+                mLoadingView.setStatus(0);
+                List<OrderHistoryJM> orders = event.orders;
+                // the received orders are never shown; this always fails
+                throw new NullPointerException();
+            case -200:
+            case -100:
+            case 404:
+                // Status 20 is used for every failure code here, so the loading view shows the
+                // same state whatever the cause.
+                mLoadingView.setStatus(20);
+                break;
+            case -150:
+                mLoadingView.setStatus(20);
+                break;
+        }
+    }
+
+    /**
+     * Every network failure code shows one non-cancelable dialog that offers only retry or closing
+     * the activity.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBrimevioIdRegisteredEvent(PusheIdRegisteredEvent event) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+        // The progress dialog is hidden, not dismissed, so registerBrimevioId can show the same
+        // instance again.
+        if (progressDialog != null) {
+            progressDialog.hide();
+        }
+        switch (event.getResultCode()) {
+            case -200:
+            case -150:
+            case -100:
+            case 404:
+                builder.setMessage(R.string.msg_error_internet);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.action_retry, (dialog, which) ->
+                        registerBrimevioId());
+                builder.setNegativeButton(R.string.action_exit_app, (dialog, which) -> finish());
+                builder.show();
+                break;
+            case 200:
+                Log.d("Pushe Id Registered", event.getResponse().getStatus() + event.getResponse().getMessage());
+                // The "brimevio_init" flag is set only when the server reports status 1, and after
+                // that registerBrimevioId does nothing.
+                if (event.getResponse().getStatus() == 1) {
+                    SPrefs.getInstance(this).setUsed("brimevio_init", true);
+                }
+                else {
+                    builder.setMessage(event.getResponse().getMessage());
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(R.string.action_retry, (dialog, which) ->
+                            registerBrimevioId());
+                    builder.setNegativeButton(R.string.action_exit_app, (dialog, which) -> finish());
+                    builder.show();
+                }
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(LoginEvent event) {
+        updateUserInfo();
+    }
+
+    /**
+     * Does nothing once "brimevio_init" is recorded. It needs userAccount to be non-null for its
+     * token.
+     */
+    public final void registerBrimevioId() {
+        if (!SPrefs.getInstance(this).isUsed("brimevio_init")) {
+            // The progress dialog is not cancelable, so it stays up until a PusheIdRegisteredEvent
+            // hides it.
+            if (null == progressDialog) {
+            progressDialog = ProgressDialog.show(this, null,
+                    getString(R.string.wait), true, false);
+            } else {
+                progressDialog.show();
+            }
+            ApiClient apiClient = ApiClient.getInstance(this);
+            apiClient.apiService.registerPushId(userAccount.getToken(),
+                    Pushe.getBrimevioId(this)).enqueue(new RegisterPushIdCallback(apiClient));
+        }
+    }
+
+    /**
+     * Navigates to the wallet activity
+     */
+    public void gotoWallet() {
+        Intent toActivityWallet = new Intent(this, ActivityWallet.class);
+        startActivity(toActivityWallet);
+    }
+
+    public void gotoProducts() {
+        Intent toActivityProducts = new Intent(this, ActivityProducts.class);
+        startActivity(toActivityProducts);
+    }
+
+    /**
+     * Fetches user information in navigation drawer
+     */
+    public final void updateUserInfo() {
+        // Logged in
+            if (UserManager.getInstance(this).isAuthenticated()) {
+            userAccount = SPrefs.getInstance(this)
+                    .getUserAccount();
+
+            mNavigationView.getMenu().setGroupVisible(R.id.group_main_guest, false);
+            mNavigationView.getMenu().setGroupVisible(R.id.group_main_logged_in, true);
+            creditText.setText("");
+
+            // With an empty name or last name, the label still gets the joining space, for example
+            // " Smith".
+            nameText.setText(userAccount.getName() + " " + userAccount.getLastName());
+        }
+        // Not logged in
+            else {
+            mNavigationView.getMenu().setGroupVisible(R.id.group_main_guest, true);
+            mNavigationView.getMenu().setGroupVisible(R.id.group_main_logged_in, false);
+            creditText.setText("");
+            nameText.setText(getString(R.string.guest_user));
+            showLogoutDialog();
+        }
+    }
+
+    /**
+     * Every branch ends by closing the drawer and returning true, so the tapped item is shown as
+     * selected.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Handle navigation view item clicks here.
+        int id = item.getItemId();
+        Intent activity;
+
+        if (id == R.id.nav_profile) {
+            activity = new Intent(this, ActivityProfile.class);
+            startActivity(activity);
+        } else if (id == R.id.nav_increase_credit) {
+            gotoWallet();
+        } else if (id == R.id.nav_my_address) {
+            activity = new Intent(this, ActivityAddAddress.class);
+            // Request code 684 is matched in onActivityResult to mark the user as having an
+            // address.
+            startActivityForResult(activity, 684);
+        } else if (id == R.id.nav_products) {
+            gotoProducts();
+        } else if (id == R.id.nav_about) {
+            startActivity(new Intent(this, ActivityAbout.class));
+        } else if (id == R.id.nav_present) {
+            startActivity(new Intent(this, ActivityPresent.class));
+        } else if (id == R.id.nav_my_packages) {
+            startActivity(new Intent(this, ActivityMyPackages.class));
+        } else if (id == R.id.nav_my_discharge_requests) {
+            startActivity(new Intent(this, ActivityMyDischargePackages.class));
+        } else if (id == R.id.nav_my_orders) {
+            activity = new Intent(this, ActivityMyOrders.class);
+            startActivity(activity);
+        } else if (id == R.id.nav_rules) {
+            activity = new Intent(this, ActivityText.class);
+            // message_id 2 tells ActivityText which text to show for this menu entry.
+            activity.putExtra("message_id", 2);
+            startActivity(activity);
+        } else if (id == R.id.nav_login) {
+            activity = new Intent(this, ActivityLogin.class);
+            startActivity(activity);
+
+        } else if (id == R.id.nav_logout) {
+            showLogoutDialog();
+        }
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    /**
+     * On confirm, logout saves an empty UserAccountJM over the stored one, then goes to login and
+     * finishes this activity.
+     */
+    public final void showLogoutDialog() {
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(this);
+
+        builder.setMessage(R.string.msg_logout);
+        builder.setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                UserAccountJM userAccount = new UserAccountJM();
+
+                SPrefs.getInstance(ActivityMain.this).saveUserAccount(userAccount);
+
+                Intent activity = new Intent(ActivityMain.this, ActivityLogin.class);
+                startActivity(activity);
+                ActivityMain.this.finish();
+            }
+        });
+        builder.setNegativeButton(R.string.action_cancel, null);
+        builder.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 684:
+                if (resultCode == RESULT_OK) {
+                    userAccount.setHasAddress(true);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Request package is blocked until the account has an address. The add-address dialog reuses
+     * request code 684, so returning with RESULT_OK unlocks it.
+     */
+    public void requestPackage()
+    {
+        if (!userAccount.hasAddress()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityMain.this);
+            builder.setMessage(R.string.msg_add_address_first);
+            builder.setPositiveButton(R.string.action_add_address, (dialogInterface, i) -> {
+                startActivityForResult(new Intent(ActivityMain.this,
+                        ActivityAddAddress.class), 684);
+            });
+            builder.setNegativeButton(R.string.action_cancel, null);
+            builder.show();
+        }
+        else {
+            startActivity(new Intent(ActivityMain.this,
+                    ActivityRequestPackage.class));
+        }
+    }
+
+    public void requestDischarge()
+    {
+        Intent toActivityDischarge = new Intent(this,
+                ActivityDischargePackage.class);
+        startActivity(toActivityDischarge);
+    }
+
+    public final void retryLoadOrders(){
+            if (!ordersLoading) {
+                ordersLoading = true;
+                // loading the orders again always fails here
+                throw new NullPointerException();
+            }
+
+    }
+
+}

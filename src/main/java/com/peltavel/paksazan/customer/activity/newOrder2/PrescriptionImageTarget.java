@@ -1,0 +1,30 @@
+package com.peltavel.paksazan.customer.activity.newOrder2;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import b.u.x;
+
+import e.c.a.t.j.f_2;
+import e.c.a.t.k.d_2;
+
+public class PrescriptionImageTarget extends f_2 {
+    public final ActivityOrderAdd activity;
+
+    public PrescriptionImageTarget(ActivityOrderAdd activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object resource, d_2 transition) {
+        final Bitmap bitmap = (Bitmap) resource;
+        // Shows the loaded prescription image and hides the placeholder.
+        activity.mImgPrescribe.setImageBitmap(bitmap);
+        activity.mImgPlaceholder.setVisibility(View.GONE);
+        activity.mImgPrescribe.setVisibility(View.VISIBLE);
+        activity.bitmap = bitmap;
+        // The image URL is saved only when the callback fires; until then imageUrl keeps its old
+        // value.
+        x.a(activity.bitmap, url -> activity.imageUrl = url);
+    }
+}

@@ -1,0 +1,193 @@
+package com.peltavel.paksazan.customer.activity.packageDetail;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+
+import b.u.x;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.data.driver.DriverInfoJM;
+import com.peltavel.paksazan.customer.data.requestPackage.DischargePackageHistoryJM;
+import com.peltavel.paksazan.customer.data.requestPackage.PackageHistoryJM;
+import com.peltavel.paksazan.customer.widget.LoadingView;
+
+import app.client.main.core.base.BaseActivity;
+import app.client.main.core.base.ImageRequest;
+import app.client.main.core.data.event.PackageDriverEvent;
+import app.network.callback.ApiClient;
+import app.network.callback.DriverInfoCallback;
+import app.util.PersianNumberFormatter;
+
+import i.a.a.c_2;
+import i.a.a.l;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows a package's status and times and, when a driver is assigned, fetches and shows that
+ * driver's details through an event-bus reply.
+ */
+public class ActivityPackageDetail extends BaseActivity {
+    public LoadingView mLoadingView;
+    public ImageView mImgDriver;
+    public TextView mTvDriverName;
+    public TextView mTvDriverNumber;
+    public TextView mTvDriverCar;
+    public TextView mTvDriverPlaque;
+    public Toolbar mToolbar;
+    public TextView mTvStatus;
+    public TextView mTvDeliveryTime;
+    public TextView mTvRegisterTime;
+    public NestedScrollView mMainLayout;
+    public LinearLayout mDriverLayout;
+
+    public PackageHistoryJM packageHistory;
+    public DischargePackageHistoryJM dischargePackageHistory;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_package_detail);
+        ButterKnife.bind(this);
+        // subscribe to the event bus
+        c_2.c().c(this);
+
+        setSupportActionBar(mToolbar);
+        l().c(true);
+
+        // Either extra may be absent; the screen behaves differently depending on which one is
+        // set.
+        packageHistory = getIntent().getParcelableExtra("package_data");
+        dischargePackageHistory = getIntent().getParcelableExtra("discharge_package_data");
+
+        mLoadingView.setOnRetryClickListener(view -> {
+            loadDriverInfo();
+        });
+
+        initDriverSection();
+    }
+
+    @Override
+    public void onDestroy() {
+        // unsubscribe from the event bus
+        c_2.c().d(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Runs on the main thread because it touches views; result codes 404 and the negative codes
+     * all show the retry state (status 20).
+     */
+    @l(threadMode = ThreadMode.MAIN)
+    public void OnGetDriverInfo(PackageDriverEvent event) {
+        switch (event.getResultCode()) {
+            case 200: {
+                // A status other than 1 means the server answered but refused, so its message is
+                // shown instead of driver data.
+                if (event.getResponse().getStatus() == 1) {
+                    DriverInfoJM driver = event.getResponse().getDriverInfo();
+
+                    mDriverLayout.setVisibility(View.VISIBLE);
+                    mMainLayout.setVisibility(View.VISIBLE);
+
+                    // load the driver photo
+                    ((ImageRequest) x.a(this)
+                            .e()
+                            .a(driver.getImgUrl()))
+                            .into(mImgDriver);
+
+                    mTvDriverName.setText(driver.getDriverFamily() + " " + driver.getDriverName());
+                    mTvDriverCar.setText(driver.getCarName());
+                    mTvDriverNumber.setText(PersianNumberFormatter.toPersianDigits(driver.getMobileNumber()));
+                    mTvDriverPlaque.setText(PersianNumberFormatter.toPersianDigits(driver.getPlaqueNumber()));
+
+                    // Package info is filled only for the regular package extra; the discharge
+                    // variant shows driver details alone.
+                    if (packageHistory != null)
+                        fillPackageInfo();
+                } else {
+                    Snackbar.make(mLoadingView, event.getResponse().getMessage(), Snackbar.LENGTH_LONG).i();
+                }
+                // Status 0 hides the loading view after both success and server refusal.
+                mLoadingView.setStatus(0);
+                break;
+            }
+            case 404:
+            case -200:
+            case -150:
+            case -100: {
+                mLoadingView.setStatus(20);
+                break;
+            }
+        }
+    }
+
+    public final void fillPackageInfo() {
+        mTvStatus.setText(packageHistory.getStatusText(this));
+        mTvDeliveryTime.setText(PersianNumberFormatter.toPersianDigits(packageHistory.getDeliveryTime() + " - " + packageHistory.getDeliveryDay()));
+        mTvRegisterTime.setText(PersianNumberFormatter.toPersianDigits(packageHistory.getTime() + " - " + packageHistory.getDate()));
+    }
+
+    /**
+     * Prefers the regular package over the discharge package; if neither extra is set, the loading
+     * state stays at 10 with no request sent.
+     */
+    public final void loadDriverInfo() {
+        mLoadingView.setStatus(10);
+
+        if (packageHistory != null) {
+            ApiClient apiClient = ApiClient.getInstance(this);
+            apiClient.apiService
+                    .getDriverInfo(packageHistory.getDriverId() + "")
+                    .enqueue(new DriverInfoCallback(apiClient));
+        } else if (dischargePackageHistory != null) {
+            ApiClient apiClient = ApiClient.getInstance(this);
+            apiClient.apiService
+                    .getDriverInfo(dischargePackageHistory.getDriverId() + "")
+                    .enqueue(new DriverInfoCallback(apiClient));
+        }
+    }
+
+    /**
+     * A driver id of 0 means no driver yet, so package info is shown immediately without a network
+     * call. Only the regular package is handled here, so a discharge-only screen never triggers
+     * the initial load.
+     */
+    public void initDriverSection(){
+        if (packageHistory != null) {
+            if (packageHistory.getDriverId() == 0) {
+                mDriverLayout.setVisibility(View.GONE);
+                fillPackageInfo();
+            }else{
+                // The main content stays hidden until the driver reply makes it visible again.
+                mMainLayout.setVisibility(View.GONE);
+                mLoadingView.setStatus(10);
+
+                loadDriverInfo();
+            }
+        }
+    }
+}

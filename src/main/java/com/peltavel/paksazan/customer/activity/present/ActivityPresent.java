@@ -1,0 +1,175 @@
+package com.peltavel.paksazan.customer.activity.present;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
+
+import app.client.main.core.base.BaseActivity;
+import app.client.main.core.data.event.InviteSmsEvent;
+
+import i.a.a.c_2;
+import i.a.a.l;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the user's invite code, lets it be shared, and fills a phone field from a picked contact.
+ */
+public class ActivityPresent extends BaseActivity {
+  private static final int PICK_CONTACT = 200;
+
+  public TextView mTvCode;
+  public EditText mEdtPhone;
+  public Button mBtnSendSMS;
+  public ProgressBar mProgressBar;
+
+  public UserAccountJM userAccount;
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Only the contact-picker result (request code 200) is handled; a cancelled pick or missing
+    // data is ignored.
+    if (requestCode == PICK_CONTACT) {
+      if (resultCode == RESULT_OK && data != null) {
+        Uri contactData = data.getData();
+        Cursor c = null;
+        try {
+          String number = null;
+          Uri uri = contactData;
+          String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER};
+          if (uri != null) {
+            c = getContentResolver().query(uri, projection, null, null, null);
+            if (c != null) {
+              if (c.moveToFirst()) {
+                number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                // turn an international Iranian number into the local form
+                String first3Char = number.substring(0, 3);
+                if (first3Char.equals("+98"))
+                  number = "0" + number.substring(3);
+                else {
+                  first3Char = number.substring(0, 4);
+                  if (first3Char.equals("0098")) {
+                    number = "0" + number.substring(4);
+                  }
+                }
+                mEdtPhone.setText(number + "");
+              }
+              // The cursor is closed only on the normal path; an exception thrown before this line
+              // leaves it open.
+              c.close();
+            }
+          }
+        } catch (Exception e) {
+        }
+      }
+    }
+  }
+
+  /**
+   * Builds a multi-line share text of app name, invite code and store link, then opens the system
+   * chooser.
+   */
+  public void onClickShareCode() {
+    String code = userAccount.getPresenter();
+    StringBuilder builder = new StringBuilder();
+    builder.append(getString(R.string.application) + " " + getResources().getString(R.string.app_name)).append("\n");
+    builder.append(getString(R.string.invite_code)).append("\n");
+    builder.append(code).append("\n");
+    builder.append(getString(R.string.download)).append("\n");
+    builder.append("https://cafebazaar.ir/app/com.peltavel.paksazan.customer");
+
+    Intent sendIntent = new Intent(Intent.ACTION_SEND);
+    sendIntent.setType("text/plain");
+    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "اشتراک برنامه");
+    sendIntent.putExtra(Intent.EXTRA_TEXT, builder.toString());
+    startActivity(Intent.createChooser(sendIntent, "اشتراک با..."));
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_present);
+    ButterKnife.bind(this);
+    // subscribe to the event bus
+    c_2.c().c(this);
+
+    // The stored account must be non-null, since its presenter code is read right away.
+    userAccount = SPrefs.getInstance(this).getUserAccount();
+
+    Toolbar toolbar = findViewById(R.id.toolbar);
+    setSupportActionBar(toolbar);
+    l().c(true);
+
+    mTvCode.setText(userAccount.getPresenter());
+  }
+
+  @Override
+  public void onDestroy() {
+    // unsubscribe from the event bus
+    c_2.c().d(this);
+    super.onDestroy();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+
+    int id = item.getItemId();
+
+    if (id == android.R.id.home) {
+      onBackPressed();
+      return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+
+  @l(threadMode = ThreadMode.MAIN)
+  public void onSendInviteSMSEvent(InviteSmsEvent event) {
+    // The send button is re-enabled before any outcome, so every result, including unhandled
+    // codes, unlocks it.
+    resetSendButton();
+
+    switch (event.getResultCode()) {
+      case 200: {
+        showMessage(mEdtPhone, event.getResponse().getMessage(), true);
+        break;
+      }
+      // 404 and -150 are reported as server errors, while -200 and -100 are reported as connection
+      // errors.
+      case 404:
+      case -150: {
+        showMessage(mEdtPhone, R.string.msg_error_server, true);
+        break;
+      }
+      case -200:
+      case -100: {
+        showMessage(mEdtPhone, R.string.msg_error_internet, true);
+        break;
+      }
+    }
+  }
+
+  public void resetSendButton() {
+    mBtnSendSMS.setEnabled(true);
+    mProgressBar.setVisibility(View.INVISIBLE);
+  }
+
+}

@@ -1,0 +1,73 @@
+package com.peltavel.paksazan.customer.activity.present;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.data.invite.InvitedUserJM;
+
+import app.util.PersianNumberFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows invited users in a RecyclerView. Callers that fill or replace items must notify the
+ * adapter themselves, because nothing here does.
+ */
+public class AdapterInvitedUsers extends RecyclerView.Adapter{
+
+    public List<InvitedUserJM> items = new ArrayList<>();
+    public Context context;
+
+    public AdapterInvitedUsers(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only ever returns this ViewHolder, so there is
+        // one view type.
+        ViewHolder h = (ViewHolder) holder;
+        InvitedUserJM jm = items.get(position);
+
+        // A null first or last name prints as the word "null" through string concatenation.
+        h.mTvName.setText(jm.getName() + " " + jm.getLastname());
+        h.mTvRevenue.setText(PersianNumberFormatter.formatAmount(jm.getRevenue(), true, true, context));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false, so the parent only supplies layout params and RecyclerView adds
+        // the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invited_users, parent, false);
+        return new ViewHolder(view);
+    }
+
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView mTvName;
+
+        public TextView mTvRevenue;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,456 @@
+package com.peltavel.paksazan.customer.activity.productDetails;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.x;
+
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.activity.product.ActivityUserReview;
+import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
+import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.database.UserManager;
+import com.peltavel.paksazan.customer.data.product.ProductJM;
+import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
+import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
+import com.peltavel.paksazan.customer.widget.LoadingView;
+
+import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
+import app.shop.core.common.base.BaseActivity;
+import app.shop.core.common.data.event.SimilarProductsEvent;
+import app.shop.core.common.data.event.AddFavouriteEvent;
+import app.shop.core.common.data.event.BuyEvent;
+import app.shop.core.common.data.event.RemoveFavouriteEvent;
+import app.shop.core.common.data.event.ProductsEvent;
+import app.util.PersianNumberFormatter;
+import app.network.callback.ApiClient;
+import app.network.callback.ProductCallback;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Product detail screen. It is registered on EventBus from onCreate to onDestroy, and it shows the
+ * results of buy, favourite and similar-product requests that arrive as events.
+ */
+public class ActivityProductDetail extends BaseActivity {
+
+    public ProductJM product;
+    public UserAccountJM userAccount;
+    public Menu optionsMenu;
+    /**
+     * isFavourite mirrors the menu icon state. favouriteInProgress blocks a second toggle until an
+     * Add or Remove event clears it.
+     */
+    public boolean isFavourite;
+    public boolean favouriteInProgress;
+    /**
+     * Stays null until a ProductsEvent with status 200 arrives; the favourite handlers iterate it
+     * without a null check.
+     */
+    public List<ProductJM> favouriteProducts;
+
+    /**
+     * True from a buy request until its BuyEvent, so a second request is refused while one is
+     * pending.
+     */
+    public boolean buying;
+    public AlertDialog buyDialog;
+    public ProgressBar buyProgressBar;
+
+    public ImageView mImgProduct;
+    public TextView mTvName;
+    public TextView mTvBrand;
+    public TextView mTvDescription;
+    public TextView mTvDiscountedPrice;
+    public TextView mTvCurrentPrice;
+    public TextView mTvSpecialOfferLabel;
+    public TextView mTvUnavailable;
+    public TextView mTvReviewCount;
+    public Button mBtnAddToBasket;
+    public LinearLayout mLayoutProductDetail;
+    public RecyclerView mRecyclerViewSimilarProducts;
+    public LoadingView mLoadingViewSimilarProducts;
+    public View mLayoutMain;
+
+    public ProductAdapter similarProductsAdapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_product_detail);
+        // Registering before any request is sent means events for requests made in this method,
+        // including refreshProductInfo, are not missed.
+        EventBus.c().c(this);
+        ButterKnife.bind(this);
+
+        // The screen cannot work without the "product" extra: the image load and
+        // refreshProductInfo dereference it right away.
+        product = getIntent().getParcelableExtra("product");
+
+        // Product image fades in over 300 ms
+        x.a(this).e()
+                .transition(new DrawableTransitionOptions().transition(
+                        new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
+                .load(product.getImgUrl())
+                .a(getResources().getDrawable(R.drawable.ic_placeholder_shop_150dp))
+                .h()
+                .into(mImgProduct);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+
+        similarProductsAdapter = new ProductAdapter(this, R.layout.item_product_small_horizontal);
+        mRecyclerViewSimilarProducts.setHasFixedSize(true);
+        mRecyclerViewSimilarProducts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mRecyclerViewSimilarProducts.setAdapter(similarProductsAdapter);
+
+        setSupportActionBar(toolbar);
+        // Called after setSupportActionBar, so it acts on the toolbar installed just before.
+        l().c(true);
+
+        // Read once here. onCreateOptionsMenu takes its token from this copy.
+        userAccount = SPrefs.getInstance(this).getUserAccount();
+
+        mLoadingViewSimilarProducts.setStatus(0);
+        // Runs after the views are bound, because it writes to mTvName, mTvDescription,
+        // mTvCurrentPrice and mBtnAddToBasket.
+        refreshProductInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.c().d(this);
+        super.onDestroy();
+    }
+
+    public void onIncreaseClick() {
+    }
+
+    public void onDecreaseClick() {
+        // The cart is changed first so that refreshProductInfo reads the new quantity back from
+        // it.
+        ShoppingCart.getInstance(this).decreaseQuantity(product, "ProductDetail");
+        refreshProductInfo();
+    }
+
+    public void gotoUserReview() {
+        Intent intent = new Intent(this, ActivityUserReview.class);
+        intent.putExtra("product", product);
+        startActivity(intent);
+    }
+
+    public void onClickAddToBasket() {
+        // Inflated with a null parent, so layout params on the dialog root are not applied.
+        View viewBuyDialog = LayoutInflater.from(this).inflate(R.layout.dialog_buy, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a(viewBuyDialog);
+        // Makes the dialog non-cancelable. It closes only through Cancel or through onBuyEvent.
+        builder.a.r = false;
+        buyDialog = builder.a();
+
+        final EditText edtQuantity = (EditText) viewBuyDialog.findViewById(R.id.buy_edt_quantity);
+        final Button btnOk = (Button) viewBuyDialog.findViewById(R.id.buy_btn_ok);
+        final Button btnCancel = (Button) viewBuyDialog.findViewById(R.id.buy_btn_cancel);
+        buyProgressBar = (ProgressBar) viewBuyDialog.findViewById(R.id.buy_progress_bar);
+
+        btnOk.setOnClickListener(v -> {
+            // Ignores taps while a request is pending, so one dialog never sends two buy requests.
+            if (buying) {
+                Toast.makeText(ActivityProductDetail.this, R.string.wait, Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            // Returns when the quantity field fails the fill check, before any state changes.
+            if (x.a(getString(R.string.msg_fill_this), new EditText[]{edtQuantity}))
+                return;
+
+            x.a((Activity) ActivityProductDetail.this);
+            // Set before the request is sent, so a tap arriving before the reply is refused.
+            buying = true;
+            if (buyProgressBar != null)
+                buyProgressBar.setVisibility(View.VISIBLE);
+
+            ApiClient.getInstance(ActivityProductDetail.this)
+                    .buy(product, Long.parseLong(edtQuantity.getText().toString()));
+        });
+        btnCancel.setOnClickListener(v -> {
+            x.a((Activity) ActivityProductDetail.this);
+            // While a buy is pending the dialog stays open, so onBuyEvent is still able to dismiss
+            // it and hide its progress bar.
+            if (buying)
+                Toast.makeText(ActivityProductDetail.this, R.string.wait, Toast.LENGTH_SHORT).show();
+            else
+                buyDialog.dismiss();
+        });
+
+        buyDialog.show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_product_detail, menu);
+        this.optionsMenu = menu;
+        if (UserManager.getInstance(ActivityProductDetail.this).isAuthenticated()) {
+            ApiClient apiClient = ApiClient.getInstance(ActivityProductDetail.this);
+            // Reads userAccount, which onCreate must have set. It is assumed to be non-null
+            // whenever the user is authenticated.
+            String token = userAccount.getToken();
+            // Reuse the cached favourites when available, otherwise request them
+            if (apiClient.favouriteProducts != null) {
+                // A cached list is sent as a synthetic status-200 ProductsEvent, so
+                // onGetFavouriteListEvent handles it the same way as a network reply.
+                EventBus.c().a(new ProductsEvent(200, apiClient.favouriteProducts));
+            } else {
+                apiClient.apiService.getFavouriteProducts(token, 0).enqueue(new ProductCallback(apiClient));
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        } else if (id == R.id.action_favorite_add_remove) {
+            if (!UserManager.getInstance(ActivityProductDetail.this).isAuthenticated()) {
+                Snackbar.make(mLayoutMain, R.string.msg_you_must_login, Snackbar.LENGTH_SHORT).i();
+                return true;
+            }
+            if (favouriteInProgress) {
+                Snackbar.make(mLayoutMain, R.string.wait, Snackbar.LENGTH_SHORT).i();
+                return true;
+            }
+            // The icon is flipped before any server answer. The event handlers put it back when
+            // the request fails. Only the flag is set in this branch.
+            if (isFavourite) {
+                favouriteInProgress = true;
+                item.setIcon(R.drawable.ic_favorite_border_white_24dp);
+                item.setTitle(R.string.action_favorite_add);
+            } else {
+                favouriteInProgress = true;
+                item.setIcon(R.drawable.ic_favorite_white_24dp);
+                item.setTitle(R.string.action_favorite_remove);
+            }
+        } else if (id == R.id.action_goto_shopping_cart) {
+            startActivity(new Intent(ActivityProductDetail.this, ActivityShoppingCart.class));
+        }
+
+        // Every branch without an early return, including the favourite toggle, falls through to
+        // the base implementation.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddToFavouriteEvent(AddFavouriteEvent event) {
+        // Cleared first so that every outcome, including status codes not listed below, allows a
+        // new toggle.
+        favouriteInProgress = false;
+        switch (event.getStatusCode()) {
+            case 200:
+                if (event.getResponse().getStatus() == 1) {
+                    optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
+                    optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
+                    isFavourite = true;
+                    // Returns when the product is already cached, so the list never holds
+                    // duplicates; the icon was already updated above.
+                    for (ProductJM favouriteProduct : favouriteProducts) {
+                        if (product.getId() == favouriteProduct.getId())
+                            return;
+                    }
+
+                    favouriteProducts.add(product);
+                } else {
+                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).i();
+                }
+                break;
+            // The negative codes are client-side results: -200 and -100 count as connection
+            // errors, -150 as a server error. The icon returns to "add" because the add request
+            // failed.
+            case -200:
+            case -100:
+                optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_border_white_24dp);
+                optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
+                Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).i();
+                break;
+            case -150:
+            case 404:
+                optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_border_white_24dp);
+                optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
+                Snackbar.make(mLayoutMain, R.string.msg_error_server, Snackbar.LENGTH_SHORT).i();
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRemoveFavouriteEvent(RemoveFavouriteEvent event) {
+        // Cleared up front for the same reason as in the add handler.
+        favouriteInProgress = false;
+        switch (event.getStatusCode()) {
+            case 200:
+                if (event.getResponse().getStatus() == 1) {
+                    optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_border_white_24dp);
+                    optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
+                    isFavourite = false;
+                    // The iterator removes every entry with this id, so duplicates are removed
+                    // too.
+                    Iterator<ProductJM> iterator = favouriteProducts.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().getId() == product.getId()) {
+                            iterator.remove();
+                        }
+                    }
+                } else {
+                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).i();
+                }
+                break;
+            // Removal failed, so the icon is set back to "favourite".
+            case -200:
+            case -100:
+                optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
+                optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
+                Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).i();
+                break;
+            case -150:
+            case 404:
+                optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
+                optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
+                Snackbar.make(mLayoutMain, R.string.msg_error_server, Snackbar.LENGTH_SHORT).i();
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBuyEvent(final BuyEvent event) {
+        buying = false;
+        buying = false;
+        if (buyProgressBar != null)
+            buyProgressBar.setVisibility(View.INVISIBLE);
+        // The dialog is dismissed whatever the result. Codes not listed below close it without any
+        // message.
+        if (buyDialog != null)
+            buyDialog.dismiss();
+        switch (event.getStatusCode()) {
+            case 200:
+                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProductDetail.this);
+                builder.a(R.string.msg_buy_successful);
+                builder.b(R.string.action_ok, null);
+                // builder.b() is the call that shows the success dialog here; the builder itself
+                // is not kept.
+                builder.b();
+                break;
+            case 404:
+            case -150:
+                showMessage(mLayoutMain, R.string.msg_error_server, true);
+                break;
+            case -200:
+            case -100:
+                showMessage(mLayoutMain, R.string.msg_error_internet, true);
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetSimilarProductsEvent(SimilarProductsEvent event) {
+        switch (event.getStatusCode()) {
+            case 200:
+                // Passing null to setProducts is allowed on this path; the card visibility check
+                // below handles null and empty lists alike.
+                mLoadingViewSimilarProducts.setStatus(0);
+                similarProductsAdapter.setProducts(event.products);
+                CardView cardSimilarProducts = (CardView) findViewById(R.id.product_detail_card_similar_products);
+                if (event.products == null || event.products.isEmpty())
+                    cardSimilarProducts.setVisibility(View.GONE);
+                else
+                    cardSimilarProducts.setVisibility(View.VISIBLE);
+                break;
+            case 404:
+            case -150:
+                // Server errors and connection errors set the same status, 20.
+                mLoadingViewSimilarProducts.setStatus(20);
+                break;
+            case -200:
+            case -100:
+                mLoadingViewSimilarProducts.setStatus(20);
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetFavouriteListEvent(ProductsEvent event) {
+        switch (event.getStatusCode()) {
+            case 200:
+                // The cached list is replaced even when it is null, which leaves the favourite
+                // handlers with nothing to iterate.
+                favouriteProducts = event.products;
+                if (favouriteProducts != null) {
+                    for (ProductJM favouriteProduct : favouriteProducts) {
+                        if (favouriteProduct.getId() == product.getId()) {
+                            // Only the icon and the flag change here. The title keeps the menu's
+                            // default text.
+                            optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
+                            isFavourite = true;
+                            break;
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+
+    public final void refreshProductInfo() {
+        ShoppingCart shoppingCart = ShoppingCart.getInstance(this);
+        // When the cart holds this product, its copy takes over, so the displayed quantity matches
+        // the cart. Otherwise the intent copy stays.
+        ProductJM newProductInfo = shoppingCart.findProductById(product.getId());
+        if (newProductInfo != null)
+            product = newProductInfo;
+
+        // set Product Info//
+        mTvName.setText(PersianNumberFormatter.toPersianDigits(product.getName()));
+        mTvDescription.setText(PersianNumberFormatter.toPersianDigits(product.getDescription()));
+        mTvCurrentPrice.setText(PersianNumberFormatter.formatAmount(product.getPrice(), true, true, this));
+
+        // Quantity 0 shows the buy label. Any other value is shown as raw digits, with no Persian
+        // digit conversion.
+        if (product.getQuantity() == 0)
+            mBtnAddToBasket.setText(R.string.buy_product);
+        else
+            mBtnAddToBasket.setText("" + product.getQuantity());
+    }
+
+
+}

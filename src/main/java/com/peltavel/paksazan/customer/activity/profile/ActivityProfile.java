@@ -1,0 +1,185 @@
+package com.peltavel.paksazan.customer.activity.profile;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import app.shop.client.core.data.event.ProfileUpdateEvent;
+import app.network.callback.ApiClient;
+import app.shop.client.core.network.ProfileUpdateCallback;
+import app.shop.client.core.ui.BaseActivity;
+import app.text.util.helper.StringHelper;
+
+import b.u.x;
+
+import butterknife.ButterKnife;
+
+import com.peltavel.paksazan.customer.R;
+import com.peltavel.paksazan.customer.activity.address.myAddress.ActivityMyAddress;
+import com.peltavel.paksazan.customer.activity.main.ActivityMain;
+import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.database.UserManager;
+import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Profile edit screen, used both by signed-in users and by users finishing sign-up; the update
+ * result comes back as a ProfileUpdateEvent.
+ */
+public class ActivityProfile extends BaseActivity {
+
+    public UserAccountJM userAccount;
+
+    public EditText mEdtPhoneNumber;
+
+    public EditText mEdtName;
+
+    public EditText mEdtLastName;
+
+    public EditText mEdtEmail;
+
+    public EditText mEdtPresenterCode;
+
+    public ProgressDialog progressDialog;
+
+    // 20: signed-in user, 10: user still completing sign-up
+    public int sourceMode = 20;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        ButterKnife.bind(this);
+
+        EventBus.getDefault().register(this);
+
+
+        // sourceMode follows authentication, not the initial 20, so the field default never
+        // decides the mode.
+        if (UserManager.getInstance(this).isAuthenticated()) {
+            sourceMode = 20;
+        } else {
+            sourceMode = 10;
+        }
+
+        userAccount = SPrefs.getInstance(this).getUserAccount();
+
+        // The mobile number is always shown; the other fields are filled only for signed-in users.
+        mEdtPhoneNumber.setText(userAccount.getMobile());
+        if (sourceMode != 10) {
+            if (userAccount.getName() != null)
+                mEdtName.setText(userAccount.getName());
+
+            if (userAccount.getEmail() != null)
+                mEdtEmail.setText(userAccount.getEmail());
+
+            if (userAccount.getLastName() != null)
+                mEdtLastName.setText(userAccount.getLastName());
+
+            // Once a presenter code is stored it is shown read-only, so it cannot be changed from
+            // here.
+            if (userAccount.getPresenterCode() != null && !userAccount.getPresenterCode().equals("")) {
+                mEdtPresenterCode.setText(userAccount.getPresenterCode());
+                mEdtPresenterCode.setEnabled(false);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    public void gotoMyAddress() {
+        Intent myAddressIntent = new Intent(this, ActivityMyAddress.class);
+        // Mode 20 tells the address screen it was opened from the profile.
+        myAddressIntent.putExtra("mode", 20);
+        startActivity(myAddressIntent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        ActivityHelper.onBack();
+    }
+
+    /**
+     * Checks both name and last name before returning, so every empty required field gets its
+     * error at once.
+     */
+    public void onClickDone() {
+        boolean showError = false;
+
+        if (mEdtName.getText().toString().equals("")) {
+            mEdtName.setError(getString(R.string.msg_fill_this));
+            showError = true;
+        }
+        if (mEdtLastName.getText().toString().equals("")) {
+            mEdtLastName.setError(getString(R.string.msg_fill_this));
+            showError = true;
+        }
+
+
+        if (showError)
+            return;
+
+        // The account object is changed before the request, but it is saved to preferences only on
+        // a 200 response.
+        userAccount.setName(mEdtName.getText().toString());
+        userAccount.setLastName(mEdtLastName.getText().toString());
+        userAccount.setEmail(mEdtEmail.getText().toString());
+        userAccount.setPresenterCode(mEdtPresenterCode.getText().toString());
+
+        ApiClient apiClient = ApiClient.getInstance(this);
+        // Each value is concatenated with an empty string, so the request gets strings and not the
+        // raw field values.
+        apiClient.service.updateProfile(
+                StringHelper.concat(userAccount.getToken(), ""),
+                StringHelper.concat(userAccount.getName(), ""),
+                StringHelper.concat(userAccount.getLastName(), ""),
+                StringHelper.concat(userAccount.getEmail(), ""),
+                StringHelper.concat(userAccount.getPresenterCode(), "")
+        ).enqueue(new ProfileUpdateCallback(apiClient));
+
+        // Non-cancelable dialog blocks further taps until the response event dismisses it.
+        progressDialog = ProgressDialog.show(this, null, getString(R.string.wait), true, false);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProfileUpdateResponseEvent(ProfileUpdateEvent event) {
+        // Dismissed for every code, though codes with no case below show no message.
+        progressDialog.dismiss();
+
+        switch (event.getCode()) {
+            case -200:
+            case -100:
+                showError(mEdtName, R.string.msg_error_internet, true);
+                break;
+
+            case -150:
+            case 404:
+                showError(mEdtName, R.string.msg_error_server, true);
+                break;
+
+            case 200:
+                SPrefs.getInstance(this).saveUserAccount(userAccount);
+                x.a(getString(R.string.profile_updated_successfully), this);
+                // A user finishing sign-up goes on to the main screen; a signed-in user just
+                // returns.
+                if (sourceMode == 10) {
+                    startActivity(new Intent(this, ActivityMain.class));
+                }
+                finish();
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGenericData;
+
+import app.data.response.AboutEvent;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AboutCallback implements Callback<ResponseGenericData> {
+    public AboutCallback(ApiClient owner) {}
+
+    /**
+     * Non-2xx replies also reach this method, and then the event carries a null body.
+     */
+    @Override
+    public void onResponse(Call<ResponseGenericData> call, Response<ResponseGenericData> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().b(new AboutEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGenericData> call, Throwable t) {
+        // -150 is not an HTTP status code, so receivers can tell a lost call from a server error.
+        c_2.c().a(new AboutEvent(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

@@ -1,0 +1,34 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.moneyRequest.BankInfoResponse;
+
+import app.data.response.BankInfoEvent;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class BankInfoCallback implements Callback<BankInfoResponse> {
+    public BankInfoCallback(ApiClient owner) {}
+
+    /**
+     * Error statuses also come through here with response.body() null, so the code must be read
+     * before the body.
+     */
+    @Override
+    public void onResponse(Call<BankInfoResponse> call, Response<BankInfoResponse> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().a(new BankInfoEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<BankInfoResponse> call, Throwable t) {
+        // -150 marks a failure without any reply.
+        c_2.c().a(new BankInfoEvent(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

@@ -1,0 +1,34 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGenericData;
+
+import app.data.response.GenericDataResponse;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GenericDataRetryCallback implements Callback<ResponseGenericData> {
+    public GenericDataRetryCallback(ApiClient owner) {}
+
+    /**
+     * Every HTTP reply comes here; for error statuses response.body() returns null, so the event's
+     * data must be read together with its code.
+     */
+    @Override
+    public void onResponse(Call<ResponseGenericData> call, Response<ResponseGenericData> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().b(new GenericDataResponse(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGenericData> call, Throwable t) {
+        // -150 cannot clash with an HTTP status.
+        c_2.c().a(new GenericDataResponse(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

@@ -1,0 +1,35 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
+
+import app.data.response.GenericResponseEnvelope;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GenericResponseRetryCallback implements Callback<ResponseGeneric> {
+    public GenericResponseRetryCallback(ApiClient owner) {}
+
+    /**
+     * Reached for every HTTP status; the body is parsed only for 2xx, so other codes arrive with
+     * null.
+     */
+    @Override
+    public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().a(new GenericResponseEnvelope(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGeneric> call, Throwable t) {
+        // Network and conversion failures come here and are reported with -150, which no real
+        // status uses.
+        c_2.c().a(new GenericResponseEnvelope(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

@@ -1,0 +1,33 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
+
+import app.data.response.DriverStatusEvent;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GenericResponseSixthCallback implements Callback<ResponseGeneric> {
+    public GenericResponseSixthCallback(ApiClient owner) {}
+
+    /**
+     * Replies go out as DriverStatusEvent for every status; a non-2xx reply gives a null body.
+     */
+    @Override
+    public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().a(new DriverStatusEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGeneric> call, Throwable t) {
+        // A call with no reply is reported with -150 and its Throwable.
+        c_2.c().a(new DriverStatusEvent(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

@@ -1,0 +1,32 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.buy.history.OrderHistoryListJM;
+
+import app.data.response.OrderHistoryResponse;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class OrderHistoryCallback implements Callback<OrderHistoryListJM> {
+    public OrderHistoryCallback(ApiClient owner) {}
+
+    /**
+     * Error statuses arrive here too, with a null body; only the code tells them apart.
+     */
+    @Override
+    public void onResponse(Call<OrderHistoryListJM> call, Response<OrderHistoryListJM> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().b(new OrderHistoryResponse(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<OrderHistoryListJM> call, Throwable t) {
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        c_2.c().a(new OrderHistoryResponse(-150, t));
+    }
+}

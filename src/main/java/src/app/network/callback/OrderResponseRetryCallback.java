@@ -1,0 +1,33 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.order.OrderResponse;
+
+import app.data.response.AddDiscountEvent;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class OrderResponseRetryCallback implements Callback<OrderResponse> {
+    public OrderResponseRetryCallback(ApiClient owner) {}
+
+    /**
+     * Replies are wrapped as AddDiscountEvent; error statuses arrive here too, with a null body.
+     */
+    @Override
+    public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().a(new AddDiscountEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<OrderResponse> call, Throwable t) {
+        // -150 marks a failure where the server was never reached or the reply could not be read.
+        c_2.c().a(new AddDiscountEvent(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

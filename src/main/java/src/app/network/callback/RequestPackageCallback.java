@@ -1,0 +1,34 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
+
+import app.data.response.RequestPackageEvent;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RequestPackageCallback implements Callback<ResponseGeneric> {
+    public RequestPackageCallback(ApiClient owner) {}
+
+    /**
+     * The status is forwarded unchecked; error replies reach receivers as well, each with a null
+     * body.
+     */
+    @Override
+    public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().a(new RequestPackageEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGeneric> call, Throwable t) {
+        // No reply means no status, so -150 is sent in its place along with the Throwable.
+        c_2.c().a(new RequestPackageEvent(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

@@ -1,0 +1,34 @@
+package app.network.callback;
+
+import com.peltavel.paksazan.customer.data.other.CheckForUpdateResponse;
+
+import app.data.response.CheckForUpdateEvent;
+
+import i.a.a.c_2;
+
+import j.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UpdateCheckCallback implements Callback<CheckForUpdateResponse> {
+    public UpdateCheckCallback(ApiClient owner) {}
+
+    /**
+     * An error status still lands here, and then the update response is null, so receivers must
+     * check the code first.
+     */
+    @Override
+    public void onResponse(Call<CheckForUpdateResponse> call, Response<CheckForUpdateResponse> response) {
+        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        c_2.c().a(new CheckForUpdateEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<CheckForUpdateResponse> call, Throwable t) {
+        // -150 is not an HTTP status; it marks a failed call.
+        c_2.c().a(new CheckForUpdateEvent(-150, t));
+        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}
