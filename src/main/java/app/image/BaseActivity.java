@@ -1,5 +1,7 @@
 package app.image;
 
+import timber.log.Timber;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -25,51 +27,51 @@ public abstract class BaseActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logged after super returns, so a failure in the base callback leaves no entry.
-        j.a.a_2.c.a(tag + "--> " + "onCreate", new Object[0]);
+        Timber.d(tag + "--> " + "onCreate", new Object[0]);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.a.a_2.c.a(tag + "--> " + "onDestroy", new Object[0]);
+        Timber.d(tag + "--> " + "onDestroy", new Object[0]);
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        j.a.a_2.c.a(tag + "--> " + "onPause", new Object[0]);
+        Timber.d(tag + "--> " + "onPause", new Object[0]);
 
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        j.a.a_2.c.a(tag + "--> " + "onRestoreInstanceState", new Object[0]);
+        Timber.d(tag + "--> " + "onRestoreInstanceState", new Object[0]);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        j.a.a_2.c.a(tag + "--> " + "onResume", new Object[0]);
+        Timber.d(tag + "--> " + "onResume", new Object[0]);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        j.a.a_2.c.a(tag + "--> " + "onSaveInstanceState", new Object[0]);
+        Timber.d(tag + "--> " + "onSaveInstanceState", new Object[0]);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        j.a.a_2.c.a(tag + "--> " + "onStart", new Object[0]);
+        Timber.d(tag + "--> " + "onStart", new Object[0]);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        j.a.a_2.c.a(tag + "--> " + "onStop", new Object[0]);
+        Timber.d(tag + "--> " + "onStop", new Object[0]);
 
     }
 

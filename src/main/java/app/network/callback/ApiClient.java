@@ -1,5 +1,9 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.peltavel.paksazan.customer.data.Category.Category;
@@ -89,7 +93,7 @@ public class ApiClient extends ApiResultEvent {
             // signal.
             if (response.d == 401) {
                 // the server rejected the token
-                i.a.a.c_2.c().a(new EventMarker());
+                EventBus.getDefault().post(new EventMarker());
             }
 
             return response;
@@ -154,14 +158,14 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<UserCreditJm>() {
             @Override
             public void onResponse(Call<UserCreditJm> call, Response<UserCreditJm> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().b(new UserCreditResponse(response.code(), response.body()));
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().postSticky(new UserCreditResponse(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<UserCreditJm> call, Throwable error) {
-                i.a.a.c_2.c().a(new UserCreditResponse(ApiResultEvent.ERROR_CODE, error));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new UserCreditResponse(ApiResultEvent.ERROR_CODE, error));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
 
         });
@@ -176,7 +180,7 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
                 UserAccountJM userAccountJM = new UserAccountJM();
 
                 if (response.body() != null)
@@ -192,14 +196,14 @@ public class ApiClient extends ApiResultEvent {
 
 
                 // Sent even when nothing was saved, with the HTTP code rather than statusCode.
-                i.a.a.c_2.c().a(new UserAccountResponse(response.code(), userAccountJM));
+                EventBus.getDefault().post(new UserAccountResponse(response.code(), userAccountJM));
 
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                i.a.a.c_2.c().a(new UserAccountResponse(ApiResultEvent.ERROR_CODE, t));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new UserAccountResponse(ApiResultEvent.ERROR_CODE, t));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
     }
@@ -218,14 +222,14 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().a(new LoginResponseWrapper(response.code(), response.body()));
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new LoginResponseWrapper(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                i.a.a.c_2.c().a(new LoginResponseWrapper(ApiResultEvent.ERROR_CODE, t));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new LoginResponseWrapper(ApiResultEvent.ERROR_CODE, t));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
 
@@ -240,14 +244,14 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<ResponseGeneric>() {
             @Override
             public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().a(new GenericResponseWrapper(response.code(), response.body()));
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new GenericResponseWrapper(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().a(new GenericResponseWrapper(ApiResultEvent.ERROR_CODE, error));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new GenericResponseWrapper(ApiResultEvent.ERROR_CODE, error));
             }
         });
     }
@@ -259,7 +263,7 @@ public class ApiClient extends ApiResultEvent {
     public void fetchCategories(boolean fromCache) {
         // serve the cached categories when allowed
         if (fromCache && categories != null) {
-            i.a.a.c_2.c().a(new CategoryResponse(HttpURLConnection.HTTP_OK, categories));
+            EventBus.getDefault().post(new CategoryResponse(HttpURLConnection.HTTP_OK, categories));
             return;
         }
 
@@ -267,7 +271,7 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
                 // Stored even for error statuses; a null body empties the cache, so the next
                 // cached request fetches again.
                 categories = response.body();
@@ -277,13 +281,13 @@ public class ApiClient extends ApiResultEvent {
                     CategoryRepository.instance = new CategoryRepository();
                 }
                 CategoryRepository.instance.categories = categories;
-                i.a.a.c_2.c().a(new CategoryResponse(response.code(), response.body()));
+                EventBus.getDefault().post(new CategoryResponse(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<List<Category>> call, Throwable error) {
-                i.a.a.c_2.c().a(new CategoryResponse(ApiResultEvent.ERROR_CODE, error));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new CategoryResponse(ApiResultEvent.ERROR_CODE, error));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
     }
@@ -293,16 +297,16 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<ProductListJm>() {
             @Override
             public void onResponse(Call<ProductListJm> call, Response<ProductListJm> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
                 // A missing body yields a null list in the event instead of an exception.
-                i.a.a.c_2.c().b(new ProductListResultEvent(response.code(),
+                EventBus.getDefault().postSticky(new ProductListResultEvent(response.code(),
                         response.body() != null ? response.body().getProductList() : null));
             }
 
             @Override
             public void onFailure(Call<ProductListJm> call, Throwable error) {
-                i.a.a.c_2.c().a(new ProductListResultEvent(ApiResultEvent.ERROR_CODE, error));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new ProductListResultEvent(ApiResultEvent.ERROR_CODE, error));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
     }
@@ -319,14 +323,14 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().a(new LoginResponseHolder(response.code(), response.body()));
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new LoginResponseHolder(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                i.a.a.c_2.c().a(new LoginResponseHolder(ApiResultEvent.ERROR_CODE, t));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new LoginResponseHolder(ApiResultEvent.ERROR_CODE, t));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
     }
@@ -341,14 +345,14 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().a(new LoginResponseCarrier(response.code(), response.body()));
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new LoginResponseCarrier(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                i.a.a.c_2.c().a(new LoginResponseCarrier(ApiResultEvent.ERROR_CODE, t));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new LoginResponseCarrier(ApiResultEvent.ERROR_CODE, t));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
 
             }
         });
@@ -363,14 +367,14 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<java.util.List<AddressJM>>() {
             @Override
             public void onResponse(Call<List<AddressJM>> call, Response<List<AddressJM>> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().a(new GetAllAddressEvent(response.code(), response.body()));
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new GetAllAddressEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<List<AddressJM>> call, Throwable error) {
-                i.a.a.c_2.c().a(new GetAllAddressEvent(ApiResultEvent.ERROR_CODE, error));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new GetAllAddressEvent(ApiResultEvent.ERROR_CODE, error));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
     }
@@ -384,15 +388,15 @@ public class ApiClient extends ApiResultEvent {
         call.enqueue(new Callback<ResponseGeneric>() {
             @Override
             public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-                j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
-                i.a.a.c_2.c().a(new GenericResponseWithLabel(response.code(), response.body(), tag));
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new GenericResponseWithLabel(response.code(), response.body(), tag));
 
             }
 
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
-                i.a.a.c_2.c().a(new GenericResponseWithLabel(ApiResultEvent.ERROR_CODE, error, tag));
-                j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+                EventBus.getDefault().post(new GenericResponseWithLabel(ApiResultEvent.ERROR_CODE, error, tag));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
                 error.printStackTrace();
             }
         });

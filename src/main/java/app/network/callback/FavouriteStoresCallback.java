@@ -1,5 +1,7 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
 import com.peltavel.paksazan.customer.data.store.FavouriteStoreJM;
 
 import app.model.event.FavouriteStoresEvent;
@@ -26,7 +28,7 @@ public class FavouriteStoresCallback implements Callback<List<FavouriteStoreJM>>
 
     @Override
     public void onResponse(Call<List<FavouriteStoreJM>> call, Response<List<FavouriteStoreJM>> response) {
-        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // The same tag is passed on success and failure, so every request gets exactly one event.
         EventBus.getDefault().post(new FavouriteStoresEvent(response.code(), response.body(), requestTag));
     }
@@ -35,7 +37,7 @@ public class FavouriteStoresCallback implements Callback<List<FavouriteStoreJM>>
     public void onFailure(Call<List<FavouriteStoreJM>> call, Throwable t) {
         // -150 means no HTTP status was received.
         EventBus.getDefault().post(new FavouriteStoresEvent(-150, t, requestTag));
-        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }
 }

@@ -1,5 +1,7 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
 import app.model.event.GenericEvent;
@@ -20,7 +22,7 @@ public class GenericResponseCallback implements Callback<ResponseGeneric> {
 
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // Non-2xx responses land here too, with a null body.
         EventBus.getDefault().post(new GenericEvent(response.code(), response.body()));
     }
@@ -29,6 +31,6 @@ public class GenericResponseCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 distinguishes a network or parsing failure from any HTTP status.
         EventBus.getDefault().post(new GenericEvent(-150, t));
-        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -1,5 +1,9 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
 import app.data.response.GenericResponseFailover;
@@ -18,17 +22,17 @@ public class GenericResponseCallback2 implements Callback<ResponseGeneric> {
 
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
         // The body may be null for non-2xx statuses; the event carries it unchanged.
-        i.a.a.c_2.c().a(new GenericResponseFailover(response.code(), response.body()));
+        EventBus.getDefault().post(new GenericResponseFailover(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable error) {
         // No response exists here, so ERROR_CODE stands in for the status; the stack trace is
         // printed too.
-        i.a.a.c_2.c().a(new GenericResponseFailover(ApiResultEvent.ERROR_CODE, error));
-        j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+        EventBus.getDefault().post(new GenericResponseFailover(ApiResultEvent.ERROR_CODE, error));
+        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
         error.printStackTrace();
     }
 }

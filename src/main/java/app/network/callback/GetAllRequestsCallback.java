@@ -1,5 +1,9 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.peltavel.paksazan.customer.data.moneyRequest.WithdrawRequestList;
 
 import app.data.response.RequestListEvent;
@@ -17,15 +21,15 @@ public class GetAllRequestsCallback implements Callback<WithdrawRequestList> {
 
     @Override
     public void onResponse(Call<WithdrawRequestList> call, Response<WithdrawRequestList> response) {
-        j.a.a_2.c.a("Network Response ---> " + response.code() + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
         // The body may be null for non-2xx statuses; the event carries it unchanged.
-        i.a.a.c_2.c().b(new RequestListEvent(response.code(), response.body()));
+        EventBus.getDefault().postSticky(new RequestListEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<WithdrawRequestList> call, Throwable error) {
         // No response exists here, so ERROR_CODE stands in for the status.
-        i.a.a.c_2.c().a(new RequestListEvent(ApiResultEvent.ERROR_CODE, error));
-        j.a.a_2.c.a("Network Response ---> " + "Failed" + " " + call.request().a, new Object[0]);
+        EventBus.getDefault().post(new RequestListEvent(ApiResultEvent.ERROR_CODE, error));
+        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
     }
 }

@@ -1,5 +1,7 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
 import com.peltavel.paksazan.customer.data.invite.InvitedUserJM;
 
 import app.model.event.InvitedUsersEvent;
@@ -22,7 +24,7 @@ public class InvitedUsersCallback implements Callback<List<InvitedUserJM>> {
 
     @Override
     public void onResponse(Call<List<InvitedUserJM>> call, Response<List<InvitedUserJM>> response) {
-        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // The body is null for non-2xx codes, so subscribers must check the code first.
         EventBus.getDefault().post(new InvitedUsersEvent(response.code(), response.body()));
     }
@@ -31,6 +33,6 @@ public class InvitedUsersCallback implements Callback<List<InvitedUserJM>> {
     public void onFailure(Call<List<InvitedUserJM>> call, Throwable t) {
         // -150 signals that no HTTP response was received.
         EventBus.getDefault().post(new InvitedUsersEvent(-150, t));
-        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -1,5 +1,7 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
 import com.peltavel.paksazan.customer.data.order.OrderResponse;
 
 import app.model.event.OrderEvent;
@@ -24,7 +26,7 @@ public class OrderCallback implements Callback<OrderResponse> {
 
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
-        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // Subscribers should compare requestTag before acting, since all orders share this event
         // type.
         EventBus.getDefault().post(new OrderEvent(response.code(), response.body(), requestTag));
@@ -34,7 +36,7 @@ public class OrderCallback implements Callback<OrderResponse> {
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 flags a failure that produced no HTTP response.
         EventBus.getDefault().post(new OrderEvent(-150, t, requestTag));
-        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }
 }

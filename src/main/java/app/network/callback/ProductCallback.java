@@ -1,5 +1,7 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 
 import app.model.event.ProductsEvent;
@@ -28,7 +30,7 @@ public class ProductCallback implements Callback<List<ProductJM>> {
     public void onResponse(Call<List<ProductJM>> call, Response<List<ProductJM>> response) {
         // Overwritten on every response, so an error response leaves products null.
         presenter.products = response.body();
-        j.a.a_2.c.a("Network Response ---> " + response + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response + " " + call.request().url(), new Object[0]);
         EventBus.getDefault().post(new ProductsEvent(response.code(), response.body()));
     }
 
@@ -36,6 +38,6 @@ public class ProductCallback implements Callback<List<ProductJM>> {
     public void onFailure(Call<List<ProductJM>> call, Throwable t) {
         // -150 marks a transport failure rather than an HTTP status.
         EventBus.getDefault().post(new ProductsEvent(-150, t));
-        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

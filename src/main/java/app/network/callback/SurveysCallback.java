@@ -1,5 +1,7 @@
 package app.network.callback;
 
+import timber.log.Timber;
+
 import com.peltavel.paksazan.customer.data.survey.SurveyJM;
 
 import app.model.event.SurveysEvent;
@@ -22,7 +24,7 @@ public class SurveysCallback implements Callback<List<SurveyJM>> {
 
     @Override
     public void onResponse(Call<List<SurveyJM>> call, Response<List<SurveyJM>> response) {
-        j.a.a_2.c.a("Network Response ---> " + response.toString() + " " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // Body is null when the status is not successful.
         EventBus.getDefault().post(new SurveysEvent(response.code(), response.body()));
     }
@@ -31,6 +33,6 @@ public class SurveysCallback implements Callback<List<SurveyJM>> {
     public void onFailure(Call<List<SurveyJM>> call, Throwable t) {
         // -150 stands for a failure before any HTTP status existed.
         EventBus.getDefault().post(new SurveysEvent(-150, t));
-        j.a.a_2.c.a("Network Response ---> Failed " + call.request().a, new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

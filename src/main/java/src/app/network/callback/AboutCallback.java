@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGenericData;
 
 import app.data.response.AboutEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,14 +20,14 @@ public class AboutCallback implements Callback<ResponseGenericData> {
      */
     @Override
     public void onResponse(Call<ResponseGenericData> call, Response<ResponseGenericData> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().b(new AboutEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().postSticky(new AboutEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGenericData> call, Throwable t) {
         // -150 is not an HTTP status code, so receivers can tell a lost call from a server error.
-        c_2.c().a(new AboutEvent(-150, t));
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new AboutEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.profile.AddAddressResponseJm;
 
 import app.data.response.AddAddressEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,14 +21,14 @@ public class AddAddressCallback implements Callback<AddAddressResponseJm> {
      */
     @Override
     public void onResponse(Call<AddAddressResponseJm> call, Response<AddAddressResponseJm> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().a(new AddAddressEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new AddAddressEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<AddAddressResponseJm> call, Throwable t) {
         // -150 flags a call that produced no HTTP reply at all.
-        c_2.c().a(new AddAddressEvent(-150, t));
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new AddAddressEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.moneyRequest.BankInfoResponse;
 
 import app.data.response.BankInfoEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,14 +21,14 @@ public class BankInfoCallback implements Callback<BankInfoResponse> {
      */
     @Override
     public void onResponse(Call<BankInfoResponse> call, Response<BankInfoResponse> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().a(new BankInfoEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new BankInfoEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<BankInfoResponse> call, Throwable t) {
         // -150 marks a failure without any reply.
-        c_2.c().a(new BankInfoEvent(-150, t));
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new BankInfoEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

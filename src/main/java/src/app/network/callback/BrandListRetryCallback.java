@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.product.BrandJM;
 
 import app.data.response.BrandListEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public class BrandListRetryCallback implements Callback<List<BrandJM>> {
      */
     @Override
     public void onResponse(Call<List<BrandJM>> call, Response<List<BrandJM>> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().a(new BrandListEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new BrandListEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<List<BrandJM>> call, Throwable t) {
         // -150 is outside the HTTP status range, marking a call with no reply.
-        c_2.c().a(new BrandListEvent(-150, t));
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new BrandListEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.requestPackage.DischargeHistoryList;
 
 import app.data.response.DischargeListEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,14 +21,14 @@ public class DischargeListCallback implements Callback<DischargeHistoryList> {
      */
     @Override
     public void onResponse(Call<DischargeHistoryList> call, Response<DischargeHistoryList> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().b(new DischargeListEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().postSticky(new DischargeListEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<DischargeHistoryList> call, Throwable t) {
         // The -150 code marks a call that failed without any HTTP reply.
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        c_2.c().a(new DischargeListEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new DischargeListEvent(-150, t));
     }
 }

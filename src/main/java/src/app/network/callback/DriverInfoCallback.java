@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.driver.DriverHeaderJM;
 
 import app.data.response.PackageDriverEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,14 +20,14 @@ public class DriverInfoCallback implements Callback<DriverHeaderJM> {
      */
     @Override
     public void onResponse(Call<DriverHeaderJM> call, Response<DriverHeaderJM> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().a(new PackageDriverEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new PackageDriverEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<DriverHeaderJM> call, Throwable t) {
         // -150 is used in place of a status because no reply was received.
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        c_2.c().a(new PackageDriverEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new PackageDriverEvent(-150, t));
     }
 }

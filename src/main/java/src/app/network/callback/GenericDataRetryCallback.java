@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGenericData;
 
 import app.data.response.GenericDataResponse;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,14 +21,14 @@ public class GenericDataRetryCallback implements Callback<ResponseGenericData> {
      */
     @Override
     public void onResponse(Call<ResponseGenericData> call, Response<ResponseGenericData> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().b(new GenericDataResponse(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().postSticky(new GenericDataResponse(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGenericData> call, Throwable t) {
         // -150 cannot clash with an HTTP status.
-        c_2.c().a(new GenericDataResponse(-150, t));
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new GenericDataResponse(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.buy.history.OrderHistoryListJM;
 
 import app.data.response.OrderHistoryResponse;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,13 +20,13 @@ public class OrderHistoryCallback implements Callback<OrderHistoryListJM> {
      */
     @Override
     public void onResponse(Call<OrderHistoryListJM> call, Response<OrderHistoryListJM> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().b(new OrderHistoryResponse(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().postSticky(new OrderHistoryResponse(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<OrderHistoryListJM> call, Throwable t) {
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        c_2.c().a(new OrderHistoryResponse(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new OrderHistoryResponse(-150, t));
     }
 }

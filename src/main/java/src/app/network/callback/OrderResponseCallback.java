@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.order.OrderResponse;
 
 import app.data.response.OrderDetailResponse;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,15 +20,15 @@ public class OrderResponseCallback implements Callback<OrderResponse> {
      */
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().a(new OrderDetailResponse(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new OrderDetailResponse(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 is never an HTTP status, so it marks a call that got no reply.
-        c_2.c().a(new OrderDetailResponse(-150, t));
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new OrderDetailResponse(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }
 }

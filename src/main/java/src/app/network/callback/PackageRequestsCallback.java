@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.requestPackage.PackageHistoryList;
 
 import app.data.response.PackageListEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,14 +21,14 @@ public class PackageRequestsCallback implements Callback<PackageHistoryList> {
      */
     @Override
     public void onResponse(Call<PackageHistoryList> call, Response<PackageHistoryList> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().b(new PackageListEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().postSticky(new PackageListEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<PackageHistoryList> call, Throwable t) {
         // -150 marks a call that ended without a reply, such as a network or parsing error.
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        c_2.c().a(new PackageListEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new PackageListEvent(-150, t));
     }
 }

@@ -4,9 +4,9 @@ import com.peltavel.paksazan.customer.data.other.CheckForUpdateResponse;
 
 import app.data.response.CheckForUpdateEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,14 +21,14 @@ public class UpdateCheckCallback implements Callback<CheckForUpdateResponse> {
      */
     @Override
     public void onResponse(Call<CheckForUpdateResponse> call, Response<CheckForUpdateResponse> response) {
-        a_2.c.a("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        c_2.c().a(new CheckForUpdateEvent(response.code(), response.body()));
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new CheckForUpdateEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<CheckForUpdateResponse> call, Throwable t) {
         // -150 is not an HTTP status; it marks a failed call.
-        c_2.c().a(new CheckForUpdateEvent(-150, t));
-        a_2.c.a("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new CheckForUpdateEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
@@ -15,7 +15,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
     // exist in the bound layout.
     target.mAboutText = Utils.findRequiredViewAsType(source, R.id.about_text, "field 'mAboutText'", TextView.class);
     // Debouncing drops rapid repeat taps, so a quick double tap opens ActivityText only once.
-    Utils.findRequiredView(source, R.id.about_btn_open_source, "method 'onOpenSourceClicked'").setOnClickListener(new DebouncingClickListener() {
+    Utils.findRequiredView(source, R.id.about_btn_open_source, "method 'onOpenSourceClicked'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOpenSourceClicked();

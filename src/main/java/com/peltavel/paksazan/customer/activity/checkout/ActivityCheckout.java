@@ -1,5 +1,7 @@
 package com.peltavel.paksazan.customer.activity.checkout;
 
+import timber.log.Timber;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -75,18 +77,18 @@ public class ActivityCheckout extends BaseActivity {
         SPrefs.getInstance(this).getUserAccount();
         getIntent().getIntExtra("addressId", 0);
 
-        j.a.a_2.c.a("Pay Log -->  " + "init", new Object[0]);
+        Timber.d("Pay Log -->  " + "init", new Object[0]);
         if (orderResponse != null) {
-            j.a.a_2.c.a("Order Data: " + orderResponse.toString(), new Object[0]);
+            Timber.d("Order Data: " + orderResponse.toString(), new Object[0]);
         }
 
         if (orderJm != null) {
-            j.a.a_2.c.a("Order JM: " + orderJm.toJSON(), new Object[0]);
+            Timber.d("Order JM: " + orderJm.toJSON(), new Object[0]);
         }
 
-        j.a.a_2.c.a("mIsWaitingForPay " + waitingForPay, new Object[0]);
+        Timber.d("mIsWaitingForPay " + waitingForPay, new Object[0]);
 
-        j.a.a_2.c.a("mIsWaitingForPay " + waitingForPay, new Object[0]);
+        Timber.d("mIsWaitingForPay " + waitingForPay, new Object[0]);
 
         mBtnPay.postDelayed(new CheckoutRunnable(this), 1);
     }
@@ -144,7 +146,7 @@ public class ActivityCheckout extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAccountRetrieveEvent(UserAccountRetrieveEvent event) {
-        j.a.a_2.c.a("Checkout State --> onUserAccountRetrieveEvent", new Object[0]);
+        Timber.d("Checkout State --> onUserAccountRetrieveEvent", new Object[0]);
         switch (event.getResultCode()) {
             case 200:
                 event.getResult();

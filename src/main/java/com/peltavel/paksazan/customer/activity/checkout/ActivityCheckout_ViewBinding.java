@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingClickListener;
+import c.b.DebouncingOnClickListener;
 import c.b.Utils;
 
 import com.peltavel.paksazan.customer.R;
@@ -22,7 +22,7 @@ public class ActivityCheckout_ViewBinding implements Unbinder {
     View view;
      view = Utils.a(source, R.id.checkout_btn_discount, "field 'mBtnDoDiscount' and method 'addDiscountCodeToOrder'");
     target.mBtnDoDiscount = Utils.a(view, R.id.checkout_btn_discount, "field 'mBtnDoDiscount'", Button.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.addDiscountCodeToOrder();
@@ -34,7 +34,7 @@ public class ActivityCheckout_ViewBinding implements Unbinder {
     target.mRadioPayAtPlace = Utils.b(source, R.id.checkout_radio_pay_at_place, "field 'mRadioPayAtPlace'", RadioButton.class);
     target.mBtnPay = Utils.b(source, R.id.checkout_btn_pay, "field 'mBtnPay'", TextView.class);
     view = Utils.a(source, R.id.checkout_layout_pay, "method 'onPayClicked'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onPayClicked();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingClickListener;
+import c.b.DebouncingOnClickListener;
 import c.b.Utils;
 
 import com.peltavel.paksazan.customer.R;
@@ -19,7 +19,7 @@ public class ActivityOrderResult_ViewBinding implements Unbinder {
     View view;
     view = Utils.a(source, R.id.order_result_btn_pay_with_internet, "field 'mBtnPayWithInternet' and method 'onPayClick'");
     target.mBtnPayWithInternet = Utils.a(view, R.id.order_result_btn_pay_with_internet, "field 'mBtnPayWithInternet'", Button.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onPayClick();
@@ -27,7 +27,7 @@ public class ActivityOrderResult_ViewBinding implements Unbinder {
     });
     view = Utils.a(source, R.id.order_result_btn_pay_with_credit, "field 'mBtnPayWithCredit' and method 'onPayCreditClick'");
     target.mBtnPayWithCredit = Utils.a(view, R.id.order_result_btn_pay_with_credit, "field 'mBtnPayWithCredit'", Button.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onPayCreditClick();

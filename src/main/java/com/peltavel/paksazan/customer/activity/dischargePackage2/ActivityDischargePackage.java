@@ -28,8 +28,8 @@ import e.g.a.c.b_2;
 import e.g.a.d.e_2;
 import app.calendar.a_2;
 
-import i.a.a.c_2;
-import i.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -66,7 +66,7 @@ public class ActivityDischargePackage extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_package_discharge);
     ButterKnife.bind(this);
-    c_2.c().c(this);
+    EventBus.getDefault().register(this);
 
     a(mToolbar);
     l().c(true);
@@ -87,7 +87,7 @@ public class ActivityDischargePackage extends BaseActivity {
   @Override
   public void onDestroy() {
     // Paired with the c(this) call in onCreate, and done before super.onDestroy.
-    c_2.c().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -138,7 +138,7 @@ public class ActivityDischargePackage extends BaseActivity {
     }
   }
 
-  @l(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onِDischargePackageEvent(DischargeResultEvent event) {
     // Runs for every result code, including ones with no case below, so the register label and the
     // taps it allows always come back.

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -20,32 +20,32 @@ import com.peltavel.paksazan.customer.R;
 public class ActivityDischargePackage_ViewBinding implements Unbinder {
 
   public ActivityDischargePackage_ViewBinding(final ActivityDischargePackage target, View source) {
-    target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvDate = c_2.b(source, R.id.package_request_request_tv_date, "field 'mTvDate'", TextView.class);
-    target.mTvTime = c_2.b(source, R.id.package_request_request_tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvRegister = c_2.b(source, R.id.package_request_tv_register, "field 'mTvRegister'", TextView.class);
-    target.mProgressbar = c_2.b(source, R.id.package_request_progressbar, "field 'mProgressbar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.package_request_request_tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.package_request_request_tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvRegister = Utils.findRequiredViewAsType(source, R.id.package_request_tv_register, "field 'mTvRegister'", TextView.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.package_request_progressbar, "field 'mProgressbar'", ProgressBar.class);
     View view;
-    view = c_2.a(source, R.id.package_request_layout_date, "method 'onViewClicked'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.package_request_layout_date, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.a(source, R.id.package_request_request_layout_time, "method 'onViewClicked'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.package_request_request_layout_time, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // The click goes to the button id, while mTvRegister is a separate label that show/hideLoading
     // hides and shows. These ids must match the cases in onViewClicked, or the click does nothing.
-    view = c_2.a(source, R.id.package_request_btn_register, "method 'onViewClicked'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.package_request_btn_register, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

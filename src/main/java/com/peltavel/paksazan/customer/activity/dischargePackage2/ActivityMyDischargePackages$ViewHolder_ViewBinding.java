@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -17,9 +17,9 @@ public class ActivityMyDischargePackages$ViewHolder_ViewBinding implements Unbin
 
   public ActivityMyDischargePackages$ViewHolder_ViewBinding(final ActivityMyDischargePackages.ViewHolder target,
     View source) {
-    target.mTvRegisterDate = c_2.b(source, R.id.discharge_register_date, "field 'mTvRegisterDate'", TextView.class);
-    target.mTvDate = c_2.b(source, R.id.discharge_date_detail, "field 'mTvDate'", TextView.class);
-    target.mTvStatusDetail = c_2.b(source, R.id.discharge_status_detail, "field 'mTvStatusDetail'", TextView.class);
+    target.mTvRegisterDate = Utils.findRequiredViewAsType(source, R.id.discharge_register_date, "field 'mTvRegisterDate'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.discharge_date_detail, "field 'mTvDate'", TextView.class);
+    target.mTvStatusDetail = Utils.findRequiredViewAsType(source, R.id.discharge_status_detail, "field 'mTvStatusDetail'", TextView.class);
   }
 
 }

@@ -26,8 +26,8 @@ import app.network.callback.ApiClient;
 import app.network.callback.DischargeListCallback;
 import app.util.PersianNumberFormatter;
 
-import i.a.a.c_2;
-import i.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
     mRecyclerView.setAdapter(adapter);
 
     // Called after the adapter and packages exist, because onGetOrderList touches both.
-    c_2.c().c(this);
+    EventBus.getDefault().register(this);
 
     loadPackages();
   }
@@ -93,11 +93,11 @@ public class ActivityMyDischargePackages extends BaseActivity {
 
   @Override
   public void onDestroy() {
-    c_2.c().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
-  @l(sticky = true, threadMode = ThreadMode.MAIN)
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onGetOrderList(DischargeListEvent event) {
     switch (event.getCode()) {
       case 404:
@@ -158,7 +158,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
   public final void loadPackages() {
     // Rows in the cached event set hasPackages and status 0; otherwise status is 10. A network
     // fetch follows in both cases.
-    DischargeListEvent cacheEvent = c_2.c().a(DischargeListEvent.class);
+    DischargeListEvent cacheEvent = EventBus.getDefault().getStickyEvent(DischargeListEvent.class);
     if (cacheEvent != null &&
       cacheEvent.getResponse() != null &&
       cacheEvent.getResponse().getDischargePackages() != null &&

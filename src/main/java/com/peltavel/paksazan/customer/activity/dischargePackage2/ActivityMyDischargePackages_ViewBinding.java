@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.widget.LoadingView;
@@ -20,9 +20,9 @@ public class ActivityMyDischargePackages_ViewBinding implements Unbinder {
 
   public ActivityMyDischargePackages_ViewBinding(final ActivityMyDischargePackages target,
                                                  View source) {
-    target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLoadingView = c_2.b(source, R.id.my_discharges_loading_view, "field 'mLoadingView'", LoadingView.class);
-    target.mRecyclerView = c_2.b(source, R.id.my_discharges_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.my_discharges_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_discharges_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
 }

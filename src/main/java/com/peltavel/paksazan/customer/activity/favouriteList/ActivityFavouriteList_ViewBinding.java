@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
@@ -28,7 +28,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         // dialog.
         View view = Utils.findRequiredView(source, R.id.favourite_img_store_delete_1, "field 'mImgStoreDelete1' and method 'onViewClicked'");
         target.mImgStoreDelete1 = Utils.castView(view, R.id.favourite_img_store_delete_1, "field 'mImgStoreDelete1'", ImageView.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked((View) p0);
@@ -37,7 +37,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         target.mTvStoreName2 = Utils.findRequiredViewAsType(source, R.id.favourite_tv_store_name_2, "field 'mTvStoreName2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.favourite_img_store_delete_2, "field 'mImgStoreDelete2' and method 'onViewClicked'");
         target.mImgStoreDelete2 = Utils.castView(view, R.id.favourite_img_store_delete_2, "field 'mImgStoreDelete2'", ImageView.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked((View) p0);
@@ -46,7 +46,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         target.mTvStoreName3 = Utils.findRequiredViewAsType(source, R.id.favourite_tv_store_name_3, "field 'mTvStoreName3'", TextView.class);
         view = Utils.findRequiredView(source, R.id.favourite_img_store_delete_3, "field 'mImgStoreDelete3' and method 'onViewClicked'");
         target.mImgStoreDelete3 = Utils.castView(view, R.id.favourite_img_store_delete_3, "field 'mImgStoreDelete3'", ImageView.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked((View) p0);
@@ -59,7 +59,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         // so these ids must stay in step with the checks there.
         view = Utils.findRequiredView(source, R.id.favourite_card_1, "field 'mFavouriteCard1' and method 'addNewShop'");
         target.mFavouriteCard1 = Utils.castView(view, R.id.favourite_card_1, "field 'mFavouriteCard1'", FrameLayout.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.addNewShop((View) p0);
@@ -67,7 +67,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.favourite_card_2, "field 'mFavouriteCard2' and method 'addNewShop'");
         target.mFavouriteCard2 = Utils.castView(view, R.id.favourite_card_2, "field 'mFavouriteCard2'", FrameLayout.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.addNewShop(p0);
@@ -75,7 +75,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.favourite_card_3, "field 'mFavouriteCard3' and method 'addNewShop'");
         target.mFavouriteCard3 = Utils.castView(view, R.id.favourite_card_3, "field 'mFavouriteCard3'", FrameLayout.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.addNewShop((View) p0);

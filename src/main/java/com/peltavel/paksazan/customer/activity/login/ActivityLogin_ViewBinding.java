@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,7 +26,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
         // rapid repeated taps so sendNumber is not run twice at once.
         view = Utils.findRequiredView(source, R.id.login_btn_layout, "field 'mBtnLayout' and method 'sendNumber'");
         target.mBtnLayout = Utils.castView(view, R.id.login_btn_layout, "field 'mBtnLayout'", LinearLayout.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.sendNumber();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.navigation.NavigationView;
@@ -23,36 +23,36 @@ public class ActivityMain_ViewBinding implements Unbinder {
     target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.main_loading_view, "field 'mLoadingView'", LoadingView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.card_view_request_package, "method 'requestPackage'");
-    // DebouncingClickListener drops rapid repeat taps, so one tap starts one activity.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat taps, so one tap starts one activity.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.requestPackage();
       }
     });
     view = Utils.findRequiredView(source, R.id.card_view_discharge, "method 'requestDischarge'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.requestDischarge();
       }
     });
     view = Utils.findRequiredView(source, R.id.card_view_wallet, "method 'gotoWallet'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoWallet();
       }
     });
     view = Utils.findRequiredView(source, R.id.card_view_products, "method 'gotoProducts'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoProducts();
       }
     });
     view = Utils.findRequiredView(source, R.id.main_toolbar_img_btn_drawer, "method 'onToolbarClickDrawer'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onToolbarClickDrawer();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -18,17 +18,17 @@ import com.peltavel.paksazan.customer.R;
  */
 public class ActivityOrderAddSendMethod_ViewBinding implements Unbinder {
   public ActivityOrderAddSendMethod_ViewBinding(ActivityOrderAddSendMethod target, View source) {
-    target.mRadioGroup = c_2.b(source, R.id.order_add_send_method_radio_group, "field 'mRadioGroup'", RadioGroup.class);
-    target.mTvRegisterButtonText = c_2.b(source, R.id.order_add_send_method_tv_register, "field 'mTvRegisterButtonText'", TextView.class);
-    target.mProgressbar = c_2.b(source, R.id.order_add_progressbar, "field 'mProgressbar'", ProgressBar.class);
-    target.mTvDescription = c_2.b(source, R.id.add_send_method_description, "field 'mTvDescription'", TextView.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.order_add_send_method_radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    target.mTvRegisterButtonText = Utils.findRequiredViewAsType(source, R.id.order_add_send_method_tv_register, "field 'mTvRegisterButtonText'", TextView.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.order_add_progressbar, "field 'mProgressbar'", ProgressBar.class);
+    target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.add_send_method_description, "field 'mTvDescription'", TextView.class);
     View view;
     // The register button is looked up only to attach a listener, so no field keeps a reference to
     // it.
-    view = c_2.a(source, R.id.order_add_send_method_btn_register, "method 'onViewClicked'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.order_add_send_method_btn_register, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -19,35 +19,35 @@ import com.peltavel.paksazan.customer.R;
  */
 public class ActivityOrderAdd_ViewBinding implements Unbinder {
   public ActivityOrderAdd_ViewBinding(ActivityOrderAdd target, View source) {
-    target.mRadioGroupOrderType = c_2.b(source, R.id.order_add_radio_group_order_type, "field 'mRadioGroupOrderType'", RadioGroup.class);
-    target.mTvDescription = c_2.b(source, R.id.order_add_tv_description, "field 'mTvDescription'", TextView.class);
-    target.mTvRegisterButtonText = c_2.b(source, R.id.order_add_tv_register, "field 'mTvRegisterButtonText'", TextView.class);
-    target.mProgressbar = c_2.b(source, R.id.order_add_progressbar, "field 'mProgressbar'", ProgressBar.class);
+    target.mRadioGroupOrderType = Utils.findRequiredViewAsType(source, R.id.order_add_radio_group_order_type, "field 'mRadioGroupOrderType'", RadioGroup.class);
+    target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.order_add_tv_description, "field 'mTvDescription'", TextView.class);
+    target.mTvRegisterButtonText = Utils.findRequiredViewAsType(source, R.id.order_add_tv_register, "field 'mTvRegisterButtonText'", TextView.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.order_add_progressbar, "field 'mProgressbar'", ProgressBar.class);
     View view;
     // The prescription image is both a bound field and a click target, so one lookup serves both
     // and is then cast to ImageView.
-    view = c_2.a(source, R.id.order_add_img_prescribe, "field 'mImgPrescribe' and method 'onClickPhoto'");
-    target.mImgPrescribe = c_2.a(view, R.id.order_add_img_prescribe, "field 'mImgPrescribe'", ImageView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.order_add_img_prescribe, "field 'mImgPrescribe' and method 'onClickPhoto'");
+    target.mImgPrescribe = Utils.castView(view, R.id.order_add_img_prescribe, "field 'mImgPrescribe'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickPhoto();
       }
     });
-    target.mImgPlaceholder = c_2.b(source, R.id.order_add_img_place_holder, "field 'mImgPlaceholder'", ImageView.class);
+    target.mImgPlaceholder = Utils.findRequiredViewAsType(source, R.id.order_add_img_place_holder, "field 'mImgPlaceholder'", ImageView.class);
     // The choose-image button and the register button are held only by their listeners, not by
     // fields.
-    view = c_2.a(source, R.id.order_add_btn_choose_image, "method 'uploadPicClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.order_add_btn_choose_image, "method 'uploadPicClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.uploadPicClick();
       }
     });
-    view = c_2.a(source, R.id.order_add_btn_register, "method 'onViewClicked'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.order_add_btn_register, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

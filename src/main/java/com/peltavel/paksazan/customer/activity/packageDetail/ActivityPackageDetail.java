@@ -28,8 +28,8 @@ import app.network.callback.ApiClient;
 import app.network.callback.DriverInfoCallback;
 import app.util.PersianNumberFormatter;
 
-import i.a.a.c_2;
-import i.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,7 +60,7 @@ public class ActivityPackageDetail extends BaseActivity {
         setContentView(R.layout.activity_package_detail);
         ButterKnife.bind(this);
         // subscribe to the event bus
-        c_2.c().c(this);
+        EventBus.getDefault().register(this);
 
         setSupportActionBar(mToolbar);
         l().c(true);
@@ -80,7 +80,7 @@ public class ActivityPackageDetail extends BaseActivity {
     @Override
     public void onDestroy() {
         // unsubscribe from the event bus
-        c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -101,7 +101,7 @@ public class ActivityPackageDetail extends BaseActivity {
      * Runs on the main thread because it touches views; result codes 404 and the negative codes
      * all show the retry state (status 20).
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnGetDriverInfo(PackageDriverEvent event) {
         switch (event.getResultCode()) {
             case 200: {

@@ -23,8 +23,8 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import app.client.main.core.base.BaseActivity;
 import app.client.main.core.data.event.InviteSmsEvent;
 
-import i.a.a.c_2;
-import i.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,7 +108,7 @@ public class ActivityPresent extends BaseActivity {
     setContentView(R.layout.activity_present);
     ButterKnife.bind(this);
     // subscribe to the event bus
-    c_2.c().c(this);
+    EventBus.getDefault().register(this);
 
     // The stored account must be non-null, since its presenter code is read right away.
     userAccount = SPrefs.getInstance(this).getUserAccount();
@@ -123,7 +123,7 @@ public class ActivityPresent extends BaseActivity {
   @Override
   public void onDestroy() {
     // unsubscribe from the event bus
-    c_2.c().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -141,7 +141,7 @@ public class ActivityPresent extends BaseActivity {
   }
 
 
-  @l(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSendInviteSMSEvent(InviteSmsEvent event) {
     // The send button is re-enabled before any outcome, so every result, including unhandled
     // codes, unlocks it.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -19,15 +19,15 @@ import com.peltavel.paksazan.customer.R;
 public class ActivityPresent_ViewBinding implements Unbinder {
   public ActivityPresent_ViewBinding(ActivityPresent target, View source) {
     // The code text uses the generic id textView5 from the layout.
-    target.mTvCode = c_2.b(source, R.id.textView5, "field 'mTvCode'", TextView.class);
-    target.mEdtPhone = c_2.b(source, R.id.present_edt_phone, "field 'mEdtPhone'", EditText.class);
-    target.mBtnSendSMS = c_2.b(source, R.id.present_btn_send_sms, "field 'mBtnSendSMS'", Button.class);
-    target.mProgressBar = c_2.b(source, R.id.present_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'mTvCode'", TextView.class);
+    target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.present_edt_phone, "field 'mEdtPhone'", EditText.class);
+    target.mBtnSendSMS = Utils.findRequiredViewAsType(source, R.id.present_btn_send_sms, "field 'mBtnSendSMS'", Button.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.present_progress_bar, "field 'mProgressBar'", ProgressBar.class);
     View view;
-    view = c_2.a(source, R.id.present_btn_share_code, "method 'onClickShareCode'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.present_btn_share_code, "method 'onClickShareCode'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickShareCode();
       }
     });

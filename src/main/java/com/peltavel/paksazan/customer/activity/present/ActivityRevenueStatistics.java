@@ -24,8 +24,8 @@ import app.network.callback.ApiClient;
 import app.network.callback.InvitedUsersCallback;
 import app.util.PersianNumberFormatter;
 
-import i.a.a.c_2;
-import i.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ActivityRevenueStatistics extends BaseActivity {
     setContentView(R.layout.activity_revenue_statistics);
     ButterKnife.bind(this);
     // subscribe to the event bus
-    c_2.c().c(this);
+    EventBus.getDefault().register(this);
 
     userAccount = SPrefs.getInstance(this).getUserAccount();
 
@@ -74,11 +74,11 @@ public class ActivityRevenueStatistics extends BaseActivity {
   @Override
   public void onDestroy() {
     // unsubscribe from the event bus
-    c_2.c().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
-  @l(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onGetInvitedUsersEvent(InvitedUsersEvent event) {
     // Clearing the loader first lets an empty result then switch it to the empty state (30).
     mLoadingView.setStatus(0);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.widget.LoadingView;
@@ -18,9 +18,9 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
  */
 public class ActivityRevenueStatistics_ViewBinding implements Unbinder {
   public ActivityRevenueStatistics_ViewBinding(ActivityRevenueStatistics target, View source) {
-    target.mLoadingView = c_2.b(source, R.id.revenue_loading_view, "field 'mLoadingView'", LoadingView.class);
-    target.mLayoutHeader = c_2.b(source, R.id.revenue_statistics_layout_header, "field 'mLayoutHeader'", LinearLayout.class);
-    target.mRecyclerView = c_2.b(source, R.id.revenue_statistics_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvTotal = c_2.b(source, R.id.revenue_tv_total, "field 'mTvTotal'", TextView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.revenue_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mLayoutHeader = Utils.findRequiredViewAsType(source, R.id.revenue_statistics_layout_header, "field 'mLayoutHeader'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.revenue_statistics_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.revenue_tv_total, "field 'mTvTotal'", TextView.class);
   }
 }

@@ -13,7 +13,7 @@ import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
 import com.peltavel.paksazan.customer.data.Category.Category;
 import com.peltavel.paksazan.customer.event.category.SelectedCategoryChangedEvent;
 
-import i.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectedCategoryChanged(SelectedCategoryChangedEvent event) {
         // Jumps back to the top, because the list contents are replaced.
         recyclerView.scrollToPosition(0);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.peltavel.paksazan.customer.data.Category.Category;
 import com.peltavel.paksazan.customer.event.category.SubCategoryClickedEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.a_2;
+import timber.log.Timber;
 
 public class SubCategoryClickListener implements View.OnClickListener {
     public final SubCategoryAdapter adapter;
@@ -23,8 +23,8 @@ public class SubCategoryClickListener implements View.OnClickListener {
         Category category = adapter.categories.get(holder.c());
         // Selection is saved in the shared repository so that other screens can see it.
         adapter.categoryRepository.selectedCategory = category;
-        c_2.c().a(new SubCategoryClickedEvent());
-        a_2.c.a(category.getName(), new Object[0]);
+        EventBus.getDefault().post(new SubCategoryClickedEvent());
+        Timber.d(category.getName(), new Object[0]);
         // Shows the children of the new selection, if it has any.
         adapter.refreshCategories();
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
@@ -50,7 +50,7 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
                 Utils.a(view, R.id.product_detail_btn_add_to_basket, "field 'mBtnAddToBasket'", Button.class);
         // The debouncing listener drops a tap that comes right after another, so quick double taps
         // do not open two buy dialogs.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view) {
@@ -69,7 +69,7 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
 
         // Method Bindings
         View view2 = Utils.a(source, R.id.product_detail_btn_user_review, "method 'gotoUserReview'");
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.gotoUserReview();
@@ -78,14 +78,14 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
         // The increase and decrease ids must exist in activity_product_detail, or binding fails
         // even though onIncreaseClick does nothing.
         view2 = Utils.a(source, R.id.item_product_increase, "method 'onIncreaseClick'");
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onIncreaseClick();
             }
         });
         view2 = Utils.a(source, R.id.item_product_decrease, "method 'onDecreaseClick'");
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onDecreaseClick();

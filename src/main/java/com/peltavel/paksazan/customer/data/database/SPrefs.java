@@ -8,7 +8,7 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import app.shared.data.bus.event.account.UserAccountChangedEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -93,7 +93,7 @@ public class SPrefs {
         }
         this.mUserAccount = userAccount;
         // notify subscribers that the stored account changed
-        c_2.c().a(new UserAccountChangedEvent(userAccount));
+        EventBus.getDefault().post(new UserAccountChangedEvent(userAccount));
     }
 
     /**

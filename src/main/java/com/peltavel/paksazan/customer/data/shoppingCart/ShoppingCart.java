@@ -7,7 +7,7 @@ import com.peltavel.paksazan.customer.data.product.ProductJM;
 
 import com.shop.app.cart.event.model.CartChangeEvent;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ShoppingCart {
         mProductList.clear();
         // Posted after clearing, with no product and the old item count in the index slot, so
         // listeners can drop that many rows.
-        c_2.c().a(new CartChangeEvent(null, itemCounts,
+        EventBus.getDefault().post(new CartChangeEvent(null, itemCounts,
                 40, tag));
     }
 
@@ -55,10 +55,10 @@ public class ShoppingCart {
             if (pro.getQuantity() <= 0) {
                 // remove index
                 mProductList.remove(pro);
-                c_2.c().a(new CartChangeEvent(pro, index,
+                EventBus.getDefault().post(new CartChangeEvent(pro, index,
                         20, tag));
             } else {
-                c_2.c().a(new CartChangeEvent(pro, index,
+                EventBus.getDefault().post(new CartChangeEvent(pro, index,
                         30, tag));
             }
         }
@@ -120,7 +120,7 @@ public class ShoppingCart {
      */
     public void increaseQuantity(int index, String tag) {
         mProductList.get(index).increaseQuantity();
-        c_2.c().a(new CartChangeEvent(mProductList.get(index),
+        EventBus.getDefault().post(new CartChangeEvent(mProductList.get(index),
                 index, 30, tag));
     }
 
@@ -131,7 +131,7 @@ public class ShoppingCart {
         // returns false and no event is posted.
         int index = findPositionById(product.getId());
         if (mProductList.remove(p)) {
-            c_2.c().a(new CartChangeEvent(p, index,
+            EventBus.getDefault().post(new CartChangeEvent(p, index,
                     20, tag));
         }
     }
@@ -143,7 +143,7 @@ public class ShoppingCart {
                 pro.setPrice(product.getPrice());
                 // Only the price is copied from the incoming list; products not already in the
                 // cart are ignored.
-                c_2.c().a(new CartChangeEvent(pro, mProductList.indexOf(pro),
+                EventBus.getDefault().post(new CartChangeEvent(pro, mProductList.indexOf(pro),
                         30, tag));
             }
         }
@@ -160,7 +160,7 @@ public class ShoppingCart {
             product.increaseQuantity();
             // add to product list
             mProductList.add(product);
-            c_2.c().a(new CartChangeEvent(product, mProductList.indexOf(product),
+            EventBus.getDefault().post(new CartChangeEvent(product, mProductList.indexOf(product),
                     10, tag));
         } else {
             // product found in product list
@@ -170,7 +170,7 @@ public class ShoppingCart {
             if (pro != product)
                 product.increaseQuantity();
             // notify observers
-            c_2.c().a(new CartChangeEvent(pro, mProductList.indexOf(pro),
+            EventBus.getDefault().post(new CartChangeEvent(pro, mProductList.indexOf(pro),
                     30, tag));
 
         }
@@ -202,7 +202,7 @@ public class ShoppingCart {
         // Throws IndexOutOfBoundsException for a bad position; the event carries the removed
         // product and its former index.
         ProductJM p = mProductList.remove(index);
-        c_2.c().a(new CartChangeEvent(p, index,
+        EventBus.getDefault().post(new CartChangeEvent(p, index,
                 20, tag));
     }
 
@@ -215,10 +215,10 @@ public class ShoppingCart {
             // Removes by position rather than by object, so the event index matches the row that
             // was shown.
             mProductList.remove(mPosition);
-            c_2.c().a(new CartChangeEvent(pro, mPosition,
+            EventBus.getDefault().post(new CartChangeEvent(pro, mPosition,
                     20, tag));
         } else {
-            c_2.c().a(new CartChangeEvent(pro, mPosition,
+            EventBus.getDefault().post(new CartChangeEvent(pro, mPosition,
                     30, tag));
         }
     }

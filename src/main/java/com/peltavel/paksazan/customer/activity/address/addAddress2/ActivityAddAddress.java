@@ -1,5 +1,7 @@
 package com.peltavel.paksazan.customer.activity.address.addAddress2;
 
+import timber.log.Timber;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.IntentSender;
@@ -469,7 +471,7 @@ public class ActivityAddAddress extends FragmentActivity
                     setResult(Activity.RESULT_OK);
                     finish();
 
-                    j.a.a_2.c.a(event.firstItem().getMessage(), new Object[0]);
+                    Timber.d(event.firstItem().getMessage(), new Object[0]);
 
                 } else {
 

@@ -3,7 +3,7 @@ package com.peltavel.paksazan.customer.activity.address.addAddress2;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
@@ -14,7 +14,7 @@ public class ActivityAddAddress_ViewBinding implements Unbinder {
     // Both views are required. Binding a layout without btn_back or add_address_btn_register
     // throws.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackPressed();
@@ -23,7 +23,7 @@ public class ActivityAddAddress_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_address_btn_register, "method 'onClickDone'");
     // Debouncing drops quick repeat taps, so a double tap builds and shows the address dialog only
     // once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickDone();

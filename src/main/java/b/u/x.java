@@ -1,0 +1,102 @@
+package b.u;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
+
+import app.image.ImageManager;
+
+/**
+ * Static helpers shared by the screens: Glide's typed entry, toasts, field checks and the Persian
+ * calendar arithmetic.
+ */
+public final class x {
+
+    /** Persian day 1/1/1 as a day number on the scale of a_2's epoch days. */
+    private static final long PERSIAN_EPOCH = 1948321L;
+
+    private x() {
+    }
+
+    public static ImageManager a(FragmentActivity activity) {
+        return (ImageManager) Glide.with(activity);
+    }
+
+    public static ImageManager h(Context context) {
+        return (ImageManager) Glide.with(context);
+    }
+
+    public static <T> T a(T object, String message) {
+        return Preconditions.checkNotNull(object, message);
+    }
+
+    public static void a(String message, Context context) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Sets the message as the error of every empty field; true when any field is empty.
+     */
+    public static boolean a(String message, EditText[] fields) {
+        boolean empty = false;
+        for (EditText field : fields) {
+            if (TextUtils.isEmpty(field.getText().toString().trim())) {
+                field.setError(message);
+                empty = true;
+            }
+        }
+        return empty;
+    }
+
+    public static void a(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public static float a(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static Drawable a(Drawable drawable, int color) {
+        Drawable wrapped = DrawableCompat.wrap(drawable).mutate();
+        DrawableCompat.setTint(wrapped, color);
+        return wrapped;
+    }
+
+    /**
+     * Day number of a Persian date; the month counts from 0. The first six months have 31 days,
+     * the next five 30, and leap years follow the 2820-year cycle.
+     */
+    public static long a(long year, int month, int day) {
+        long cycleYear = year - 474L;
+        long yearInCycles = a((double) cycleYear, 2820.0) + 474L;
+        long daysBeforeMonth = month < 7 ? 31L * month : 30L * month + 6L;
+        return day + daysBeforeMonth
+                + (long) Math.floor((yearInCycles * 682L - 110L) / 2816.0)
+                + (yearInCycles - 1L) * 365L
+                + (long) Math.floor(cycleYear / 2820.0) * 1029983L
+                + PERSIAN_EPOCH - 1L;
+    }
+
+    /**
+     * Remainder of value over divisor, never negative for a positive divisor.
+     */
+    public static long a(double value, double divisor) {
+        return (long) (value - divisor * Math.floor(value / divisor));
+    }
+}
