@@ -15,13 +15,15 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
-import app.event.ShoppingCartEvent;
-import app.glide.ImageRequest;
+import app.data.product.CartChangedEvent;
+import app.image.ImageRequest;
 import app.util.PersianNumberFormatter;
 
-import e.c.a.m;
+import android.view.LayoutInflater;
 
-import i.a.a.Subscribe;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,7 +55,7 @@ public class CartAdapter extends RecyclerView.Adapter {
     }
 
     private CartItemViewHolder createViewHolder(ViewGroup parent) {
-        View view = e.b.a.a.a_2.a(parent, R.layout.item_shopping_cart, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shopping_cart, parent, false);
         CartItemViewHolder holder = new CartItemViewHolder(view);
 
         //handle click listeners:
@@ -68,26 +70,26 @@ public class CartAdapter extends RecyclerView.Adapter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShoppingCartChanged(ShoppingCartEvent e) {
+    public void onShoppingCartChanged(CartChangedEvent e) {
         // Event type decides the refresh: 40 redraws all, 10 one inserted row, 30 one changed row,
         // 20 one removed row.
         switch (e.type) {
             case 40:
-                d();
+                notifyDataSetChanged();
                 break;
             case 10:
-                d(e.position);
+                notifyItemInserted(e.position);
                 break;
             case 30: {
                 // Changes made by this adapter's own decrease button are skipped here because the
                 // click listener already rebinds that row.
                 if (!e.source.equals("AdapterShoppingCart")) {
-                    c(e.position);
+                    notifyItemChanged(e.position);
                 }
             }
             break;
             case 20:
-                e(e.position);
+                notifyItemRemoved(e.position);
                 break;
         }
     }
@@ -102,16 +104,12 @@ public class CartAdapter extends RecyclerView.Adapter {
         holder.descriptionText.setText(PersianNumberFormatter.toPersianDigits(p.getDescription()));
         bindQuantityAndPrice(holder.quantityText, holder.priceText, p);
         // 300 ms cross-fade when the image is shown
-        ImageRequest<Drawable> request = x.h(context).e();
-        m transitionOptions = new e.c.a.p.n.d.c_2();
-        e.c.a.t.k.a_2 crossFadeFactory = new e.c.a.t.k.a_2(300, true);
-        x.a(crossFadeFactory, "Argument must not be null");
-        transitionOptions.b_4 = crossFadeFactory;
-        request.a(transitionOptions);
-        request.a_7(cart.getProductList().get(position).getImgUrl())
-                .a(placeholder)
-                .h()
-                .a(holder.productImage);
+        ImageRequest<Drawable> request = x.h(context).asDrawable();
+        DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
+        request.transition(transitionOptions);
+        request.load(cart.getProductList().get(position).getImgUrl())
+                .placeholder(placeholder)
+                .into(holder.productImage);
     }
 
     /**

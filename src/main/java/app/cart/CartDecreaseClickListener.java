@@ -17,7 +17,7 @@ public class CartDecreaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProductJM p = adapter.cart.getProductList().get(holder.c());
+        ProductJM p = adapter.cart.getProductList().get(holder.getAdapterPosition());
         // The source tag matches the one the adapter checks, so it skips its own change event and
         // does not rebind twice.
         adapter.cart.decreaseQuantity(p, "AdapterShoppingCart");

@@ -17,7 +17,9 @@ public class CartIncreaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Looks up the tapped product but does not change its quantity.
-        ProductJM p = adapter.cart.getProductList().get(holder.c());
+        ProductJM p = adapter.cart.getProductList().get(holder.getAdapterPosition());
+        adapter.cart.increaseQuantity(p, "AdapterShoppingCart");
+        adapter.bindQuantityAndPrice(holder.quantityText,
+                holder.priceText, p);
     }
 }

@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
 
 public class CartUpdateDialogListener implements DialogInterface.OnShowListener {
 
     private final ActivityShoppingCart cart;
-    private final k dialog;
+    private final AlertDialog dialog;
 
-    public CartUpdateDialogListener(ActivityShoppingCart cart, k dialog) {
+    public CartUpdateDialogListener(ActivityShoppingCart cart, AlertDialog dialog) {
         this.cart = cart;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ public class CartUpdateDialogListener implements DialogInterface.OnShowListener 
     public void onShow(DialogInterface dialogInterface) {
         // Overrides the positive button after the dialog is shown, because buttons exist only once
         // it is displayed.
-        dialog.d.a(-1)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -35,7 +35,7 @@ public class CartUpdateDialogListener implements DialogInterface.OnShowListener 
                         try {
                             cart.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch (ActivityNotFoundException anfe) {
-                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cart.versionInfo.getUpdateURL()));
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cart.updateResponse.getUpdateURL()));
                             cart.startActivity(intent);
                         }
                     }

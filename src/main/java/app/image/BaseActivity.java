@@ -6,12 +6,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.a.l;
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public abstract class BaseActivity extends l {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Uses the runtime subclass name, so every log line names the concrete activity.
@@ -20,7 +20,7 @@ public abstract class BaseActivity extends l {
 
 
     static {
-        n.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -87,14 +87,14 @@ public abstract class BaseActivity extends l {
     public void showSnackbar(View parent,String text,boolean RTL) {
 
         // 0 is the long display duration
-        Snackbar snackbar = Snackbar.a(parent, text, 0);
+        Snackbar snackbar = Snackbar.make(parent, text, Snackbar.LENGTH_LONG);
         // setLayoutDirection exists only from API 17 (JELLY_BEAN_MR1); on older devices the
         // snackbar keeps its default direction.
         if (RTL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            View view = snackbar.c;
+            View view = snackbar.getView();
             view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
-        snackbar.i();
+        snackbar.show();
 
     }
 }

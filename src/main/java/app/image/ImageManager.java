@@ -4,66 +4,65 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e.c.a.e_2;
-import e.c.a.k;
-import e.c.a.l;
-import e.c.a.q.h_2;
-import e.c.a.q.m;
-import e.c.a.t.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The type of {@link e_2} request managers used to initiate loads
+ * The type of {@link Glide} request managers used to initiate loads
  * with an application library.
  *
  */
 
-public class ImageManager extends l {
+public class ImageManager extends RequestManager {
 
-    public ImageManager(e_2 glide, h_2 lifecycle, m treeNode, Context context) {
+    public ImageManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
 
     /**
-     * Every request made here is an ImageRequest, which the casts in d(), e() and gifRequest rely
+     * Every request made here is an ImageRequest, which the casts in asBitmap(), asDrawable() and gifRequest rely
      * on.
      */
     @Override
-    public k a(Class resourceClass) {
-        return new ImageRequest<>(b, this, resourceClass, c);
+    public <ResourceType> ImageRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequest<>(glide, this, resourceClass, context);
     }
 
 
-    public ImageRequest<e.c.a.p.n.f.c_2> gifRequest() {
-        // Applies l.n to the new request before returning it.
-        return (ImageRequest<e.c.a.p.n.f.c_2>) a(e.c.a.p.n.f.c_2.class).a_6(l.n);
+    public ImageRequest<GifDrawable> gifRequest() {
+        return (ImageRequest<GifDrawable>) asGif();
     }
 
 
     @Override
-    public void a(f_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Stored options are always ImageOptions; any other type is first wrapped in a new
         // ImageOptions.
         if(requestOptions instanceof ImageOptions){
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         }else {
 
-            super.a(new ImageOptions().a(requestOptions));
+            super.setRequestOptions(new ImageOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public ImageRequest<Bitmap> d() {
-        return (ImageRequest<Bitmap>) super.d();
+    public ImageRequest<Bitmap> asBitmap() {
+        return (ImageRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public ImageRequest<Drawable> e() {
-        return (ImageRequest<Drawable>) super.e();
+    public ImageRequest<Drawable> asDrawable() {
+        return (ImageRequest<Drawable>) super.asDrawable();
     }
 
     public ImageRequest<Drawable> loadString(String string) {
-        return (ImageRequest<Drawable>) e().a(string);
+        return (ImageRequest<Drawable>) asDrawable().load(string);
     }
 
 }

@@ -2,32 +2,38 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import e.c.a.j_2;
-import e.c.a.p.e_2;
-import e.c.a.p.l.k;
-import e.c.a.t.f_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return this type.
  */
 
-public final class ImageOptions extends f_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
 
     /**
      * The cast keeps clones typed as ImageOptions and fails if the parent returns another type.
      */
     @Override
-    public e.c.a.t.a_2 clone() {
+    public ImageOptions clone() {
         return (ImageOptions) super.clone();
     }
 
     /**
-     * Sets the flag on this instance and returns it without calling the parent.
+     * Locks this instance against further changes and returns it.
      */
     @Override
-    public e.c.a.t.a_2 c() {
-        u = true;
+    public ImageOptions lock() {
+        super.lock();
         return this;
     }
 
@@ -36,94 +42,94 @@ public final class ImageOptions extends f_2 implements Cloneable {
      * an ImageOptions or throws ClassCastException.
      */
     @Override
-    public e.c.a.t.a_2 b(boolean flag) {
-        return (ImageOptions) super.b(flag);
+    public ImageOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public e.c.a.t.a_2 d() {
-        return (ImageOptions) super.d();
+    public ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
     }
 
     @Override
-    public e.c.a.t.a_2 e() {
-        return (ImageOptions) super.e();
+    public ImageOptions dontTransform() {
+        return (ImageOptions) super.dontTransform();
     }
 
     @Override
-    public e.c.a.t.a_2 f() {
-        return (ImageOptions) super.f();
+    public ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
 
     @Override
-    public e.c.a.t.a_2 a(float f) {
-        return (ImageOptions) super.a(f);
+    public ImageOptions sizeMultiplier(float f) {
+        return (ImageOptions) super.sizeMultiplier(f);
     }
 
     @Override
-    public e.c.a.t.a_2 a(k diskCacheStrategy) {
-        return (ImageOptions) super.a(diskCacheStrategy);
+    public ImageOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.c.a.t.a_2 a(j_2 priority) {
-        return (ImageOptions) super.a(priority);
+    public ImageOptions priority(Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
-    public e.c.a.t.a_2 a(Drawable drawable) {
-        return (ImageOptions) super.a(drawable);
+    public ImageOptions placeholder(Drawable drawable) {
+        return (ImageOptions) super.placeholder(drawable);
     }
 
     @Override
-    public e.c.a.t.a_2 a(boolean skipCache) {
-        return (ImageOptions) super.a(skipCache);
+    public ImageOptions skipMemoryCache(boolean skipCache) {
+        return (ImageOptions) super.skipMemoryCache(skipCache);
     }
 
     @Override
-    public e.c.a.t.a_2 a(int width, int height) {
-        return (ImageOptions) super.a(width, height);
+    public ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @Override
-    public e.c.a.t.a_2 a(e.c.a.p.f_2 primaryOption, Object value) {
-        return (ImageOptions) super.a(primaryOption, value);
+    public ImageOptions set(Option primaryOption, Object value) {
+        return (ImageOptions) super.set(primaryOption, value);
     }
 
     @Override
-    public e.c.a.t.a_2 a(Class tClass) {
-        return (ImageOptions) super.a(tClass);
+    public ImageOptions decode(Class tClass) {
+        return (ImageOptions) super.decode(tClass);
     }
 
     @Override
-    public e.c.a.t.a_2 a(e_2 option) {
-        return (ImageOptions) super.a(option);
+    public ImageOptions signature(Key option) {
+        return (ImageOptions) super.signature(option);
     }
 
     @Override
-    public e.c.a.t.a_2 a(e.c.a.p.n.b.j_2 downsampleStrategy) {
-        return (ImageOptions) super.a(downsampleStrategy);
+    public ImageOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageOptions) super.downsample(downsampleStrategy);
     }
 
     /**
      * Declared return type is ImageOptions, so callers need no cast.
      */
     @Override
-    public ImageOptions a(e.c.a.t.a_2<?> other) {
-        return (ImageOptions) super.a(other);
+    public ImageOptions apply(BaseRequestOptions<?> other) {
+        return (ImageOptions) super.apply(other);
     }
 
     @Override
-    public e.c.a.t.a_2 a() {
-        return (ImageOptions) super.a();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     /**
-     * Always passes true to the two-argument overload.
+     * Applies the transformation to every decoded bitmap.
      */
     @Override
-    public e.c.a.t.a_2 a(e.c.a.p.j_2 transformation) {
-        return (ImageOptions) a(transformation, true);
+    public ImageOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 }

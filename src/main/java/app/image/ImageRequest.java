@@ -6,13 +6,20 @@ import android.net.Uri;
 
 import b.u.x;
 
-import e.c.a.e_2;
-import e.c.a.k;
-import e.c.a.l;
-import e.c.a.m;
-import e.c.a.p.f_2;
-import e.c.a.p.n.b.h_2;
-import e.c.a.p.n.b.j_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * A generic class that can handle setting options and starting loads for generic resource types.
@@ -21,26 +28,25 @@ import e.c.a.p.n.b.j_2;
  */
 
 
-public class ImageRequest<TranscodeType> extends k implements Cloneable {
+public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
 
     /**
      * ImageManager builds every request through this constructor.
      */
-    public ImageRequest(e_2 glide, l requestManager,
-                        Class transcodeClass, Context context) {
+    public ImageRequest(Glide glide, RequestManager requestManager,
+                        Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
 
     /**
-     * Stores the transition options after the null check and resets L to false on every call.
+     * Stores the transition options after the null check.
      */
-    public ImageRequest<TranscodeType> a(
-            m<?, ? super TranscodeType> transitionOptions) {
+    public ImageRequest<TranscodeType> transition(
+            TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         x.a(transitionOptions, "Argument must not be null");
-        F = transitionOptions;
-        L = false;
+        super.transition(transitionOptions);
         return this;
     }
 
@@ -49,111 +55,103 @@ public class ImageRequest<TranscodeType> extends k implements Cloneable {
      * ClassCastException.
      */
     @Override
-    public e.c.a.t.a_2 b(boolean flag) {
-        return (ImageRequest<TranscodeType>) super.b(flag);
+    public ImageRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (ImageRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public e.c.a.t.a_2 d() {
-        return (ImageRequest<TranscodeType>) super.d();
+    public ImageRequest<TranscodeType> dontAnimate() {
+        return (ImageRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    public e.c.a.t.a_2 e() {
-        return (ImageRequest<TranscodeType>) super.e();
+    public ImageRequest<TranscodeType> dontTransform() {
+        return (ImageRequest<TranscodeType>) super.dontTransform();
     }
 
 
     @Override
-    public e.c.a.t.a_2 f() {
-        return (ImageRequest<TranscodeType>) super.f();
+    public ImageRequest<TranscodeType> disallowHardwareConfig() {
+        return (ImageRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
-    public e.c.a.t.a_2 a(float sizeMultiplier) {
-        return (ImageRequest<TranscodeType>) super.a(sizeMultiplier);
+    public ImageRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public e.c.a.t.a_2 a(e.c.a.p.l.k diskCacheStrategy) {
-        return (ImageRequest<TranscodeType>) super.a(diskCacheStrategy);
+    public ImageRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.c.a.t.a_2 a(e.c.a.j_2 priority) {
-        return (ImageRequest<TranscodeType>) super.a(priority);
+    public ImageRequest<TranscodeType> priority(Priority priority) {
+        return (ImageRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public ImageRequest<TranscodeType> a(Drawable errorDrawable) {
-        return (ImageRequest<TranscodeType>) super.a(errorDrawable);
+    public ImageRequest<TranscodeType> error(Drawable errorDrawable) {
+        return (ImageRequest<TranscodeType>) super.error(errorDrawable);
     }
 
     @Override
-    public e.c.a.t.a_2 a(boolean skipMemoryCache) {
-        return (ImageRequest<TranscodeType>) super.a(skipMemoryCache);
+    public ImageRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public e.c.a.t.a_2 a(int overrideWidth, int overrideHeight) {
-        return (ImageRequest<TranscodeType>) super.a(overrideWidth, overrideHeight);
+    public ImageRequest<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (ImageRequest<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public e.c.a.t.a_2 a(e.c.a.p.e_2 signature) {
-        return (ImageRequest<TranscodeType>) super.a(signature);
+    public ImageRequest<TranscodeType> signature(Key signature) {
+        return (ImageRequest<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public e.c.a.t.a_2 a(f_2 option,
+    public ImageRequest<TranscodeType> set(Option option,
                          Object value) {
-        return (ImageRequest<TranscodeType>) super.a(option, value);
+        return (ImageRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public e.c.a.t.a_2 a(Class resourceClass) {
-        return (ImageRequest<TranscodeType>) super.a(resourceClass);
+    public ImageRequest<TranscodeType> decode(Class resourceClass) {
+        return (ImageRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public e.c.a.t.a_2 a(j_2 strategy) {
-        return (ImageRequest<TranscodeType>) super.a(strategy);
-    }
-
-    /**
-     * Both this and the a_2-typed overload below route to super.a_6.
-     */
-    @Override
-    public k a_6(e.c.a.t.a_2 requestOptions) {
-        return (ImageRequest<TranscodeType>) super.a_6(requestOptions);
+    public ImageRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequest<TranscodeType>) super.downsample(strategy);
     }
 
     /**
-     * Calls super.a_6, not super.a, so both option-applying overloads share one path.
+     * Applies the given options on top of this request's.
      */
     @Override
-    public e.c.a.t.a_2 a(e.c.a.t.a_2 requestOptions) {
-        return (ImageRequest<TranscodeType>) super.a_6(requestOptions);
+    public ImageRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (ImageRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
      * Returns this rather than the parent's result, so chaining keeps this instance.
      */
     @Override
-    public k a(e.c.a.t.e_2 requestListener) {
-        super.a(requestListener);
+    public ImageRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public k a(Object model) {
-        super.a(model);
+    public ImageRequest<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public k a(String model) {
-        super.a(model);
+    public ImageRequest<TranscodeType> load(String model) {
+        super.load(model);
         return this;
     }
 
@@ -164,33 +162,31 @@ public class ImageRequest<TranscodeType> extends k implements Cloneable {
 
 
     /**
-     * Applies j_2.c with a new h_2 through the three-argument parent call, passing true.
+     * Scales so the image fills the view and crops the rest.
      */
     public ImageRequest<TranscodeType> centerCrop() {
-        return (ImageRequest<TranscodeType>) super.a(j_2.c, new h_2(), true);
+        return (ImageRequest<TranscodeType>) super.centerCrop();
     }
 
     /**
-     * Sets G and M directly instead of going through the a(Object) model setter.
+     * Loads the image at the given Uri.
      */
     public ImageRequest<TranscodeType> loadUri(Uri uri) {
-        G = uri;
-        M = true;
+        super.load(uri);
         return this;
     }
 
     /**
-     * Same effect as a(String), but typed as ImageRequest so chaining needs no cast.
+     * Same effect as load(String), but typed as ImageRequest so chaining needs no cast.
      */
     public ImageRequest<TranscodeType> loadString(String uri) {
-        super.a(uri);
+        super.load(uri);
         return (ImageRequest<TranscodeType>) this;
     }
 
     @Override
-    public e.c.a.t.a_2 a(e.c.a.p.j_2 transformation) {
-        // Same delegation as ImageOptions: always the two-argument form with true.
-        return (ImageRequest<TranscodeType>) a(transformation, true);
+    public ImageRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequest<TranscodeType>) super.transform(transformation);
     }
 
 

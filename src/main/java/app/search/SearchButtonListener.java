@@ -14,9 +14,10 @@ public class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The text read here is not used; only the results are cleared.
+        // Searches again for the text in the field.
         String inputText = activity.mEdtSearch.getText().toString();
 
         activity.clearResults();
+        activity.search(inputText);
     }
 }

@@ -22,7 +22,7 @@ public class SearchResultClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, ActivityProductDetail.class);
         // Position comes from the holder at click time, so it reflects the row's current place in
         // the list.
-        intent.putExtra("product", adapter.products.get(holder.c()));
+        intent.putExtra("product", adapter.products.get(holder.getAdapterPosition()));
         adapter.context.startActivity(intent);
     }
 }

@@ -12,9 +12,10 @@ public class SearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs after the 500 ms typing delay; the text read here is not used.
+        // Runs after the 500 ms typing delay and searches for the text in the field.
         String inputText = activity.mEdtSearch.getText().toString();
 
         activity.clearResults();
+        activity.search(inputText);
     }
 }

@@ -29,6 +29,8 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String inputText = s.toString();
+        // Only the answer for the text now in the field is shown.
+        activity.searchQuery = inputText;
 
         // Cancels the previously scheduled search so only the last edit within the delay triggers
         // one.

@@ -1,6 +1,7 @@
 package app.survey;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class SurveyAdapter extends RecyclerView.Adapter {
     /**
      * Starts as an empty list, so the list shows no rows until surveys are set.
      */
-    List<SurveyJM> surveys = new ArrayList<>();
+    public List<SurveyJM> surveys = new ArrayList<>();
 
     public SurveyAdapter(Context context) {
         this.context = context;
@@ -30,7 +31,7 @@ public class SurveyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = e.b.a.a.a_2.a(parent, R.layout.item_survey, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_survey, parent, false);
         SurveyViewHolder holder = new SurveyViewHolder(view);
 
         // Each holder gets its listener once at creation; the survey is looked up when tapped, so

@@ -3,9 +3,7 @@ package app.survey;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.survey.SurveyJM;
@@ -27,9 +25,9 @@ public class SurveyItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Position is read at click time so a reused holder gives the survey it now shows.
-        final SurveyJM survey = adapter.surveys.get(holder.c());
+        final SurveyJM survey = adapter.surveys.get(holder.getAdapterPosition());
 
-        k.a_2 builder = new k.a_2(adapter.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
         // One dialog item per answer, in the same order, so the index picked maps straight back to
         // an answer.
@@ -52,10 +50,8 @@ public class SurveyItemClickListener implements View.OnClickListener {
             }
         };
         // the answers are shown as the dialog's item list
-        AlertController.b_2 params = builder.a;
-        params.v = items;
-        params.x = itemListener;
-        builder.b();
+        builder.setItems(items, itemListener);
+        builder.show();
 
 
     }

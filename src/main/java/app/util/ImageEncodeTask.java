@@ -23,7 +23,7 @@ public class ImageEncodeTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        String[] params = (String[]) objects;
+        Object[] params = objects;
         try {
 
             if (bitmap != null) {

@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Preconditions;
 
 import app.image.ImageManager;
+import app.util.ImageEncodeCallback;
+import app.util.ImageEncodeTask;
 
 /**
  * Static helpers shared by the screens: Glide's typed entry, toasts, field checks and the Persian
@@ -40,6 +42,15 @@ public final class x {
 
     public static <T> T a(T object, String message) {
         return Preconditions.checkNotNull(object, message);
+    }
+
+    /** A push message's data as intent extras (PopupDialogAction). */
+    public static android.os.Bundle a(brimevio.core.internal.data.PushData data) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (java.util.Map.Entry<String, Object> entry : data.entrySet()) {
+            bundle.putString(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return bundle;
     }
 
     public static void a(String message, Context context) {
@@ -76,6 +87,13 @@ public final class x {
         Drawable wrapped = DrawableCompat.wrap(drawable).mutate();
         DrawableCompat.setTint(wrapped, color);
         return wrapped;
+    }
+
+    /**
+     * Encodes the bitmap as Base64 PNG in the background and hands the string to the callback.
+     */
+    public static void a(android.graphics.Bitmap bitmap, ImageEncodeCallback callback) {
+        new ImageEncodeTask(bitmap, callback).execute();
     }
 
     /**

@@ -9,7 +9,7 @@ public class EmptyGenericEvent extends ApiEvent<ResponseGeneric> {
     /**
      * Status 0 and no data; the cast selects the list overload over others.
      */
-    protected EmptyGenericEvent() {
+    public EmptyGenericEvent() {
         super(0, (List<ResponseGeneric>) null);
     }
 }

@@ -9,7 +9,7 @@ public class EmptyProductEvent extends ApiEvent<ProductJM> {
     /**
      * Status 0 and no data; the cast selects the list overload over others.
      */
-    protected EmptyProductEvent() {
+    public EmptyProductEvent() {
         super(0, (List<ProductJM>) null);
     }
 }

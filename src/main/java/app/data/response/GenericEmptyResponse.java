@@ -9,7 +9,7 @@ public class GenericEmptyResponse extends ApiEvent<ResponseGeneric> {
     /**
      * The List cast selects the list constructor; status 0 resolves to 404.
      */
-    protected GenericEmptyResponse() {
+    public GenericEmptyResponse() {
         super(0,(List<ResponseGeneric>) null);
     }
 }

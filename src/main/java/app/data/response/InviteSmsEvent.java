@@ -12,4 +12,12 @@ public class InviteSmsEvent extends ApiEvent<ResponseGeneric> {
     protected InviteSmsEvent() {
         super(0, (List<ResponseGeneric>) null);
     }
+
+    public InviteSmsEvent(int status, ResponseGeneric item) {
+        super(status, item);
+    }
+
+    public InviteSmsEvent(int status, Throwable error) {
+        super(status, error);
+    }
 }

@@ -12,4 +12,12 @@ public class OrderEvent2 extends ApiEvent<OrderResponse> {
     protected OrderEvent2() {
         super(0, (List<OrderResponse>) null);
     }
+
+    public OrderEvent2(int code, OrderResponse item) {
+        super(code, item);
+    }
+
+    public OrderEvent2(int code, Throwable error) {
+        super(code, error);
+    }
 }

@@ -12,4 +12,12 @@ public class OrderHistoryEvent extends ApiEvent<OrderHistoryJM> {
     protected OrderHistoryEvent() {
         super(0, (List<OrderHistoryJM>) null);
     }
+
+    public OrderHistoryEvent(int status, List<OrderHistoryJM> orders) {
+        super(status, orders);
+    }
+
+    public OrderHistoryEvent(int status, Throwable error) {
+        super(status, error);
+    }
 }

@@ -9,7 +9,7 @@ public class OrderHistoryStatusEvent extends ApiEvent<ResponseGeneric> {
     /**
      * Status 0 and no data; the cast selects the list overload over others.
      */
-    protected OrderHistoryStatusEvent() {
+    public OrderHistoryStatusEvent() {
         super(0, (List<ResponseGeneric>) null);
     }
 

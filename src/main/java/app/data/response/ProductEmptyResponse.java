@@ -9,7 +9,7 @@ public class ProductEmptyResponse extends ApiEvent<ProductJM> {
     /**
      * The List cast selects the list constructor, because a bare null is ambiguous.
      */
-    protected ProductEmptyResponse() {
+    public ProductEmptyResponse() {
         super(0,(List<ProductJM>) null);
     }
 }

@@ -9,7 +9,7 @@ public class ProductEmptyResponseAlt extends ApiEvent<ProductJM> {
     /**
      * The List cast selects the list constructor, because a bare null is ambiguous.
      */
-    protected ProductEmptyResponseAlt() {
+    public ProductEmptyResponseAlt() {
         super(0,(List<ProductJM>) null);
     }
 }

@@ -12,4 +12,12 @@ public class RemoveAddressEvent extends ApiEvent<ResponseGeneric> {
     protected RemoveAddressEvent() {
         super(0, (List<ResponseGeneric>) null);
     }
+
+    public RemoveAddressEvent(int status, ResponseGeneric item) {
+        super(status, item);
+    }
+
+    public RemoveAddressEvent(int status, Throwable error) {
+        super(status, error);
+    }
 }

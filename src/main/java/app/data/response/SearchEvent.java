@@ -11,7 +11,7 @@ public class SearchEvent extends ApiEvent<ProductJM> {
     /**
      * The List cast selects the list constructor; label is left null here.
      */
-    protected SearchEvent() {
+    public SearchEvent() {
         super(0,(List<ProductJM>) null);
     }
 }

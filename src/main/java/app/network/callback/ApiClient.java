@@ -22,7 +22,7 @@ import com.peltavel.paksazan.customer.data.register.RegisterBody;
 import com.peltavel.paksazan.customer.data.wallet.UserCreditJm;
 import com.peltavel.paksazan.customer.network.ApiInterface;
 
-import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import app.data.response.CategoryResponse;
 import app.data.response.EventMarker;
 import app.data.response.GenericResponseWithLabel;
@@ -39,6 +39,12 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -60,6 +66,8 @@ public class ApiClient extends ApiResultEvent {
      */
     public final Context context;
     public final ApiInterface api;
+    public final ApiInterface apiService;
+    public final ApiInterface service;
     public List<ProductJM> products;
     /**
      * Filled by fetchCategories and reused when a cached copy is asked for.
@@ -68,10 +76,10 @@ public class ApiClient extends ApiResultEvent {
     public List<BrandJM> brands;
 
     // adds the stored bearer token to every request
-    public g.v authInterceptor = new g.v() {
+    public Interceptor authInterceptor = new Interceptor() {
         @Override
-        public g.d0 a(g.v.a_2 chain) throws IOException {
-            g.b0 original = ((g.i0.f.f_2) chain).f;
+        public okhttp3.Response intercept(Chain chain) throws IOException {
+            Request original = chain.request();
 
             // The token is read from storage on every request, so a new login takes effect without
             // rebuilding the client.
@@ -81,17 +89,16 @@ public class ApiClient extends ApiResultEvent {
                 tokenString = userAccount.getToken();
             }
 
-            g.b0.a_2 requestBuilder = original.c();
-            requestBuilder.c.c("Authorization", "Bearer " + tokenString);
-            requestBuilder.a(original.b_4, original.d);
-            g.b0 request = requestBuilder.a();
+            Request.Builder requestBuilder = original.newBuilder();
+            requestBuilder.header("Authorization", "Bearer " + tokenString);
+            requestBuilder.method(original.method(), original.body());
+            Request request = requestBuilder.build();
 
-            g.i0.f.f_2 chain1 = (g.i0.f.f_2) chain;
-            g.d0 response = chain1.a(request, chain1.b, chain1.c, chain1.d);
+            okhttp3.Response response = chain.proceed(request);
 
             // The 401 response is still returned unchanged; the marker event is only an extra
             // signal.
-            if (response.d == 401) {
+            if (response.code() == 401) {
                 // the server rejected the token
                 EventBus.getDefault().post(new EventMarker());
             }
@@ -107,37 +114,39 @@ public class ApiClient extends ApiResultEvent {
     public ApiClient(Context context) {
         this.context = context.getApplicationContext();
 
-        g.j0.a_2 loggingInterceptor = new g.j0.a_2();
-        g.j0.a_2.a_3 level = g.j0.a_2.a_3.BASIC;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        loggingInterceptor.c = level;
+        loggingInterceptor.setLevel(level);
 
-        g.y.b_2 httpClientBuilder = new g.y.b_2();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // All three timeouts are 15 seconds each.
-        httpClientBuilder.y_2 = g.i0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
-        httpClientBuilder.A = g.i0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
-        httpClientBuilder.z = g.i0.c_2.a("timeout", 15L, TimeUnit.SECONDS);
-        g.v interceptor = authInterceptor;
+        httpClientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(15L, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(15L, TimeUnit.SECONDS);
+        Interceptor interceptor = authInterceptor;
         if (interceptor == null) {
             throw new IllegalArgumentException("interceptor == null");
         }
         // The auth interceptor is added before loggingInterceptor, so it runs first in this list.
-        httpClientBuilder.e.add(interceptor);
-        httpClientBuilder.e.add(loggingInterceptor);
-        g.y httpClient = new g.y(httpClientBuilder);
+        httpClientBuilder.addInterceptor(interceptor);
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient httpClient = httpClientBuilder.build();
 
         // Retrofit requires the base URL to end in a slash; relative endpoint paths resolve
-        // against it.
+        // against it. The setting shop.api points it at another server.
         Retrofit retrofit = new Retrofit.Builder()
 
-                .baseUrl("https://test.shop.example/api/")
+                .baseUrl(System.getProperty("shop.api", "https://test.shop.example/api/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         api = retrofit.create(ApiInterface.class);
+        apiService = api;
+        service = api;
 
     }
 
@@ -398,6 +407,28 @@ public class ApiClient extends ApiResultEvent {
                 EventBus.getDefault().post(new GenericResponseWithLabel(ApiResultEvent.ERROR_CODE, error, tag));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
                 error.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Loads the user's orders for the main screen (Users/UserBuyRecords); the result comes back as
+     * OrderHistoryEvent.
+     */
+    public void init() {
+        Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call =
+                api.getOrders(com.peltavel.paksazan.customer.data.database.UserManager.getInstance(context).getToken(true), null);
+        call.enqueue(new Callback<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>>() {
+            @Override
+            public void onResponse(Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call, Response<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> response) {
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                EventBus.getDefault().post(new app.data.response.OrderHistoryEvent(response.code(), response.body()));
+            }
+
+            @Override
+            public void onFailure(Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call, Throwable error) {
+                EventBus.getDefault().post(new app.data.response.OrderHistoryEvent(ApiResultEvent.ERROR_CODE, error));
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
     }

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.store.FavouriteStoreJM;
 
-import app.model.event.FavouriteStoresEvent;
+import app.data.response.FavouriteStoresEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.model.event.GenericEvent;
+import app.data.response.GenericEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.invite.InvitedUserJM;
 
-import app.model.event.InvitedUsersEvent;
+import app.data.response.InvitedUsersEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.order.OrderResponse;
 
-import app.model.event.OrderEvent;
+import app.data.response.OrderEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 
-import app.model.event.ProductsEvent;
+import app.data.response.ProductsEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.model.event.StatusEvent;
+import app.data.response.StatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

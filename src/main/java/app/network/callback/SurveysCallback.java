@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.survey.SurveyJM;
 
-import app.model.event.SurveysEvent;
+import app.data.response.SurveysEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

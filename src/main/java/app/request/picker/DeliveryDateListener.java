@@ -2,13 +2,13 @@ package app.request.picker;
 
 import com.peltavel.paksazan.customer.activity.requestPackage.ActivityRequestPackage;
 
-import e.g.a.c.b_2;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 
 /**
  * Delivery date picker callback: stores the picked date on the request body, marks the date
  * chosen, then redraws labels.
  */
-public class DeliveryDateListener implements b_2.d_2 {
+public class DeliveryDateListener implements DatePickerDialog.OnDateSetListener {
 
     private final ActivityRequestPackage activity;
 
@@ -17,8 +17,9 @@ public class DeliveryDateListener implements b_2.d_2 {
     }
 
     @Override
-    public void a(b_2 view, int year, int monthOfYear, int dayOfMonth) {
-        activity.requestBody.setDeliveryDate(year, monthOfYear, dayOfMonth);
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        // The picker's month counts from 0.
+        activity.requestBody.setDeliveryDate(year, monthOfYear + 1, dayOfMonth);
         activity.dateSelected = true;
         // Runs last so the labels read the date and flag already set.
         activity.refreshLabels();

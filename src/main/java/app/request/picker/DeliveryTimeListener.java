@@ -3,13 +3,13 @@ package app.request.picker;
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout;
 import com.peltavel.paksazan.customer.activity.requestPackage.ActivityRequestPackage;
 
-import e.g.a.d.e_2;
+import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
 
 /**
  * Delivery time picker callback: stores hour and minute on the request body and marks the time
  * chosen.
  */
-public class DeliveryTimeListener implements e_2.h_2 {
+public class DeliveryTimeListener implements TimePickerDialog.OnTimeSetListener {
 
     private final ActivityRequestPackage activity;
 
@@ -18,7 +18,7 @@ public class DeliveryTimeListener implements e_2.h_2 {
     }
 
     @Override
-    public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         activity.requestBody.setDeliveryTime(hourOfDay, minute);
         activity.timeSelected = true;
         // Labels are refreshed only after both the time and the flag are updated.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import co.ronash.pushe.Constants;
 
+import brimevio.core.internal.action.ActionType;
 import brimevio.core.internal.data.PushData;
 
 public abstract class PushAction {

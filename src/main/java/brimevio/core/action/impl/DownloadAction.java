@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
+
 import co.ronash.pushe.Constants;
 import co.ronash.pushe.R;
 
@@ -67,19 +70,17 @@ public final class DownloadAction extends PushAction {
                     file.createNewFile();
                 }
                 try {
-                    b.i.a.h_2 builder = new b.i.a.h_2(context);
-                    builder.N.icon = R.drawable.ic_file_download;
-                    builder.b(context.getString(R.string.brimevio_starting_apk_download_title));
-                    builder.a(context.getString(R.string.brimevio_starting_apk_download));
-                    builder.f = PendingIntent.getActivity(context, 0, new Intent(), 0);
-                    builder.a(16, false);
-                    builder.r = 100;
-                    builder.s = 10;
-                    builder.t = true;
-                    builder.a(2, true);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                    builder.setSmallIcon(R.drawable.ic_file_download);
+                    builder.setContentTitle(context.getString(R.string.brimevio_starting_apk_download_title));
+                    builder.setContentText(context.getString(R.string.brimevio_starting_apk_download));
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+                    builder.setAutoCancel(false);
+                    builder.setProgress(100, 10, true);
+                    builder.setOngoing(true);
                     notificationManager = (NotificationManager) context.getSystemService("notification");
                     notificationId = IdGenerator.generateId();
-                    notificationManager.notify(notificationId, builder.a());
+                    notificationManager.notify(notificationId, builder.build());
                 } catch (Exception e) {
                     new StringBuilder("Can't show download started notification. ").append(e.getLocalizedMessage());
                 }
@@ -103,9 +104,9 @@ public final class DownloadAction extends PushAction {
                     notificationManager.cancel(notificationId);
                     file = new File(context.getFilesDir().getAbsolutePath());
                     file = new File(file, "temp.apk");
-                    Uri contentUri = b.i.b.b_2.getUriForFile(context, context.getPackageName() + ".co.ronash.pushe.pusheprovider", file);
+                    Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".co.ronash.pushe.pusheprovider", file);
                     Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
-                    intent.setData(contentUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setData(contentUri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }
@@ -126,7 +127,9 @@ public final class DownloadAction extends PushAction {
                 return;
             } catch (Exception e) {
                 (new Object[1])[0] = e;
-                notificationManager.cancel(notificationId);
+                if (notificationManager != null) {
+                    notificationManager.cancel(notificationId);
+                }
             }
         }
     }

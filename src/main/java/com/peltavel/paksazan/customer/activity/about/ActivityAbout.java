@@ -36,12 +36,12 @@ public class ActivityAbout extends BaseActivity {
         // the subscriber is sticky, a matching sticky event that was already posted is also
         // delivered here.
         EventBus.getDefault().register(this);
-        a((Toolbar) findViewById(R.id.toolbar));
-        l().c(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.getAboutUsText().enqueue(new AboutCallback(apiClient));
+        apiClient.api.getAboutUsText().enqueue(new AboutCallback(apiClient));
     }
 
     @Override

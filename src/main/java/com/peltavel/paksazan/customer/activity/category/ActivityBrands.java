@@ -16,13 +16,13 @@ import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.product.BrandJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import com.shop.client.core.base.BaseActivity;
-import com.shop.client.core.data.events.BrandCategoryEvent;
-import com.shop.client.core.data.events.BrandsEvent;
-import com.shop.client.core.network.AllBrandsCallback;
+import app.image.BaseActivity;
+import app.data.response.BrandListEvent;
+import app.data.response.BrandListResponse;
+import app.network.callback.BrandListCallback;
 import app.network.callback.ApiClient;
-import com.shop.client.core.network.BrandCategoryCallback;
-import com.peltavel.paksazan.customer.activity.category2.BrandsCallback;
+import app.network.callback.BrandListRetryCallback;
+import com.peltavel.paksazan.customer.activity.category.BrandsCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,7 +82,7 @@ public class ActivityBrands extends BaseActivity {
         //        ---------- Custom ToolBar ----------
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Retry reruns loadData for whichever mode is current.
         mLoadingView.setOnRetryClickListener(view -> loadData());
@@ -106,7 +106,7 @@ public class ActivityBrands extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetAllBrandsEvent(BrandsEvent event) {
+    public void onGetAllBrandsEvent(BrandListResponse event) {
         // Both event types can reach this screen, so events for the mode not shown are ignored to
         // stop stale results replacing the list.
         if (mode != 1) return;
@@ -115,7 +115,7 @@ public class ActivityBrands extends BaseActivity {
         mLoadingView.setStatus(0);
         switch (event.getStatusCode()) {
             case 200: {
-                List<BrandJM> brands = event.brands;
+                List<BrandJM> brands = event.data;
                 // An empty result shows status 30 but still passes the list on, and the adapter
                 // turns null into an empty list.
                 if (brands == null || brands.isEmpty()) {
@@ -148,13 +148,13 @@ public class ActivityBrands extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetBrandCategoryEvent(BrandCategoryEvent event) {
+    public void onGetBrandCategoryEvent(BrandListEvent event) {
         // Same handling as the brand event, but only accepted while categories are shown.
         if (mode != 2) return;
         mLoadingView.setStatus(0);
         switch (event.getStatusCode()) {
             case 200: {
-                List<BrandJM> brands = event.brands;
+                List<BrandJM> brands = event.data;
                 if (brands == null || brands.isEmpty()) {
 
                     mLoadingView.setStatus(30);
@@ -202,23 +202,21 @@ public class ActivityBrands extends BaseActivity {
             toolbar.setTitle(R.string.brand_list);
             ApiClient apiClient = ApiClient.getInstance(this);
             // Brands already loaded are posted directly instead of being requested again
-            if (apiClient.cachedBrands != null) {
+            if (apiClient.brands != null) {
                 // The cached brand list is posted as a 200 event, so it takes the same path as a
                 // network reply.
-                EventBus.getDefault().post(new BrandsEvent(200, apiClient.cachedBrands));
+                EventBus.getDefault().post(new BrandListResponse(200, apiClient.brands));
             } else {
-                apiClient.apiService.getAllBrands().enqueue(new AllBrandsCallback(apiClient));
+                apiClient.api.getAllBrands().enqueue(new BrandListCallback(apiClient));
             }
         } else if (mode == 2) { //In BrandCategory Selected Mode
             //            --------------  Get Categories  --------------
             toolbar.setTitle(selectedBrand.getName());
             ApiClient apiClient = ApiClient.getInstance(this);
-            // The id comes from the adapter's parentBrand, not from selectedBrand, so the two must
-            // refer to the same brand.
-            int id = adapter.parentBrand.getId();
+            int id = selectedBrand.getId();
             // Integer.MAX_VALUE is passed as the second argument to fetch the brand's categories
             // in a single call.
-            apiClient.apiService.getBrandChildCategory(id, Integer.MAX_VALUE).enqueue(new BrandCategoryCallback(apiClient));
+            apiClient.api.getBrandChildCategory(id, Integer.MAX_VALUE).enqueue(new BrandListRetryCallback(apiClient));
         }
 
     }

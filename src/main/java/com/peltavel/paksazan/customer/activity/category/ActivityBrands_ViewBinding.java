@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import view.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.widget.LoadingView;
@@ -17,8 +17,8 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
  */
 public class ActivityBrands_ViewBinding implements Unbinder {
     public ActivityBrands_ViewBinding(ActivityBrands target, View source) {
-        target.mLoadingView = ViewBinder.findTypedView(source, R.id.brands_loading_view, "field 'mLoadingView'", LoadingView.class);
-        target.mRecyclerView = ViewBinder.findTypedView(source, R.id.brands_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.brands_loading_view, "field 'mLoadingView'", LoadingView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.brands_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.peltavel.paksazan.customer.data.Category.Category;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import com.shop.client.core.base.BaseActivity;
-import com.shop.client.core.data.events.CategoriesEvent;
+import app.image.BaseActivity;
+import app.data.response.CategoryResponse;
 import app.network.callback.ApiClient;
-import com.peltavel.paksazan.customer.activity.category2.CategoryLoadingClickListener;
-import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category.CategoryLoadingClickListener;
+import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,7 +52,7 @@ public class ActivityCategory extends BaseActivity {
         ButterKnife.bind(this);
 //        --------------  Toolbar  --------------------
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         adapter = new AdapterCategory();
@@ -63,11 +63,11 @@ public class ActivityCategory extends BaseActivity {
 
         mLoadingView.setStatus(10);
 
-        // The user's own categories are requested only for a signed-in user.
+        // The user's profile is refreshed only for a signed-in user.
         ApiClient.getInstance(this).fetchCategories(true);
         UserManager mUserManger = UserManager.getInstance(this);
         if (mUserManger.isAuthenticated()) {
-            ApiClient.getInstance(this).fetchUserCategories();
+            ApiClient.getInstance(this).fetchUserProfile();
         }
 
 
@@ -84,7 +84,7 @@ public class ActivityCategory extends BaseActivity {
     //-------------------------------------------- Bus
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getAllCategories(CategoriesEvent event) {
+    public void getAllCategories(CategoryResponse event) {
         switch (event.getStatusCode()) {
             case 200: {
                 // Created lazily, so the first successful event builds the shared repository.

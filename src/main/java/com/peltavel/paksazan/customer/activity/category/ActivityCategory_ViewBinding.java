@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import view.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.widget.LoadingView;
@@ -16,8 +16,8 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
  */
 public class ActivityCategory_ViewBinding implements Unbinder {
     public ActivityCategory_ViewBinding(ActivityCategory target, View source) {
-        target.mRecyclerView = ViewBinder.findTypedView(source, R.id.category_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLoadingView = ViewBinder.findTypedView(source, R.id.category_loading_view, "field 'mLoadingView'", LoadingView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.category_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.category_loading_view, "field 'mLoadingView'", LoadingView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import view.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -16,9 +16,9 @@ import com.peltavel.paksazan.customer.R;
  */
 public class AdapterBrands$ViewHolder_ViewBinding implements Unbinder {
     public AdapterBrands$ViewHolder_ViewBinding(AdapterBrands.ViewHolder target, View source) {
-        target.mTvName = ViewBinder.findTypedView(source, R.id.brand_tv_name, "field 'mTvName'", TextView.class);
-        target.mImgBrand = ViewBinder.findTypedView(source, R.id.item_brand_img, "field 'mImgBrand'", ImageView.class);
-        target.mLayout = ViewBinder.findTypedView(source, R.id.item_brand_layout, "field 'mLayout'", LinearLayout.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.brand_tv_name, "field 'mTvName'", TextView.class);
+        target.mImgBrand = Utils.findRequiredViewAsType(source, R.id.item_brand_img, "field 'mImgBrand'", ImageView.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.item_brand_layout, "field 'mLayout'", LinearLayout.class);
     }
 
     @Override

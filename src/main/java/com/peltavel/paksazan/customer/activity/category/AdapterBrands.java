@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.image.GlideHelper;
+import b.u.x;
 
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.product.BrandJM;
 
-import com.media.loader.load.resource.drawable.FadeOptions;
-import com.peltavel.paksazan.customer.activity.category2.BrandClickListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.peltavel.paksazan.customer.activity.category.BrandClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AdapterBrands extends RecyclerView.Adapter {
     public OnBrandClickListener listener;
     public Context context;
     /**
-     * In mode 2 the activity reads this brand's id for the category request.
+     * The brand or category last tapped.
      */
     public BrandJM parentBrand;
 
@@ -52,11 +52,11 @@ public class AdapterBrands extends RecyclerView.Adapter {
         //        ---------- Titles ----------
         mHolder.mTvName.setText(brand.getName());
 //        ---------- Loading Image ----------
-        GlideHelper.with(context)
+        x.h(context)
                 .asDrawable()
-                .apply(new FadeOptions().crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .load(brand.getImgLarge())
-                .options().into(mHolder.mImgBrand);
+                .into(mHolder.mImgBrand);
     }
 
     /**

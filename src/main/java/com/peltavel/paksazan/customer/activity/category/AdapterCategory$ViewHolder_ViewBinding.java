@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import view.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -15,9 +15,9 @@ import com.peltavel.paksazan.customer.R;
  */
 public class AdapterCategory$ViewHolder_ViewBinding implements Unbinder {
     public AdapterCategory$ViewHolder_ViewBinding(AdapterCategory.ViewHolder target, View source) {
-        target.mLayoutMain = ViewBinder.findView(source, R.id.item_category_main_layout, "field 'mLayoutMain'");
-        target.mImgCategory = ViewBinder.findTypedView(source, R.id.item_category_img, "field 'mImgCategory'", ImageView.class);
-        target.mTv = ViewBinder.findTypedView(source, R.id.item_category_tv, "field 'mTv'", TextView.class);
+        target.mLayoutMain = Utils.findRequiredView(source, R.id.item_category_main_layout, "field 'mLayoutMain'");
+        target.mImgCategory = Utils.findRequiredViewAsType(source, R.id.item_category_img, "field 'mImgCategory'", ImageView.class);
+        target.mTv = Utils.findRequiredViewAsType(source, R.id.item_category_tv, "field 'mTv'", TextView.class);
     }
 
     @Override

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.image.GlideHelper;
+import b.u.x;
 
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.Category.Category;
 
-import com.media.loader.load.resource.drawable.FadeOptions;
-import com.peltavel.paksazan.customer.activity.category2.CategoryClickListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.peltavel.paksazan.customer.activity.category.CategoryClickListener;
 
-import logging.tree.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +44,12 @@ public class AdapterCategory extends RecyclerView.Adapter {
         //---------------- Name
         mHolder.mTv.setText(categories.get(position).getName());
         //----------------  Glide Load Image
-        GlideHelper.with(context)
+        x.h(context)
                 .asDrawable()
-                .apply(new FadeOptions().crossFade()).load(categories.get(position).getImageUrl())
-                .options()
+                .transition(DrawableTransitionOptions.withCrossFade()).load(categories.get(position).getImageUrl())
                 .into(mHolder.mImgCategory);
         // Logs every image URL each time a cell is bound.
-        Logger.root.log("image " + categories.get(position).getImageUrl());
+        Timber.d("image " + categories.get(position).getImageUrl());
 
     }
 

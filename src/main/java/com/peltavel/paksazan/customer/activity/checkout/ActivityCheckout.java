@@ -3,6 +3,7 @@ package com.peltavel.paksazan.customer.activity.checkout;
 import timber.log.Timber;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -12,23 +13,28 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.order.OrderJm;
+import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
 import com.peltavel.paksazan.customer.data.order.OrderResponse;
+import com.peltavel.paksazan.customer.data.order.OrderResponseData;
+import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
 import com.peltavel.paksazan.customer.activity.checkout2.CheckoutRunnable;
-import app.client.shop.core.base.BaseActivity;
-import app.client.shop.core.data.event.OrderEvent;
-import app.client.shop.core.data.event.UserAccountRetrieveEvent;
+import app.image.BaseActivity;
+import app.data.response.OrderEvent;
+import app.data.response.UserAccountResponse;
 import app.network.callback.ApiClient;
+import app.network.callback.OrderCallback;
+import app.util.PersianNumberFormatter;
 
-import i.a.a.EventBus;
-import i.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -51,9 +57,12 @@ public class ActivityCheckout extends BaseActivity {
     public OrderResponse orderResponse;
 
     public void addDiscountCodeToOrder() {
-        if (mEdtDiscountCode.getText().toString().equals(""))
+        if (mEdtDiscountCode.getText().toString().equals("") || orderResponse == null)
             return;
         showProgressDialog();
+        ApiClient apiClient = ApiClient.getInstance(this);
+        apiClient.api.addDiscountToOrder(orderJm.getUserToken(), orderResponse.getOrderResponseData().getId(), mEdtDiscountCode.getText().toString())
+                .enqueue(new OrderCallback(apiClient, "ActivityCheckout"));
     }
 
 
@@ -61,8 +70,8 @@ public class ActivityCheckout extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkout);
-        ButterKnife.a(this);
-        EventBus.c().c(this);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         //Restore state
         if (savedInstanceState != null) {
             waitingForPay = savedInstanceState.getBoolean("mIsWaitingForPay");
@@ -71,8 +80,8 @@ public class ActivityCheckout extends BaseActivity {
         }
         //Setting toolbar
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SPrefs.getInstance(this).getUserAccount();
         getIntent().getIntExtra("addressId", 0);
@@ -95,7 +104,7 @@ public class ActivityCheckout extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -112,24 +121,42 @@ public class ActivityCheckout extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlaceOrderEvent(final OrderEvent event) {
         //Checking if event is for this class
-        if (!event.requester.equals("ActivityCheckout"))
+        if (!event.label.equals("ActivityCheckout"))
             return;
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         if (progressDialog != null)
             progressDialog.dismiss();
         switch (event.getResultCode()) {
             case 200:
-
+                // A placed order and an accepted discount code both carry the order's new prices;
+                // any other status carries the server's reason.
+                if (event.getResponse().getOrderResponseData() != null) {
+                    orderResponse = event.getResponse();
+                    showPrices();
+                }
+                if (event.getResponse().getStatus() != OrderResponse.STATUS_RESULT_BUY) {
+                    dialog.setMessage(event.getResponse().getMessage());
+                    dialog.setPositiveButton(R.string.action_ok, (dialog1, which) -> {
+                        if (orderResponse == null)
+                            finish();
+                    });
+                    dialog.show();
+                }
                 break;
             case -200:
             case -150:
             case -100:
             case 404:
-                dialog.a(R.string.msg_error_internet);
-                dialog.a.r = false;
-                dialog.b(R.string.action_retry, (dialog1, which) -> showProgressDialog());
-                dialog.a(R.string.action_cancel, (dialog1, which) -> finish());
-                dialog.b();
+                dialog.setMessage(R.string.msg_error_internet);
+                dialog.setCancelable(false);
+                dialog.setPositiveButton(R.string.action_retry, (dialog1, which) -> {
+                    if (orderResponse == null)
+                        onUserAccountReady();
+                    else
+                        addDiscountCodeToOrder();
+                });
+                dialog.setNegativeButton(R.string.action_cancel, (dialog1, which) -> finish());
+                dialog.show();
                 break;
         }
     }
@@ -145,7 +172,7 @@ public class ActivityCheckout extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserAccountRetrieveEvent(UserAccountRetrieveEvent event) {
+    public void onUserAccountRetrieveEvent(UserAccountResponse event) {
         Timber.d("Checkout State --> onUserAccountRetrieveEvent", new Object[0]);
         switch (event.getResultCode()) {
             case 200:
@@ -159,14 +186,14 @@ public class ActivityCheckout extends BaseActivity {
                 if (progressDialog != null)
                     progressDialog.dismiss();
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                dialog.a(R.string.msg_error_internet);
-                dialog.a.r = false;
-                dialog.b(R.string.action_retry, (dialog1, which) -> {
+                dialog.setMessage(R.string.msg_error_internet);
+                dialog.setCancelable(false);
+                dialog.setPositiveButton(R.string.action_retry, (dialog1, which) -> {
                     showProgressDialog();
-                    ApiClient.getInstance(this).retrieveUserAccount();
+                    ApiClient.getInstance(this).fetchUserProfile();
                 });
-                dialog.a(R.string.action_cancel, (dialog1, which) -> finish());
-                dialog.b();
+                dialog.setNegativeButton(R.string.action_cancel, (dialog1, which) -> finish());
+                dialog.show();
 
                 break;
         }
@@ -174,15 +201,67 @@ public class ActivityCheckout extends BaseActivity {
 
 
 
+    /**
+     * The order is placed already; paying at the store ends here, any other choice goes on to the
+     * payment screen. Either way the cart is emptied, which also closes the cart screen.
+     */
     public void onPayClicked() {
-
-
+        if (orderResponse == null)
+            return;
+        OrderResponseData data = orderResponse.getOrderResponseData();
+        ShoppingCart.getInstance(this).clearAll("ActivityCheckout");
+        setResult(RESULT_OK);
+        if (mRadioPayAtPlace.isChecked()) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setMessage(R.string.msg_order_registered);
+            dialog.setCancelable(false);
+            dialog.setPositiveButton(R.string.action_ok, (dialog1, which) -> finish());
+            dialog.show();
+        } else {
+            Intent intent = new Intent(this, ActivityOrderResult.class);
+            intent.putExtra("mOrderData", new OrderHistoryJM(data.getId(), data.getTime(), data.getDate(), data.getStoreId(),
+                    data.getPrice(), (int) data.getReferCode(), data.getDiscount(), data.getLastPrice(), data.isPayed(),
+                    data.isFinished(), data.isCanceled(), data.isSent(), data.isAccept(), data.isDelete(),
+                    data.getStoreJM(), data.getMedicine()));
+            startActivity(intent);
+            finish();
+        }
     }
 
+    /**
+     * Builds the order from the cart for the chosen address and places it; the server prices it.
+     */
     public final void onUserAccountReady() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        if (orderResponse != null) {
+            showPrices();
+            return;
+        }
+        if (orderJm == null) {
+            int addressId = getIntent().getIntExtra("addressId", 0);
+            orderJm = ShoppingCart.getInstance(this).getOrder();
+            orderJm.setUserToken(SPrefs.getInstance(this).getUserAccount().getToken());
+            orderJm.setOrderType(1);
+            orderJm.setAddressId(addressId);
+            orderJm.setSendToAddress(addressId != 0);
+        }
+        showProgressDialog();
+        ApiClient apiClient = ApiClient.getInstance(this);
+        apiClient.api.placeOrder(orderJm).enqueue(new OrderCallback(apiClient, "ActivityCheckout"));
+    }
 
+    public final void showPrices() {
+        OrderResponseData data = orderResponse.getOrderResponseData();
+        mTvPrice.setText(PersianNumberFormatter.formatAmount(data.getPrice() - data.getSendPrice(), true, true, this));
+        mTvTotalPriceDiscount.setText(PersianNumberFormatter.formatAmount(data.getDiscount(), true, true, this));
+        mTvSendPrice.setText(PersianNumberFormatter.formatAmount(data.getSendPrice(), true, true, this));
+        mTvTotalPrice.setText(PersianNumberFormatter.formatAmount(data.getLastPrice(), true, true, this));
+    }
 
-
+    public static void loadUserAccount(ActivityCheckout activity) {
+        activity.showProgressDialog();
+        ApiClient.getInstance(activity).fetchUserProfile();
     }
 
     public final void showProgressDialog() {

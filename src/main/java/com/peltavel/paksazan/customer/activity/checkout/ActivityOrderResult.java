@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.AlertDialog;
-import b.i.a.TaskStackBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 
 import butterknife.ButterKnife;
 
@@ -23,15 +24,15 @@ import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
-import app.client.shop.core.base.BaseActivity;
-import app.client.shop.core.data.event.GetOrderInfoEvent;
-import app.client.shop.core.data.event.PayWithCreditsEvent;
+import app.image.BaseActivity;
+import app.data.response.OrderDetailResponse;
+import app.data.response.GenericResponseFailover;
 import app.network.callback.ApiClient;
-import app.client.shop.core.network.PayWithCreditCallback;
+import app.network.callback.GenericResponseCallback2;
 import app.util.PersianNumberFormatter;
 
-import i.a.a.EventBus;
-import i.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,13 +53,13 @@ public class ActivityOrderResult extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Intent upIntent = a.a.b.a.a_2.a(this);
-        if (upIntent != null && a.a.b.a.a_2.a(this, upIntent) || isTaskRoot()) {
-            TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
-            stackBuilder.a(upIntent);
-            stackBuilder.d();
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        if (upIntent != null && (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot())) {
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntentWithParentStack(upIntent);
+            stackBuilder.startActivities();
         } else {
-            e_4.a();
+            super.onBackPressed();
         }
     }
 
@@ -66,15 +67,15 @@ public class ActivityOrderResult extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_result);
-        ButterKnife.a(this);
-        EventBus.c().c(this);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         orderHistory = getIntent().getParcelableExtra("mOrderData");
         if (savedInstanceState != null)
             orderHistory = savedInstanceState.getParcelable("mOrderData");
         //Setting toolbar
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         userAccount = SPrefs.getInstance(this).getUserAccount();
         if (orderHistory != null && userAccount.getCredit() < orderHistory.getLastPrice())
@@ -93,12 +94,12 @@ public class ActivityOrderResult extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetOrderInfoEvent(final GetOrderInfoEvent event) {
+    public void onGetOrderInfoEvent(final OrderDetailResponse event) {
         if (progressDialog != null)
             progressDialog.dismiss();
         switch (event.getResultCode()) {
@@ -107,13 +108,13 @@ public class ActivityOrderResult extends BaseActivity {
                     showPaymentSuccess();
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                    dialog.b(R.string.msg_order_failed_title);
-                    dialog.a(R.string.msg_retry);
-                    dialog.b(R.string.action_ok, (dialog1, which) -> {
+                    dialog.setTitle(R.string.msg_order_failed_title);
+                    dialog.setMessage(R.string.msg_retry);
+                    dialog.setPositiveButton(R.string.action_ok, (dialog1, which) -> {
                         if (orderHistory == null)
                             finish();
                     });
-                    dialog.b();
+                    dialog.show();
                 }
                 break;
             case 404:
@@ -149,8 +150,8 @@ public class ActivityOrderResult extends BaseActivity {
                 String message = uri.getQueryParameter("message");
                 if (message == null)
                     message = getString(R.string.msg_error_unknown);
-                dialog.a.h = message;
-                dialog.b(R.string.action_ok, new DialogInterface.OnClickListener() {
+                dialog.setMessage(message);
+                dialog.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -160,7 +161,7 @@ public class ActivityOrderResult extends BaseActivity {
                         }
                     }
                 });
-                dialog.b();
+                dialog.show();
             }
             return true;
         }
@@ -189,11 +190,11 @@ public class ActivityOrderResult extends BaseActivity {
         ApiClient apiClient = ApiClient.getInstance(this);
         String token = userAccount.getToken();
         int id = orderHistory.getId();
-        apiClient.apiService.payWithCredit(token, id).enqueue(new PayWithCreditCallback(apiClient));
+        apiClient.apiService.payWithCredit(token, id).enqueue(new GenericResponseCallback2(apiClient));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayWithCreditsEvent(final PayWithCreditsEvent event) {
+    public void onPayWithCreditsEvent(final GenericResponseFailover event) {
         if (progressDialog != null)
             progressDialog.dismiss();
         switch (event.getResultCode()) {
@@ -202,9 +203,9 @@ public class ActivityOrderResult extends BaseActivity {
                     showPaymentSuccess();
                 else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                    dialog.a.h = event.getResult().getMessage();
-                    dialog.b(R.string.action_ok, null);
-                    dialog.b();
+                    dialog.setMessage(event.getResult().getMessage());
+                    dialog.setPositiveButton(R.string.action_ok, null);
+                    dialog.show();
                 }
                 break;
             case 404:

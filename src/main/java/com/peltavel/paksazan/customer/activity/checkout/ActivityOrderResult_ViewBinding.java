@@ -7,34 +7,38 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.DebouncingOnClickListener;
-import c.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.peltavel.paksazan.customer.R;
 
 public class ActivityOrderResult_ViewBinding implements Unbinder {
   public ActivityOrderResult_ViewBinding(final ActivityOrderResult target, View source) {
-    target.mTvPrice = Utils.b(source, R.id.order_result_tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvCredit = Utils.b(source, R.id.order_result_tv_credits, "field 'mTvCredit'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.order_result_tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvCredit = Utils.findRequiredViewAsType(source, R.id.order_result_tv_credits, "field 'mTvCredit'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.order_result_btn_pay_with_internet, "field 'mBtnPayWithInternet' and method 'onPayClick'");
-    target.mBtnPayWithInternet = Utils.a(view, R.id.order_result_btn_pay_with_internet, "field 'mBtnPayWithInternet'", Button.class);
+    view = Utils.findRequiredView(source, R.id.order_result_btn_pay_with_internet, "field 'mBtnPayWithInternet' and method 'onPayClick'");
+    target.mBtnPayWithInternet = Utils.castView(view, R.id.order_result_btn_pay_with_internet, "field 'mBtnPayWithInternet'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPayClick();
       }
     });
-    view = Utils.a(source, R.id.order_result_btn_pay_with_credit, "field 'mBtnPayWithCredit' and method 'onPayCreditClick'");
-    target.mBtnPayWithCredit = Utils.a(view, R.id.order_result_btn_pay_with_credit, "field 'mBtnPayWithCredit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.order_result_btn_pay_with_credit, "field 'mBtnPayWithCredit' and method 'onPayCreditClick'");
+    target.mBtnPayWithCredit = Utils.castView(view, R.id.order_result_btn_pay_with_credit, "field 'mBtnPayWithCredit'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPayCreditClick();
       }
     });
-    target.mLayoutPrice = Utils.b(source, R.id.order_result_layout_price, "field 'mLayoutPrice'", LinearLayout.class);
-    target.mTvResultTitle = Utils.b(source, R.id.order_result_tv_title, "field 'mTvResultTitle'", TextView.class);
-    target.mLayoutSuccess = Utils.b(source, R.id.order_result_layout_success, "field 'mLayoutSuccess'", LinearLayout.class);
+    target.mLayoutPrice = Utils.findRequiredViewAsType(source, R.id.order_result_layout_price, "field 'mLayoutPrice'", LinearLayout.class);
+    target.mTvResultTitle = Utils.findRequiredViewAsType(source, R.id.order_result_tv_title, "field 'mTvResultTitle'", TextView.class);
+    target.mLayoutSuccess = Utils.findRequiredViewAsType(source, R.id.order_result_layout_success, "field 'mLayoutSuccess'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,5 +1,7 @@
 package com.peltavel.paksazan.customer.activity.checkout2;
 
+import com.peltavel.paksazan.customer.activity.checkout.ActivityCheckout;
+
 public class CheckoutRunnable implements Runnable {
     public final ActivityCheckout activity;
 

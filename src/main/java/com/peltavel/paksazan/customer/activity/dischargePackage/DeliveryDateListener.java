@@ -1,8 +1,8 @@
 package com.peltavel.paksazan.customer.activity.dischargePackage;
 
-import e.g.a.c.b_2;
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 
-public class DeliveryDateListener implements b_2.d_2 {
+public class DeliveryDateListener implements DatePickerDialog.OnDateSetListener {
     public final ActivityDischargePackage activity;
 
     public DeliveryDateListener(ActivityDischargePackage activity) {
@@ -10,9 +10,10 @@ public class DeliveryDateListener implements b_2.d_2 {
     }
 
     @Override
-    public void a(b_2 view, int year, int monthOfYear, int dayOfMonth) {
-        // The date goes into the request body; dateChosen records that the user picked one.
-        activity.requestBody.setDeliveryDate(year, monthOfYear, dayOfMonth);
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+        // The date goes into the request body (the picker's month counts from 0); dateChosen
+        // records that the user picked one.
+        activity.requestBody.setDeliveryDate(year, monthOfYear + 1, dayOfMonth);
         activity.dateChosen = true;
         activity.updateDateTimeViews();
     }

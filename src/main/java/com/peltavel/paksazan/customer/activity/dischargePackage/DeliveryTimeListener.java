@@ -2,9 +2,9 @@ package com.peltavel.paksazan.customer.activity.dischargePackage;
 
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout;
 
-import e.g.a.d.e_2;
+import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
 
-public class DeliveryTimeListener implements e_2.h_2 {
+public class DeliveryTimeListener implements TimePickerDialog.OnTimeSetListener {
     public final ActivityDischargePackage activity;
 
     public DeliveryTimeListener(ActivityDischargePackage activity) {
@@ -12,7 +12,7 @@ public class DeliveryTimeListener implements e_2.h_2 {
     }
 
     @Override
-    public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // The time is stored, and timeChosen is set so the views can show that a time was picked.
         activity.requestBody.setDeliveryTime(hourOfDay, minute);
         activity.timeChosen = true;

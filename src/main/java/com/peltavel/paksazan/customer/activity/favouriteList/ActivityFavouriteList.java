@@ -22,11 +22,11 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.store.FavouriteStoreJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import app.base.BaseActivity;
+import app.image.BaseActivity;
 
-import app.network.event.FavouriteUpdateEvent;
-import app.network.event.UserProfileEvent;
-import app.network.event.FavouriteStoresEvent;
+import app.data.response.GenericResponseWithLabel;
+import app.data.response.UserAccountResponse;
+import app.data.response.FavouriteStoresEvent;
 
 import app.network.callback.ApiClient;
 import app.network.callback.FavouriteStoresCallback;
@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ActivityFavouriteList extends BaseActivity {
 
     /**
-     * Slot store ids, where 0 marks an empty slot. Nothing in this class assigns them, so each
-     * update request copies whatever values they hold.
+     * Slot store ids from the profile, where 0 marks an empty slot. Each update request sends all
+     * three.
      */
     public int storeId1;
     public int storeId2;
@@ -105,7 +105,7 @@ public class ActivityFavouriteList extends BaseActivity {
      * into state 20.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetUserProfile(UserProfileEvent event) {
+    public void onGetUserProfile(UserAccountResponse event) {
         switch (event.getCode()) {
             case -200:
             case -100:
@@ -120,11 +120,15 @@ public class ActivityFavouriteList extends BaseActivity {
                 break;
 
             case 200:
+                UserAccountJM account = event.firstItem();
+                storeId1 = account.mStoreId1;
+                storeId2 = account.mStoreId2;
+                storeId3 = account.mStoreId3;
                 ApiClient apiClient = ApiClient.getInstance(this);
                 String token = userAccount.getToken();
                 // The reply arrives later as a FavouriteStoresEvent handled by
                 // onGetFavourioteStoresEvent.
-                apiClient.apiService.getFavouriteStoreList(token).enqueue(new FavouriteStoresCallback(apiClient, "FavouriteList"));
+                apiClient.api.getFavouriteStoreList(token).enqueue(new FavouriteStoresCallback(apiClient, "FavouriteList"));
                 break;
         }
     }
@@ -154,7 +158,7 @@ public class ActivityFavouriteList extends BaseActivity {
 
                 // findStoreName loops over this list, so it must be set before the slot labels
                 // below are built.
-                favouriteStores = event.stores;
+                favouriteStores = event.data;
 
                 mLayoutFavourite.setVisibility(View.VISIBLE);
                 mImgStoreDelete1.setVisibility(View.GONE);
@@ -195,18 +199,18 @@ public class ActivityFavouriteList extends BaseActivity {
      * current view and shows the server's message in a dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFavouriteUpdateEvent(FavouriteUpdateEvent event) {
+    public void onFavouriteUpdateEvent(GenericResponseWithLabel event) {
         switch (event.getCode()) {
             case -200:
             case -100:
                 showContent();
-                showMessage(mLoadingView, R.string.msg_error_internet, true);
+                showSnackbar(mLoadingView, R.string.msg_error_internet, true);
                 break;
 
             case -150:
             case 404:
                 showContent();
-                showMessage(mLoadingView, R.string.msg_error_server, true);
+                showSnackbar(mLoadingView, R.string.msg_error_server, true);
                 break;
 
             case 200:
@@ -297,7 +301,7 @@ public class ActivityFavouriteList extends BaseActivity {
 
             // The server receives all three slots on every update, so the current ids of untouched
             // slots must be passed along.
-            ApiClient.getInstance(ActivityFavouriteList.this).updateFavourites("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
+            ApiClient.getInstance(ActivityFavouriteList.this).updateFavouriteStore("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
 
             dialog.dismiss();
         });
@@ -366,7 +370,7 @@ public class ActivityFavouriteList extends BaseActivity {
                     sId3 = 0;
                 }
 
-                ApiClient.getInstance(ActivityFavouriteList.this).updateFavourites("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
+                ApiClient.getInstance(ActivityFavouriteList.this).updateFavouriteStore("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
 
             }
         });

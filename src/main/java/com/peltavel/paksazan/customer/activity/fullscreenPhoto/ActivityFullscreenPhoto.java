@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.peltavel.paksazan.customer.R;
 
-import app.client.core.common.base.BaseActivity;
+import app.image.BaseActivity;
 
 /**
  * Shows one image, given as a string extra "image_uri", in a gesture view with a toolbar whose
@@ -34,14 +34,14 @@ public class ActivityFullscreenPhoto extends BaseActivity {
         ButterKnife.bind(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Empty title so the toolbar shows only the up arrow over the photo.
-        l().a("");
+        getSupportActionBar().setTitle("");
 
         // Null when the extra is absent; it is passed on as is.
         String imageUri = getIntent().getStringExtra("image_uri");
-        x.a(this).a(imageUri).a(mFullscreenPhotoImg);
+        x.a(this).load(imageUri).into(mFullscreenPhotoImg);
     }
 
     @Override

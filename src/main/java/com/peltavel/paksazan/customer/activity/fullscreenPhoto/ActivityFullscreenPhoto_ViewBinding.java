@@ -15,4 +15,8 @@ public class ActivityFullscreenPhoto_ViewBinding implements Unbinder {
     // the layout id and type must stay in step with the field.
     activityFullscreenPhoto.mFullscreenPhotoImg = Utils.findRequiredViewAsType(_view, R.id.fullscreen_photo_img, "field 'mFullscreenPhotoImg'", GestureImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
 
-import a.a.b.a.a_2;
 import b.u.x;
 
 import butterknife.ButterKnife;
@@ -25,8 +25,8 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import app.network.callback.ApiClient;
 
-import app.client.core.common.base.BaseActivity;
-import app.client.core.common.data.events.UserCreditEvent;
+import app.image.BaseActivity;
+import app.data.response.UserCreditResponse;
 import app.util.PersianNumberFormatter;
 import app.client.core.common.ui.text.AmountTextWatcher;
 
@@ -56,10 +56,10 @@ public class ActivityIncreaseCredit extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Intent upIntent = a_2.a(this);
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
         // When this screen must open a new task, or is the task root, the parent stack is rebuilt
         // so that going back does not leave the app.
-        if (a_2.a(this, upIntent) || isTaskRoot()) {
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addNextIntentWithParentStack(upIntent);
             stackBuilder.startActivities();
@@ -69,30 +69,28 @@ public class ActivityIncreaseCredit extends BaseActivity {
     }
 
     public void onClickPay() {
-        // Only a fully empty field is rejected here; blanks or other text reach parseLong below
-        // and throw NumberFormatException.
-        if (mEdtPaymentValue.getText().toString().equals("")) {
+        // An empty field, or one that is not a whole number, is rejected here.
+        if (!AmountTextWatcher.removeSeparators(mEdtPaymentValue.getText().toString()).matches("\\d{1,18}")) {
             mEdtPaymentValue.setError(getString(R.string.msg_fill_price));
             return;
         }
 
-        // Separators are stripped before parsing, e.g. "50,000" becomes 50000. Values beyond the
-        // long range also throw.
+        // Separators are stripped before parsing, e.g. "50,000" becomes 50000.
         long paymentValue = Long.parseLong(AmountTextWatcher
                 .removeSeparators(mEdtPaymentValue.getText().toString()));
 
-        // Amounts of zero or less go to the message below, which names 0 as the minimum.
+        // Amounts of zero go to the message below, which names 1 as the minimum.
         if (paymentValue >= 0 && paymentValue != 0) {
             // The token and amount are sent as query parameters to an external page, so payment
             // happens outside the app; the credit is only fetched again on resume or new intent.
             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse
-                    ("https://web.shop.example/Pay/OnlinePay/?token=" +
+                    (System.getProperty("shop.web", "https://web.shop.example/") + "Pay/OnlinePay/?token=" +
                             userAccount.getToken() + "&amount=" + paymentValue));
             startActivity(browser);
         } else {
-            showMessage(mEdtPaymentValue,
+            showSnackbar(mEdtPaymentValue,
                     getString(R.string.msg_minimum_credit_to_increase)
-                            + " " + PersianNumberFormatter.formatNumber(0L)
+                            + " " + PersianNumberFormatter.formatNumber(1L)
                             + " " + getString(R.string.tooman) + " " +
                             getString(R.string.msg_minimum_credit_to_increase_2),
                     true);
@@ -108,8 +106,8 @@ public class ActivityIncreaseCredit extends BaseActivity {
         // may be delivered right away.
         EventBus.getDefault().register(this);
 
-        a(mToolbar);
-        l().c(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must be read before any pay click, since onClickPay dereferences userAccount.
         userAccount = SPrefs.getInstance(this).getUserAccount();
@@ -137,7 +135,7 @@ public class ActivityIncreaseCredit extends BaseActivity {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onGetUserCredit(UserCreditEvent event) {
+    public void onGetUserCredit(UserCreditResponse event) {
         // Every reply, including unknown codes, clears the in-flight state and hides the progress
         // bar. Codes not listed are ignored without a message.
         loading = true;
@@ -202,7 +200,7 @@ public class ActivityIncreaseCredit extends BaseActivity {
         loading = false;
         mProgressBar.setVisibility(View.VISIBLE);
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.getUserCredit().enqueue(new ApiClient.UserCreditCallback(apiClient));
+        apiClient.fetchUserCredit();
     }
 
     public final void updateCreditText() {

@@ -34,4 +34,8 @@ public class ActivityIncreaseCredit_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,13 +22,13 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.moneyRequest.RegisterBankInfoBody;
 
 import app.network.callback.ApiClient;
-import app.client.core.common.network.BankInfoCallback;
-import app.client.core.common.network.RegisterBankInfoCallback;
+import app.network.callback.BankInfoCallback;
+import app.network.callback.GenericResponseRetryCallback;
 
-import app.client.core.common.base.BaseActivity;
-import app.client.core.common.data.events.BankInfoEvent;
-import app.client.core.common.data.events.RegisterBankInfoEvent;
-import app.client.core.common.data.events.UserCreditEvent;
+import app.image.BaseActivity;
+import app.data.response.BankInfoEvent;
+import app.data.response.GenericResponseEnvelope;
+import app.data.response.UserCreditResponse;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,15 +56,15 @@ public class ActivityWallet extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        a(mToolbar);
-        l().c(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // refresh has an empty body; the balance comes only from a sticky UserCreditEvent, which
-        // EventBus delivers on register.
+        // The balance arrives as a sticky UserCreditResponse.
         refresh();
     }
 
     public final void refresh() {
+        ApiClient.getInstance(this).fetchUserCredit();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ActivityWallet extends BaseActivity {
      */
     public void getBankInfo() {
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.getBankInfo().enqueue(new BankInfoCallback(apiClient));
+        apiClient.api.getBankInfo().enqueue(new BankInfoCallback(apiClient));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -119,20 +119,20 @@ public class ActivityWallet extends BaseActivity {
 
                     break;
                 }
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         event.getResponse().getMessage(), true);
                 break;
             case -150:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case 404:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_internet, true);
                 break;
         }
@@ -142,7 +142,7 @@ public class ActivityWallet extends BaseActivity {
      * Sticky, so the last credit posted elsewhere is shown as soon as the screen registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onGetUserCredit(UserCreditEvent event) {
+    public void onGetUserCredit(UserCreditResponse event) {
         switch (event.getCode()) {
             case 200:
                 mCurrentBalance.setText(getString(R.string.current_credit) +
@@ -183,12 +183,12 @@ public class ActivityWallet extends BaseActivity {
      * the request is sent from that dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegisterBankInfoEvent(RegisterBankInfoEvent event) {
+    public void onRegisterBankInfoEvent(GenericResponseEnvelope event) {
         // Hidden for every reply so the dialog's OK and Cancel buttons work again.
         progressBar.setVisibility(View.INVISIBLE);
         switch (event.getCode()) {
             case 200:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         event.getResponse().getMessage(), true);
                 // The dialog stays open unless status is 1, so the user can correct the input
                 // after the message.
@@ -196,16 +196,16 @@ public class ActivityWallet extends BaseActivity {
                 bankInfoDialog.dismiss();
                 break;
             case -150:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case 404:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_internet, true);
                 break;
         }
@@ -274,7 +274,7 @@ public class ActivityWallet extends BaseActivity {
                     ownerNameEdit.getText().toString(),
                     cardNumberEdit.getText().toString()
             );
-            apiClient.apiService.registerBankInfo(body).enqueue(new RegisterBankInfoCallback(apiClient));
+            apiClient.api.registerBankInfo(body).enqueue(new GenericResponseRetryCallback(apiClient));
         });
         btnCancel.setOnClickListener((v) -> {
             if (progressBar.getVisibility() == View.VISIBLE) {

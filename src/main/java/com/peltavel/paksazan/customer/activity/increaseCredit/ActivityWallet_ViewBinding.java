@@ -49,4 +49,8 @@ public class ActivityWallet_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,9 +25,9 @@ import com.peltavel.paksazan.customer.data.moneyRequest.WithdrawRequestHistoryJm
 import com.peltavel.paksazan.customer.data.moneyRequest.WithdrawRequestList;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import app.main.common.core.base.BaseActivity;
-import app.main.common.core.model.event.GenericEvent;
-import app.main.common.core.model.event.RequestListEvent;
+import app.image.BaseActivity;
+import app.data.response.GenericEvent;
+import app.data.response.RequestListEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.GenericResponseCallback;
 import app.network.callback.GetAllRequestsCallback;
@@ -149,7 +149,8 @@ public class ActivityWithdraw extends BaseActivity {
                         mLoadingView.setStatus(0);
                     }
                 } else {
-                    mLoadingView.setStatus(0);
+                    // A refused list shows the failed state with its retry button.
+                    mLoadingView.setStatus(20);
                 }
                 break;
 
@@ -195,6 +196,7 @@ public class ActivityWithdraw extends BaseActivity {
             case 200:
                 if (event.getResponse().getStatus() == 1) {
                     Toast.makeText(this, event.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
 
                 } else {
                     new AlertDialog.Builder(ActivityWithdraw.this)
@@ -261,7 +263,7 @@ public class ActivityWithdraw extends BaseActivity {
 
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService
+        apiClient.api
                 .getAllWithdrawRequests()
                 .enqueue(new GetAllRequestsCallback(apiClient));
     }
@@ -289,7 +291,7 @@ public class ActivityWithdraw extends BaseActivity {
                 } else {
                     sendingRequest = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
-                    apiClient.apiService
+                    apiClient.api
                             .requestMoney(
                                     new RequestMoneyBody(etValue.getText().toString())
                             )

@@ -35,10 +35,10 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.register.RegisterBody;
 
 import app.network.callback.ApiClient;
-import app.mobile.shared.core.base.BaseActivity;
-import app.mobile.shared.core.net.event.LoginEvent;
-import app.mobile.shared.core.net.event.LoginVerifyEvent;
-import app.mobile.shared.core.net.event.RegisterUserEvent;
+import app.image.BaseActivity;
+import app.data.response.LoginResponseCarrier;
+import app.data.response.LoginResponseHolder;
+import app.data.response.LoginResponseWrapper;
 import app.sms.SmsReceiver;
 import app.util.PersianNumberFormatter;
 
@@ -154,7 +154,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(LoginEvent event) {
+    public void onLoginEvent(LoginResponseWrapper event) {
         // The phone input is unlocked on every result, whatever the code, so the user can retry.
         mProgressBar.setVisibility(View.GONE);
         mEdtPhoneNumber.setEnabled(true);
@@ -226,7 +226,7 @@ public class ActivityLogin extends BaseActivity {
                             // registration uses it.
                             phoneNumber = edtRegisterPhone.getText().toString();
 
-                            ApiClient.getInstance(this).registerUser(
+                            ApiClient.getInstance(this).register(
                                     phoneNumber,
                                     edtRegisterName.getText().toString(),
                                     edtRegisterLastName.getText().toString(),
@@ -252,17 +252,17 @@ public class ActivityLogin extends BaseActivity {
             // only resets the loading state.
             case -100:
             case -200:
-                showError(mEdtPhoneNumber, R.string.msg_error_internet, true);
+                showSnackbar(mEdtPhoneNumber, R.string.msg_error_internet, true);
                 break;
             case 404:
             case -150:
-                showError(mEdtPhoneNumber, R.string.msg_error_server, true);
+                showSnackbar(mEdtPhoneNumber, R.string.msg_error_server, true);
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginVerifyEvent(LoginVerifyEvent event) {
+    public void onLoginVerifyEvent(LoginResponseHolder event) {
         hideVerifyLoading();
 
         switch (event.getCode()) {
@@ -293,17 +293,17 @@ public class ActivityLogin extends BaseActivity {
                 break;
             case -100:
             case -200:
-                showError(mEdtPhoneNumber, R.string.msg_error_internet, true);
+                showSnackbar(mEdtPhoneNumber, R.string.msg_error_internet, true);
                 break;
             case 404:
             case -150:
-                showError(mEdtPhoneNumber, R.string.msg_error_server, true);
+                showSnackbar(mEdtPhoneNumber, R.string.msg_error_server, true);
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegisterUserEvent(RegisterUserEvent event) {
+    public void onRegisterUserEvent(LoginResponseCarrier event) {
         // Assumes the register dialog was built; this event only follows a request sent from it.
         btnRegister.setEnabled(true);
         btnRegisterCancel.setEnabled(true);
@@ -341,11 +341,11 @@ public class ActivityLogin extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (mEdtPhoneNumber.getText().toString().length() < 11) {
-            showErrorText(mEdtPhoneNumber, PersianNumberFormatter.toPersianDigits(getString(R.string.msg_phone_number_must_be_11_digits)), true);
+            showSnackbar(mEdtPhoneNumber, PersianNumberFormatter.toPersianDigits(getString(R.string.msg_phone_number_must_be_11_digits)), true);
             return;
         }
         phoneNumber = mEdtPhoneNumber.getText().toString();
-        ApiClient.getInstance(this).requestLoginCode(phoneNumber);
+        ApiClient.getInstance(this).login1(phoneNumber);
         showLoading();
     }
 
@@ -399,7 +399,7 @@ public class ActivityLogin extends BaseActivity {
 
 
         btnSendAgain.setOnClickListener(view1 -> {
-            ApiClient.getInstance(this).requestLoginCode(phoneNumber);
+            ApiClient.getInstance(this).login1(phoneNumber);
             showVerifyLoading();
         });
 
@@ -420,7 +420,7 @@ public class ActivityLogin extends BaseActivity {
                 // The verification code has four digits
                 if (editable.toString().length() == 4) {
                     tvVerifyStatus.setText("");
-                    ApiClient.getInstance(ActivityLogin.this).verifyLoginCode(phoneNumber, editable.toString());
+                    ApiClient.getInstance(ActivityLogin.this).login2(phoneNumber, editable.toString());
                     showVerifyLoading();
                 }
             }
@@ -438,7 +438,7 @@ public class ActivityLogin extends BaseActivity {
         // Only the length is checked here; the leading zero rule applies in the registration
         // dialog.
         if (mEdtPhoneNumber.getText().toString().length() < 11) {
-            showErrorText(mEdtPhoneNumber, PersianNumberFormatter.toPersianDigits(getString(R.string.msg_phone_number_must_be_11_digits)), true);
+            showSnackbar(mEdtPhoneNumber, PersianNumberFormatter.toPersianDigits(getString(R.string.msg_phone_number_must_be_11_digits)), true);
             return;
         }
 
@@ -451,7 +451,7 @@ public class ActivityLogin extends BaseActivity {
             });
             builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
                 phoneNumber = mEdtPhoneNumber.getText().toString();
-                ApiClient.getInstance(this).requestLoginCode(phoneNumber);
+                ApiClient.getInstance(this).login1(phoneNumber);
                 showLoading();
             });
             builder.show();
@@ -459,7 +459,7 @@ public class ActivityLogin extends BaseActivity {
         } else {
             // With the permission granted or not needed, the request is sent without asking.
             phoneNumber = mEdtPhoneNumber.getText().toString();
-            ApiClient.getInstance(this).requestLoginCode(phoneNumber);
+            ApiClient.getInstance(this).login1(phoneNumber);
             showLoading();
         }
     }

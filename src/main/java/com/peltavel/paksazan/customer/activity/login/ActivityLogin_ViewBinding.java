@@ -38,4 +38,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.login_progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,11 +13,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.network.callback.ApiClient;
-import app.client.shared.common.api.RegisterPushIdCallback;
-import app.client.shared.common.base.BaseActivity;
-import app.client.shared.common.event.auth.LoginEvent;
-import app.client.shared.common.event.network.GetAllOrdersEvent;
-import app.client.shared.common.event.network.PusheIdRegisteredEvent;
+import app.network.callback.GenericResponseSixthCallback;
+import app.image.BaseActivity;
+import app.data.profile.LoginEvent;
+import app.data.response.OrderHistoryEvent;
+import app.data.response.DriverStatusEvent;
 
 import b.u.x;
 
@@ -84,7 +84,7 @@ public class ActivityMain extends BaseActivity
         if (UserManager.getInstance(this).isAuthenticated())
         {
             userAccount = SPrefs.getInstance(this).getUserAccount();
-
+            registerBrimevioId();
         }
         else {
             Log.d("Login", "false");
@@ -128,7 +128,7 @@ public class ActivityMain extends BaseActivity
             mDrawerLayout.closeDrawer(GravityCompat.START);
 
         } else if (backPressedOnce) {
-            AppExit.exit();
+            finishAffinity();
         } else {
             backPressedOnce = true;
             x.a(getString(R.string.msg_back_again_to_exit), this);
@@ -153,15 +153,14 @@ public class ActivityMain extends BaseActivity
      * so a later retry can start another load.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetAllOrders(GetAllOrdersEvent event) {
+    public void onGetAllOrders(OrderHistoryEvent event) {
         ordersLoading = false;
         switch (event.getResultCode())
         {
             case 200:
                 mLoadingView.setStatus(0);
-                List<OrderHistoryJM> orders = event.orders;
-                // the received orders are never shown; this always fails
-                throw new NullPointerException();
+                List<OrderHistoryJM> orders = event.data;
+                break;
             case -200:
             case -100:
             case 404:
@@ -180,7 +179,7 @@ public class ActivityMain extends BaseActivity
      * the activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBrimevioIdRegisteredEvent(PusheIdRegisteredEvent event) {
+    public void onBrimevioIdRegisteredEvent(DriverStatusEvent event) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // The progress dialog is hidden, not dismissed, so registerBrimevioId can show the same
@@ -240,7 +239,7 @@ public class ActivityMain extends BaseActivity
             }
             ApiClient apiClient = ApiClient.getInstance(this);
             apiClient.apiService.registerPushId(userAccount.getToken(),
-                    Pushe.getBrimevioId(this)).enqueue(new RegisterPushIdCallback(apiClient));
+                    Pushe.getPusheId(this)).enqueue(new GenericResponseSixthCallback(apiClient));
         }
     }
 
@@ -308,6 +307,8 @@ public class ActivityMain extends BaseActivity
             gotoProducts();
         } else if (id == R.id.nav_about) {
             startActivity(new Intent(this, ActivityAbout.class));
+        } else if (id == R.id.nav_report_problem) {
+            startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.reportProblem.ActivityReportProblem.class));
         } else if (id == R.id.nav_present) {
             startActivity(new Intent(this, ActivityPresent.class));
         } else if (id == R.id.nav_my_packages) {
@@ -322,6 +323,14 @@ public class ActivityMain extends BaseActivity
             // message_id 2 tells ActivityText which text to show for this menu entry.
             activity.putExtra("message_id", 2);
             startActivity(activity);
+        } else if (id == R.id.nav_categories) {
+            startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.category.ActivityCategory.class));
+        } else if (id == R.id.nav_brands) {
+            startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.category.ActivityBrands.class));
+        } else if (id == R.id.nav_product_suggest) {
+            startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.productSuggest.ActivityProductSuggest.class));
+        } else if (id == R.id.nav_favourite_list) {
+            startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.favouriteList.ActivityFavouriteList.class));
         } else if (id == R.id.nav_login) {
             activity = new Intent(this, ActivityLogin.class);
             startActivity(activity);
@@ -404,8 +413,7 @@ public class ActivityMain extends BaseActivity
     public final void retryLoadOrders(){
             if (!ordersLoading) {
                 ordersLoading = true;
-                // loading the orders again always fails here
-                throw new NullPointerException();
+                ApiClient.getInstance(this).init();
             }
 
     }

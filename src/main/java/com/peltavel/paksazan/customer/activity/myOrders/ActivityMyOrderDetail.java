@@ -28,14 +28,14 @@ import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
-import app.shared.core.module.base.BaseActivity;
-import app.shared.core.module.model.event.AddDiscountEvent;
-import app.shared.core.module.model.event.CancelOrderEvent;
-import app.shared.core.module.model.event.GenericStatusEvent;
-import app.shared.core.module.network.AddDiscountCallback;
+import app.image.BaseActivity;
+import app.data.response.AddDiscountEvent;
+import app.data.response.CancelOrderEvent;
+import app.data.response.GenericStatusEvent;
+import app.network.callback.OrderResponseRetryCallback;
 import app.network.callback.ApiClient;
-import app.shared.core.module.network.CancelOrderCallback;
-import app.shared.core.module.network.RejectStoreRequestCallback;
+import app.network.callback.GenericResponseFourthCallback;
+import app.network.callback.GenericErrorCallback;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,7 +189,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                     requestPending = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
                     apiClient.apiService.cancelOrder(userAccount.getToken(), order.getId())
-                            .enqueue(new CancelOrderCallback(apiClient));
+                            .enqueue(new GenericResponseFourthCallback(apiClient));
                 });
                 dialog.setNegativeButton(R.string.action_cancel, null);
                 dialog.show();
@@ -202,7 +202,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                     String token = userAccount.getToken();
                     int orderId = order.getId();
                     apiClient.apiService.rejectStoreRequest(token, orderId)
-                            .enqueue(new RejectStoreRequestCallback(apiClient));
+                            .enqueue(new GenericErrorCallback(apiClient));
                 });
                 dialog.setNegativeButton(R.string.action_cancel, null);
                 dialog.show();
@@ -233,7 +233,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 requestPending = true;
                 ApiClient apiClient = ApiClient.getInstance(this);
                 apiClient.apiService.addDiscountToOrder(userAccount.getToken(), order.getId(), mEdtDiscount.getText().toString())
-                        .enqueue(new AddDiscountCallback(apiClient));
+                        .enqueue(new OrderResponseRetryCallback(apiClient));
                 break;
         }
     }
@@ -328,9 +328,9 @@ public class ActivityMyOrderDetail extends BaseActivity {
      */
     public void bindOrderDetails() {
         x.a(this)
-                .e()
-                .a_7(order.getMedicine().getImageURL())
-                .a(mImgMedicine);
+                .asDrawable()
+                .load(order.getMedicine().getImageURL())
+                .into(mImgMedicine);
         mTvReferCodeDesc.setText(PersianNumberFormatter.formatNumber(order.getRefId()));
         mTvDateDesc.setText(PersianNumberFormatter.toPersianDigits(order.getDate()));
         mTvTimeDesc.setText(PersianNumberFormatter.toPersianDigits(order.getTime()));

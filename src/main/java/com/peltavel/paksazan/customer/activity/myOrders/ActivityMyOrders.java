@@ -3,6 +3,7 @@ package com.peltavel.paksazan.customer.activity.myOrders;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,13 +22,12 @@ import com.peltavel.paksazan.customer.data.buy.history.MyOrderHistoryJM;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import support.outline.view.ViewInflater;
-import app.core.base.BaseActivity;
-import app.core.data.event.OrderHistoryEvent;
+import app.image.BaseActivity;
+import app.data.response.OrderHistoryResponse;
 import app.util.PersianNumberFormatter;
 
 import app.network.callback.ApiClient;
-import app.core.network.OrderHistoryCallback;
+import app.network.callback.OrderHistoryCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class ActivityMyOrders extends BaseActivity
      * registration.
      */
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
-    public void onGetOrderList(OrderHistoryEvent event){
+    public void onGetOrderList(OrderHistoryResponse event){
         switch (event.getCode()){
             case -200:
             case -100:
@@ -164,7 +164,7 @@ public class ActivityMyOrders extends BaseActivity
      * (10), then always starts a fresh request whose result comes back as an OrderHistoryEvent.
      */
     public final void loadOrders(){
-        OrderHistoryEvent cachedEvent= EventBus.getDefault().getStickyEvent(OrderHistoryEvent.class);
+        OrderHistoryResponse cachedEvent= EventBus.getDefault().getStickyEvent(OrderHistoryResponse.class);
         if(cachedEvent!=null && cachedEvent.getData()!=null &&
                 cachedEvent.getData().getMyOrderHistory()!=null && !cachedEvent.getData().getMyOrderHistory().isEmpty()){
             hasCachedOrders=true;
@@ -190,7 +190,7 @@ public class ActivityMyOrders extends BaseActivity
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = ViewInflater.inflate(parent, R.layout.item_my_orders, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_orders, parent, false);
             return new ViewHolder(view);
         }
 

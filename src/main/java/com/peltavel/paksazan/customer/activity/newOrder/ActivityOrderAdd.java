@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import support.util.GlideHelper;
+import b.u.x;
 
 import butterknife.ButterKnife;
 
@@ -38,8 +38,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import com.peltavel.paksazan.customer.activity.newOrder2.OrderTypeChangeListener;
 import com.peltavel.paksazan.customer.activity.newOrder2.PrescriptionImageTarget;
-import app.core.base.BaseActivity;
-import app.core.data.event.OrderEvent;
+import app.image.BaseActivity;
+import app.data.response.OrderEvent;
 
 import app.network.callback.ApiClient;
 import app.network.callback.OrderCallback;
@@ -95,7 +95,7 @@ public class ActivityOrderAdd extends BaseActivity {
 
 
         mProgressbar.setIndeterminateDrawable(
-                GlideHelper.tintDrawable(mProgressbar.getIndeterminateDrawable(),
+                x.a(mProgressbar.getIndeterminateDrawable(),
                         ContextCompat.getColor(this, android.R.color.white)
                 )
         );
@@ -111,7 +111,7 @@ public class ActivityOrderAdd extends BaseActivity {
             String uriString = savedInstanceState.getString("bitmap_uri");
             if(uriString!=null && !uriString.isEmpty()){
                 imageUri=Uri.parse(uriString);
-                GlideHelper.with(this)
+                x.a(this)
                         .asBitmap()
                         .load(imageUri)
                         .into(new PrescriptionImageTarget(this));
@@ -133,7 +133,7 @@ public class ActivityOrderAdd extends BaseActivity {
     public void onPlaceOrderEvent(OrderEvent event){
         // Other screens may post OrderEvents; without the tag check they would trigger this
         // navigation too.
-        if(!event.requestTag.equals(tag))
+        if(!event.label.equals(tag))
             return;
 
         switch (event.getCode()){
@@ -227,7 +227,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 if(imageUri==null)
                     Toast.makeText(this,R.string.msg_choose_prescribe_image,Toast.LENGTH_SHORT).show();
                 else{
-                    GlideHelper.with(this)
+                    x.a(this)
                             .asBitmap()
                             .load(imageUri)
                             .into(new SimpleTarget<Bitmap>() {
@@ -240,7 +240,7 @@ public class ActivityOrderAdd extends BaseActivity {
                                     showProgress();
                                     // Encoding runs with a callback, so the submit happens only
                                     // after the string is ready.
-                                    GlideHelper.bitmapToString(bitmap,imageUrl->submitOrder(imageUrl));
+                                    x.a(bitmap,imageUrl->submitOrder(imageUrl));
                                 }
                             });
                 }
@@ -249,7 +249,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 // An empty encoded string counts as absent and is built again from the bitmap.
                 if(imageUrl!=null && !imageUrl.isEmpty())
                     submitOrder(imageUrl);
-                else GlideHelper.bitmapToString(bitmap,imageUrl -> submitOrder(imageUrl));
+                else x.a(bitmap,imageUrl -> submitOrder(imageUrl));
             }
         }
 
@@ -312,12 +312,12 @@ public class ActivityOrderAdd extends BaseActivity {
             CropImage.ActivityResult result =null;
             if(data!=null)
                 result=data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
-            if (resultCode== RESULT_OK) {
+            if (resultCode== RESULT_OK && result!=null) {
                 mImgPlaceholder.setVisibility(View.GONE);
                 mImgPrescribe.setVisibility(View.VISIBLE);
                 // The preview is shown before the bitmap loads. Encoding starts straight away, so
                 // a later submit can often use imageUrl directly.
-                GlideHelper.with(this)
+                x.a(this)
                         .asBitmap()
                         .load(result.getUri())
                         .into(new SimpleTarget<Bitmap>() {
@@ -325,12 +325,12 @@ public class ActivityOrderAdd extends BaseActivity {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 bitmap = resource;
                                 mImgPrescribe.setImageBitmap(bitmap);
-                                GlideHelper.bitmapToString(bitmap,imageUrl -> ActivityOrderAdd.this.imageUrl =imageUrl);
+                                x.a(bitmap,imageUrl -> ActivityOrderAdd.this.imageUrl =imageUrl);
                             }
                         });
                 // Kept so the image can be reopened full screen and restored after recreation.
                 imageUri = result.getUri();
-            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE && result!=null) {
                 Exception error = result.getError();
             }
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import support.util.GlideHelper;
+import b.u.x;
 
 import butterknife.ButterKnife;
 
@@ -25,11 +25,11 @@ import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
-import app.core.base.BaseActivity;
-import app.core.data.event.SendMethodEvent;
+import app.image.BaseActivity;
+import app.data.response.OrderEvent2;
 
 import app.network.callback.ApiClient;
-import app.core.network.SendMethodCallback;
+import app.network.callback.SendMethodCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +90,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlaceOrderEvent(SendMethodEvent event){
+    public void onPlaceOrderEvent(OrderEvent2 event){
         // Cleared as soon as any reply arrives; showRegisterButton below resets the same state.
         busy=false;
         switch (event.getCode()){
@@ -141,7 +141,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
         order=getIntent().getParcelableExtra("mOrderData");
 
         mProgressbar.setIndeterminateDrawable(
-                GlideHelper.tintDrawable(mProgressbar.getIndeterminateDrawable(),
+                x.a(mProgressbar.getIndeterminateDrawable(),
                         ContextCompat.getColor(this, android.R.color.white)
                 )
         );

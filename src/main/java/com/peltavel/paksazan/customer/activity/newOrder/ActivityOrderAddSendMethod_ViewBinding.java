@@ -33,4 +33,8 @@ public class ActivityOrderAddSendMethod_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -52,4 +52,8 @@ public class ActivityOrderAdd_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

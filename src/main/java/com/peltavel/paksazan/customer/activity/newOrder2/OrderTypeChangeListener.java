@@ -2,6 +2,8 @@ package com.peltavel.paksazan.customer.activity.newOrder2;
 
 import android.widget.RadioGroup;
 
+import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAdd;
+
 public class OrderTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final ActivityOrderAdd activity;
 

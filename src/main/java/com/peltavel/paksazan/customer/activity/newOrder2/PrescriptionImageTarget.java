@@ -5,10 +5,11 @@ import android.view.View;
 
 import b.u.x;
 
-import e.c.a.t.j.f_2;
-import e.c.a.t.k.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAdd;
 
-public class PrescriptionImageTarget extends f_2 {
+public class PrescriptionImageTarget extends SimpleTarget<Bitmap> {
     public final ActivityOrderAdd activity;
 
     public PrescriptionImageTarget(ActivityOrderAdd activity) {
@@ -16,7 +17,7 @@ public class PrescriptionImageTarget extends f_2 {
     }
 
     @Override
-    public void a(Object resource, d_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         final Bitmap bitmap = (Bitmap) resource;
         // Shows the loaded prescription image and hides the placeholder.
         activity.mImgPrescribe.setImageBitmap(bitmap);

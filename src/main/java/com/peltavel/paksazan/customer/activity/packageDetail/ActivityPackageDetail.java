@@ -21,9 +21,9 @@ import com.peltavel.paksazan.customer.data.requestPackage.DischargePackageHistor
 import com.peltavel.paksazan.customer.data.requestPackage.PackageHistoryJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import app.client.main.core.base.BaseActivity;
-import app.client.main.core.base.ImageRequest;
-import app.client.main.core.data.event.PackageDriverEvent;
+import app.image.BaseActivity;
+import app.image.ImageRequest;
+import app.data.response.PackageDriverEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.DriverInfoCallback;
 import app.util.PersianNumberFormatter;
@@ -63,7 +63,7 @@ public class ActivityPackageDetail extends BaseActivity {
         EventBus.getDefault().register(this);
 
         setSupportActionBar(mToolbar);
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Either extra may be absent; the screen behaves differently depending on which one is
         // set.
@@ -115,8 +115,8 @@ public class ActivityPackageDetail extends BaseActivity {
 
                     // load the driver photo
                     ((ImageRequest) x.a(this)
-                            .e()
-                            .a(driver.getImgUrl()))
+                            .asDrawable()
+                            .load(driver.getImgUrl()))
                             .into(mImgDriver);
 
                     mTvDriverName.setText(driver.getDriverFamily() + " " + driver.getDriverName());
@@ -124,12 +124,10 @@ public class ActivityPackageDetail extends BaseActivity {
                     mTvDriverNumber.setText(PersianNumberFormatter.toPersianDigits(driver.getMobileNumber()));
                     mTvDriverPlaque.setText(PersianNumberFormatter.toPersianDigits(driver.getPlaqueNumber()));
 
-                    // Package info is filled only for the regular package extra; the discharge
-                    // variant shows driver details alone.
-                    if (packageHistory != null)
-                        fillPackageInfo();
+                    // Package info is filled for either extra.
+                    fillPackageInfo();
                 } else {
-                    Snackbar.make(mLoadingView, event.getResponse().getMessage(), Snackbar.LENGTH_LONG).i();
+                    Snackbar.make(mLoadingView, event.getResponse().getMessage(), Snackbar.LENGTH_LONG).show();
                 }
                 // Status 0 hides the loading view after both success and server refusal.
                 mLoadingView.setStatus(0);
@@ -146,9 +144,15 @@ public class ActivityPackageDetail extends BaseActivity {
     }
 
     public final void fillPackageInfo() {
+        if (packageHistory != null) {
         mTvStatus.setText(packageHistory.getStatusText(this));
         mTvDeliveryTime.setText(PersianNumberFormatter.toPersianDigits(packageHistory.getDeliveryTime() + " - " + packageHistory.getDeliveryDay()));
         mTvRegisterTime.setText(PersianNumberFormatter.toPersianDigits(packageHistory.getTime() + " - " + packageHistory.getDate()));
+        } else if (dischargePackageHistory != null) {
+            mTvStatus.setText(dischargePackageHistory.getStatusText(this));
+            mTvDeliveryTime.setText(PersianNumberFormatter.toPersianDigits(dischargePackageHistory.getDeliveryTime() + " - " + dischargePackageHistory.getDeliveryDay()));
+            mTvRegisterTime.setText(PersianNumberFormatter.toPersianDigits(dischargePackageHistory.getTime() + " - " + dischargePackageHistory.getDate()));
+        }
     }
 
     /**
@@ -173,12 +177,12 @@ public class ActivityPackageDetail extends BaseActivity {
 
     /**
      * A driver id of 0 means no driver yet, so package info is shown immediately without a network
-     * call. Only the regular package is handled here, so a discharge-only screen never triggers
-     * the initial load.
+     * call. The regular package is preferred over the discharge request.
      */
     public void initDriverSection(){
-        if (packageHistory != null) {
-            if (packageHistory.getDriverId() == 0) {
+        if (packageHistory != null || dischargePackageHistory != null) {
+            long driverId = packageHistory != null ? packageHistory.getDriverId() : dischargePackageHistory.getDriverId();
+            if (driverId == 0) {
                 mDriverLayout.setVisibility(View.GONE);
                 fillPackageInfo();
             }else{

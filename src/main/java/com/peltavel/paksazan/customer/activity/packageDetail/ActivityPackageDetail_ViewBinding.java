@@ -35,4 +35,8 @@ public class ActivityPackageDetail_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mDriverLayout = Utils.findRequiredViewAsType(source, R.id.package_detail_driver_layout, "field 'mDriverLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,8 +20,10 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
-import app.client.main.core.base.BaseActivity;
-import app.client.main.core.data.event.InviteSmsEvent;
+import app.image.BaseActivity;
+import app.data.response.InviteSmsEvent;
+import app.network.callback.ApiClient;
+import app.network.callback.InviteSmsCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,24 +61,23 @@ public class ActivityPresent extends BaseActivity {
             if (c != null) {
               if (c.moveToFirst()) {
                 number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                number = number.replaceAll("[\\s-]", "");
                 // turn an international Iranian number into the local form
-                String first3Char = number.substring(0, 3);
-                if (first3Char.equals("+98"))
+                if (number.startsWith("+98"))
                   number = "0" + number.substring(3);
                 else {
-                  first3Char = number.substring(0, 4);
-                  if (first3Char.equals("0098")) {
+                  if (number.startsWith("0098")) {
                     number = "0" + number.substring(4);
                   }
                 }
                 mEdtPhone.setText(number + "");
               }
-              // The cursor is closed only on the normal path; an exception thrown before this line
-              // leaves it open.
-              c.close();
             }
           }
         } catch (Exception e) {
+        } finally {
+          if (c != null)
+            c.close();
         }
       }
     }
@@ -115,9 +116,31 @@ public class ActivityPresent extends BaseActivity {
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    l().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     mTvCode.setText(userAccount.getPresenter());
+    mBtnSendSMS.setOnClickListener(v -> onClickSendSms());
+    findViewById(R.id.present_btn_revenue).setOnClickListener(v -> startActivity(new Intent(this, ActivityRevenueStatistics.class)));
+  }
+
+  /**
+   * Sends the invite SMS to the typed number; with the field empty it opens the contact picker.
+   */
+  public void onClickSendSms() {
+    String phone = mEdtPhone.getText().toString().trim();
+    if (phone.isEmpty()) {
+      Intent pick = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+      startActivityForResult(pick, PICK_CONTACT);
+      return;
+    }
+    if (!phone.matches("\\d{10,13}")) {
+      mEdtPhone.setError(getString(R.string.msg_wrong_phone));
+      return;
+    }
+    mBtnSendSMS.setEnabled(false);
+    mProgressBar.setVisibility(View.VISIBLE);
+    ApiClient apiClient = ApiClient.getInstance(this);
+    apiClient.api.sendInviteSMS(userAccount.getToken(), Long.parseLong(phone)).enqueue(new InviteSmsCallback());
   }
 
   @Override
@@ -149,19 +172,19 @@ public class ActivityPresent extends BaseActivity {
 
     switch (event.getResultCode()) {
       case 200: {
-        showMessage(mEdtPhone, event.getResponse().getMessage(), true);
+        showSnackbar(mEdtPhone, event.getResponse().getMessage(), true);
         break;
       }
       // 404 and -150 are reported as server errors, while -200 and -100 are reported as connection
       // errors.
       case 404:
       case -150: {
-        showMessage(mEdtPhone, R.string.msg_error_server, true);
+        showSnackbar(mEdtPhone, R.string.msg_error_server, true);
         break;
       }
       case -200:
       case -100: {
-        showMessage(mEdtPhone, R.string.msg_error_internet, true);
+        showSnackbar(mEdtPhone, R.string.msg_error_internet, true);
         break;
       }
     }

@@ -32,4 +32,8 @@ public class ActivityPresent_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

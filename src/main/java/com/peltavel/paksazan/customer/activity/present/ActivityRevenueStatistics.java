@@ -18,8 +18,8 @@ import com.peltavel.paksazan.customer.data.invite.InvitedUserJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import app.client.main.core.base.BaseActivity;
-import app.client.main.core.data.event.InvitedUsersEvent;
+import app.image.BaseActivity;
+import app.data.response.InvitedUsersEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.InvitedUsersCallback;
 import app.util.PersianNumberFormatter;
@@ -56,7 +56,7 @@ public class ActivityRevenueStatistics extends BaseActivity {
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    l().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     mLoadingView.setOnRetryClickListener(view -> loadInvitedUsers());
 
@@ -85,16 +85,16 @@ public class ActivityRevenueStatistics extends BaseActivity {
 
     switch (event.getResultCode()) {
       case 200: {
-        List<InvitedUserJM> users = event.invitedUsers;
+        List<InvitedUserJM> users = event.data;
         if (users == null || users.isEmpty()) {
           mLoadingView.setStatus(30);
           mLayoutHeader.setVisibility(View.GONE);
         }
         else mLayoutHeader.setVisibility(View.VISIBLE);
 
-        // The adapter receives the list as delivered, possibly null; the null guard below only
-        // protects the sum.
+        // The adapter replaces a null list with an empty one; the guard below protects the sum.
         invitedUsersAdapter.setItems(users);
+        invitedUsersAdapter.notifyDataSetChanged();
         if(users == null)
           users = new ArrayList<>();
 
@@ -136,6 +136,6 @@ public class ActivityRevenueStatistics extends BaseActivity {
     ApiClient apiClient = ApiClient.getInstance(this);
     // The request is authorised with the stored token, and the reply arrives as an
     // InvitedUsersEvent on the bus.
-    apiClient.apiService.getInvitedUsers(userAccount.getToken()).enqueue(new InvitedUsersCallback(apiClient));
+    apiClient.api.getInvitedUsers(userAccount.getToken()).enqueue(new InvitedUsersCallback(apiClient));
   }
 }

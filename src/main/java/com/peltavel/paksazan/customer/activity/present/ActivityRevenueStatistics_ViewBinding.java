@@ -23,4 +23,8 @@ public class ActivityRevenueStatistics_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.revenue_statistics_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.revenue_tv_total, "field 'mTvTotal'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

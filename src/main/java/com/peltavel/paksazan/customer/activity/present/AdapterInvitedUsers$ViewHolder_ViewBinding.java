@@ -14,7 +14,11 @@ public class AdapterInvitedUsers$ViewHolder_ViewBinding implements Unbinder {
    */
   public AdapterInvitedUsers$ViewHolder_ViewBinding(AdapterInvitedUsers.ViewHolder target,
       View source) {
-    target.mTvName = Utils.b(source, R.id.invited_users_name, "field 'mTvName'", TextView.class);
-    target.mTvRevenue = Utils.b(source, R.id.invited_users_revenue, "field 'mTvRevenue'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.invited_users_name, "field 'mTvName'", TextView.class);
+    target.mTvRevenue = Utils.findRequiredViewAsType(source, R.id.invited_users_revenue, "field 'mTvRevenue'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

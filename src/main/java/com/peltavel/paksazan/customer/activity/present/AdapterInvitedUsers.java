@@ -32,6 +32,10 @@ public class AdapterInvitedUsers extends RecyclerView.Adapter{
     }
 
 
+    public void setItems(List<InvitedUserJM> items) {
+        this.items = items != null ? items : new ArrayList<>();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

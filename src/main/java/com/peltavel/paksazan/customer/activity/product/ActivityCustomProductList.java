@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,16 +18,19 @@ import app.util.PersianNumberFormatter;
 import app.data.product.CartChangedEvent;
 import app.data.response.EmptyProductEvent;
 import app.data.response.ProductEmptyResponse;
+import app.network.callback.ApiClient;
+import app.network.callback.EventCallback;
 
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product2.CustomProductListClickListener;
-import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
+import com.peltavel.paksazan.customer.activity.product.CustomProductListClickListener;
+import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
 import com.peltavel.paksazan.customer.activity.search.ActivitySearch;
 import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
+import com.peltavel.paksazan.customer.data.product.BrandJM;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 import com.peltavel.paksazan.customer.widget.LoadingView;
@@ -54,6 +56,7 @@ public class ActivityCustomProductList extends BaseActivity {
 
     public ProductAdapter adapter;
     public Animation animation;
+    public int sortBy;
 
     public void gotoShoppingCart() {
         startActivity(new Intent(this, ActivityShoppingCart.class));
@@ -84,10 +87,7 @@ public class ActivityCustomProductList extends BaseActivity {
         mFab.setText(PersianNumberFormatter.formatNumber(ShoppingCart.getInstance(this).getTotalPrice()));
 
         adapter = new ProductAdapter(this, R.layout.item_product);
-        EventBus.c().c(this);
-        // The adapter goes through the same call as the activity, and onDestroy passes both to d.
-        // Adding or removing one side needs the other.
-        EventBus.c().c(adapter);
+        EventBus.getDefault().register(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.setAdapter(adapter);
@@ -97,8 +97,7 @@ public class ActivityCustomProductList extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().d(this);
-        EventBus.c().d(adapter);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -182,15 +181,29 @@ public class ActivityCustomProductList extends BaseActivity {
         adapter.setProducts(new ArrayList<>());
         mLoadingView.setStatus(10);
 
-        // The list type and the user token are read but no request is sent with them.
+        // The list type picks the request; every list is sorted by the chosen sortBy.
         Intent intent = getIntent();
         String type = intent.getStringExtra("type");
 
+        String token = "";
         if (UserManager.getInstance(this).isAuthenticated()) {
             SPrefs sPrefs = SPrefs.getInstance(this);
-            sPrefs.getUserAccount().getToken();
+            token = sPrefs.getUserAccount().getToken();
         }
 
+        ApiClient apiClient = ApiClient.getInstance(this);
+        if ("brandProducts".equals(type)) {
+            BrandJM brand = intent.getParcelableExtra("brand");
+            BrandJM brandCategory = intent.getParcelableExtra("brandCategory");
+            apiClient.api.getProductListByBrandId(brand.getId(), brandCategory.getId(), sortBy, Integer.MAX_VALUE)
+                    .enqueue(new EventCallback<>(new ProductEmptyResponse()));
+        } else if ("newProducts".equals(type)) {
+            apiClient.api.getNewProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new EmptyProductEvent()));
+        } else if ("specialProducts".equals(type)) {
+            apiClient.api.getSpecialProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new EmptyProductEvent()));
+        } else {
+            apiClient.api.getDiscountedProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new EmptyProductEvent()));
+        }
     }
 
 
@@ -208,17 +221,16 @@ public class ActivityCustomProductList extends BaseActivity {
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = getString(R.string.sort_by_title);
-        AlertController.AlertParams params = builder.a;
-        params.v = items;
-        params.x = new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.sort_by_title));
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // The picked index i is ignored, so every choice reloads the same way.
+                // The picked index is sent as sortBy with the reload.
+                sortBy = i;
                 refresh(ActivityCustomProductList.this);
             }
-        };
-        builder.b();
+        });
+        builder.show();
     }
 
 

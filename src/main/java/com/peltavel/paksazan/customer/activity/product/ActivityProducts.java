@@ -18,11 +18,12 @@ import app.util.PersianNumberFormatter;
 import app.data.product.CartChangedEvent;
 import app.data.response.ProductListResultEvent;
 import app.network.callback.ApiClient;
+import app.network.callback.EventCallback;
 
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
+import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
 import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
@@ -50,6 +51,7 @@ public class ActivityProducts extends BaseActivity {
 
     public ProductAdapter adapter;
     public Animation animation;
+    public int categoryId;
 
     public void gotoShoppingCart() {
         startActivity(new Intent(this, ActivityShoppingCart.class));
@@ -68,8 +70,8 @@ public class ActivityProducts extends BaseActivity {
         ButterKnife.bind(this);
 
         // mToolbar is set by ButterKnife.bind, so this must stay after it.
-        a(mToolbar);
-        l().c(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         mFab.setText(PersianNumberFormatter.formatNumber(ShoppingCart.getInstance(this).getTotalPrice()));
@@ -77,18 +79,22 @@ public class ActivityProducts extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
-        EventBus.c().c(this);
+        // Opened from a category, the screen lists that category's products, so the last full
+        // list kept by the bus must not be shown.
+        categoryId = getIntent().getIntExtra("categoryId", 0);
+        if (categoryId != 0)
+            EventBus.getDefault().removeStickyEvent(ProductListResultEvent.class);
+        EventBus.getDefault().register(this);
 
         mLoadingView.setOnRetryClickListener(view -> {
-            ApiClient apiClient = ApiClient.getInstance(this);
-            apiClient.apiService.getProductList().enqueue(new ApiClient.ProductListCallback(apiClient));
+            loadProducts();
         });
 
-        ApiClient.getInstance(this).fetchProducts();
+        loadProducts();
         // Status 10 is set only when the returned event is absent or carries no products, so a
         // list already shown is not covered.
-        ProductListResultEvent evt = EventBus.c().a(ProductListResultEvent.class);
-        if (evt == null || evt.data.isEmpty())
+        ProductListResultEvent evt = EventBus.getDefault().getStickyEvent(ProductListResultEvent.class);
+        if (evt == null || evt.data == null || evt.data.isEmpty())
             mLoadingView.setStatus(10);
 
         mLoadingView.setMessageEmptyList(R.string.msg_no_products_found);
@@ -97,8 +103,17 @@ public class ActivityProducts extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    public final void loadProducts() {
+        ApiClient apiClient = ApiClient.getInstance(this);
+        if (categoryId != 0)
+            apiClient.api.getProductListByGroupId(categoryId, 0, Integer.MAX_VALUE)
+                    .enqueue(new EventCallback<>(new ProductListResultEvent(0, (List<ProductJM>) null)));
+        else
+            apiClient.fetchProducts();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -19,18 +19,22 @@ public class ActivityProducts_ViewBinding implements Unbinder {
    * mToolbar is set here before onCreate passes it to a.
    */
   public ActivityProducts_ViewBinding(final ActivityProducts target, View source) {
-    target.mRecyclerView = Utils.b(source, R.id.products_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.products_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     // fab is both stored in mFab and wired to gotoShoppingCart, with debounced clicks.
-    view = Utils.a(source, R.id.fab, "field 'mFab' and method 'gotoShoppingCart'");
-    target.mFab = Utils.a(view, R.id.fab, "field 'mFab'", Button.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'mFab' and method 'gotoShoppingCart'");
+    target.mFab = Utils.castView(view, R.id.fab, "field 'mFab'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gotoShoppingCart();
       }
     });
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mLoadingView = Utils.b(source, R.id.products_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.products_loading_view, "field 'mLoadingView'", LoadingView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

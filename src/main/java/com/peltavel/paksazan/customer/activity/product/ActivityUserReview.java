@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.BaseActivity;
 import app.data.response.OrderHistoryStatusEvent;
+import app.network.callback.ApiClient;
+import app.network.callback.EventCallback;
 
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product2.DismissClickListener;
+import com.peltavel.paksazan.customer.activity.product.DismissClickListener;
+import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
@@ -52,11 +55,11 @@ public class ActivityUserReview extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_review);
         ButterKnife.bind(this);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // The toolbar is not bound by ButterKnife, so it is looked up by id here.
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        l().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ProductJM product = getIntent().getParcelableExtra("product");
 
@@ -74,7 +77,7 @@ public class ActivityUserReview extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -97,9 +100,9 @@ public class ActivityUserReview extends BaseActivity {
         switch (evt.resolveStatusCode()) {
             case 200:
                 if (evt.firstItem().getStatus() == 1)
-                    Snackbar.make(mRecyclerView, R.string.msg_review_sent, Snackbar.LENGTH_LONG).i();
+                    Snackbar.make(mRecyclerView, R.string.msg_review_sent, Snackbar.LENGTH_LONG).show();
                 else
-                    Snackbar.make(mRecyclerView, evt.firstItem().getMessage(), Snackbar.LENGTH_LONG).i();
+                    Snackbar.make(mRecyclerView, evt.firstItem().getMessage(), Snackbar.LENGTH_LONG).show();
                 break;
 
             // Failures offer a retry that reopens the dialog, which checks login again.
@@ -109,7 +112,7 @@ public class ActivityUserReview extends BaseActivity {
             case -150:
                 Snackbar snackbar = Snackbar.make(mRecyclerView, R.string.msg_review_not_send, Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.action_retry, (View v) -> showAddReviewDialog());
-                snackbar.i();
+                snackbar.show();
                 break;
         }
     }
@@ -130,7 +133,7 @@ public class ActivityUserReview extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Inflated without a parent because the dialog provides the container.
         View view = getLayoutInflater().inflate(R.layout.dialog_add_comment, null);
-        builder.a(view);
+        builder.setView(view);
 
         Button btnOk = view.findViewById(R.id.dialog_add_comment_btn_ok);
         EditText edtComment = view.findViewById(R.id.dialog_add_comment_edt);
@@ -139,13 +142,29 @@ public class ActivityUserReview extends BaseActivity {
         RadioButton radioNatural = view.findViewById(R.id.dialog_add_comment_radio_natural);
         TextView tvError = view.findViewById(R.id.dialog_add_comment_tv_error);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         dialog.show();
 
         // The OK listener is attached after show() and receives this activity and the dialog just
         // built.
         btnOk.setOnClickListener(new DismissClickListener(this, dialog));
+    }
+
+    /**
+     * Sends the dialog's text and recommendation (1 recommended, -1 not recommended, 0 natural)
+     * for the product of this screen; the answer comes back as OrderHistoryStatusEvent.
+     */
+    public void sendReview(AlertDialog dialog) {
+        EditText edtComment = dialog.findViewById(R.id.dialog_add_comment_edt);
+        RadioButton radioRecommend = dialog.findViewById(R.id.dialog_add_comment_radio_recommended);
+        RadioButton radioNotRecommend = dialog.findViewById(R.id.dialog_add_comment_radio_not_recommended);
+        int isRecommended = radioRecommend.isChecked() ? 1 : radioNotRecommend.isChecked() ? -1 : 0;
+
+        ProductJM product = getIntent().getParcelableExtra("product");
+        String token = SPrefs.getInstance(this).getUserAccount().getToken();
+        ApiClient.getInstance(this).api.sendComment(token, (int) product.getId(), "", 0, edtComment.getText().toString(), isRecommended)
+                .enqueue(new EventCallback<>(new OrderHistoryStatusEvent()));
     }
 
 }

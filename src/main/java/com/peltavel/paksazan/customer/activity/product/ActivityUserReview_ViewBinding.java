@@ -17,10 +17,14 @@ public class ActivityUserReview_ViewBinding implements Unbinder {
    * finds it by id.
    */
   public ActivityUserReview_ViewBinding(ActivityUserReview target, View source) {
-    target.mRecyclerView = Utils.b(source, R.id.user_review_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvProductName = Utils.b(source, R.id.user_review_tv_product_name, "field 'mTvProductName'", TextView.class);
-    target.mTvRating = Utils.b(source, R.id.user_review_tv_product_rating, "field 'mTvRating'", TextView.class);
-    target.mTvRatingTotal = Utils.b(source, R.id.user_review_tv_total_rating, "field 'mTvRatingTotal'", TextView.class);
-    target.mLoadingView = Utils.b(source, R.id.user_review_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.user_review_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvProductName = Utils.findRequiredViewAsType(source, R.id.user_review_tv_product_name, "field 'mTvProductName'", TextView.class);
+    target.mTvRating = Utils.findRequiredViewAsType(source, R.id.user_review_tv_product_rating, "field 'mTvRating'", TextView.class);
+    target.mTvRatingTotal = Utils.findRequiredViewAsType(source, R.id.user_review_tv_total_rating, "field 'mTvRatingTotal'", TextView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.user_review_loading_view, "field 'mLoadingView'", LoadingView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

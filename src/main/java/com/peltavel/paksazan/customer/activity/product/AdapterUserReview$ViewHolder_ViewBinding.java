@@ -17,28 +17,28 @@ import com.peltavel.paksazan.customer.R;
 public class AdapterUserReview$ViewHolder_ViewBinding implements Unbinder {
 
     /**
-     * Utils.b finds the view and checks its type. The quoted field name is the text used when a
+     * Utils.findRequiredViewAsType finds the view and checks its type. The quoted field name is the text used when a
      * lookup fails, so a missing id or a wrong widget type fails at bind time rather than at first
      * use.
      */
     public AdapterUserReview$ViewHolder_ViewBinding(final AdapterUserReview.ViewHolder target, View source) {
         // Field Injections
         target.mTvName = (TextView)
-                Utils.b(source, R.id.item_user_review_tv_name, "field 'mTvName'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_tv_name, "field 'mTvName'", TextView.class);
         target.mImgStar1 = (ImageView)
-                Utils.b(source, R.id.item_user_review_img_star_1, "field 'mImgStar1'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_1, "field 'mImgStar1'", ImageView.class);
         target.mImgStar2 = (ImageView)
-                Utils.b(source, R.id.item_user_review_img_star_2, "field 'mImgStar2'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_2, "field 'mImgStar2'", ImageView.class);
         target.mImgStar3 = (ImageView)
-                Utils.b(source, R.id.item_user_review_img_star_3, "field 'mImgStar3'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_3, "field 'mImgStar3'", ImageView.class);
         target.mImgStar4 = (ImageView)
-                Utils.b(source, R.id.item_user_review_img_star_4, "field 'mImgStar4'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_4, "field 'mImgStar4'", ImageView.class);
         target.mImgStar5 = (ImageView)
-                Utils.b(source, R.id.item_user_review_img_star_5, "field 'mImgStar5'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_5, "field 'mImgStar5'", ImageView.class);
         target.mTvRecommend = (TextView)
-                Utils.b(source, R.id.item_user_review_tv_recommend, "field 'mTvRecommend'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_tv_recommend, "field 'mTvRecommend'", TextView.class);
         target.mTvText = (TextView)
-                Utils.b(source, R.id.item_user_review_tv_text, "field 'mTvText'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.item_user_review_tv_text, "field 'mTvText'", TextView.class);
     }
 
     /**

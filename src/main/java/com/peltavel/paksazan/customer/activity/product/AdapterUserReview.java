@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
 
-import app.view.layout.inflate.ViewInflater;
+import android.view.LayoutInflater;
 
 /**
  * Adapter for the review list. getItemCount always returns 0, so RecyclerView never asks it to
@@ -37,7 +37,7 @@ public class AdapterUserReview extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing false for attachToRoot leaves attaching the row to RecyclerView; attaching it to
         // parent here would make RecyclerView reject it.
-        View view = ViewInflater.inflate(parent, R.layout.item_user_review, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_review, parent, false);
         return new ViewHolder(view);
     }
 

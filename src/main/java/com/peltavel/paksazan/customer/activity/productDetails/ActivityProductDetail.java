@@ -39,15 +39,16 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
-import app.shop.core.common.base.BaseActivity;
-import app.shop.core.common.data.event.SimilarProductsEvent;
-import app.shop.core.common.data.event.AddFavouriteEvent;
-import app.shop.core.common.data.event.BuyEvent;
-import app.shop.core.common.data.event.RemoveFavouriteEvent;
-import app.shop.core.common.data.event.ProductsEvent;
+import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
+import app.image.BaseActivity;
+import app.data.response.ProductEmptyResponseAlt;
+import app.data.response.EmptyGenericEvent;
+import app.data.response.GenericResponseWrapper;
+import app.data.response.GenericEmptyResponse;
+import app.data.response.ProductsEvent;
 import app.util.PersianNumberFormatter;
 import app.network.callback.ApiClient;
+import app.network.callback.EventCallback;
 import app.network.callback.ProductCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,7 +112,7 @@ public class ActivityProductDetail extends BaseActivity {
         setContentView(R.layout.activity_product_detail);
         // Registering before any request is sent means events for requests made in this method,
         // including refreshProductInfo, are not missed.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         // The screen cannot work without the "product" extra: the image load and
@@ -119,12 +120,12 @@ public class ActivityProductDetail extends BaseActivity {
         product = getIntent().getParcelableExtra("product");
 
         // Product image fades in over 300 ms
-        x.a(this).e()
+        x.a(this).asDrawable()
                 .transition(new DrawableTransitionOptions().transition(
                         new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .load(product.getImgUrl())
-                .a(getResources().getDrawable(R.drawable.ic_placeholder_shop_150dp))
-                .h()
+                .placeholder(getResources().getDrawable(R.drawable.ic_placeholder_shop_150dp))
+                .centerCrop()
                 .into(mImgProduct);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -137,12 +138,14 @@ public class ActivityProductDetail extends BaseActivity {
 
         setSupportActionBar(toolbar);
         // Called after setSupportActionBar, so it acts on the toolbar installed just before.
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Read once here. onCreateOptionsMenu takes its token from this copy.
         userAccount = SPrefs.getInstance(this).getUserAccount();
 
-        mLoadingViewSimilarProducts.setStatus(0);
+        mLoadingViewSimilarProducts.setStatus(10);
+        ApiClient.getInstance(this).api.getSimilarProducts((int) product.getId(), 0, 10)
+                .enqueue(new EventCallback<>(new ProductEmptyResponseAlt()));
         // Runs after the views are bound, because it writes to mTvName, mTvDescription,
         // mTvCurrentPrice and mBtnAddToBasket.
         refreshProductInfo();
@@ -150,11 +153,13 @@ public class ActivityProductDetail extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     public void onIncreaseClick() {
+        ShoppingCart.getInstance(this).increaseQuantity(product, "ProductDetail");
+        refreshProductInfo();
     }
 
     public void onDecreaseClick() {
@@ -174,10 +179,10 @@ public class ActivityProductDetail extends BaseActivity {
         // Inflated with a null parent, so layout params on the dialog root are not applied.
         View viewBuyDialog = LayoutInflater.from(this).inflate(R.layout.dialog_buy, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(viewBuyDialog);
+        builder.setView(viewBuyDialog);
         // Makes the dialog non-cancelable. It closes only through Cancel or through onBuyEvent.
-        builder.a.r = false;
-        buyDialog = builder.a();
+        builder.setCancelable(false);
+        buyDialog = builder.create();
 
         final EditText edtQuantity = (EditText) viewBuyDialog.findViewById(R.id.buy_edt_quantity);
         final Button btnOk = (Button) viewBuyDialog.findViewById(R.id.buy_btn_ok);
@@ -202,7 +207,7 @@ public class ActivityProductDetail extends BaseActivity {
                 buyProgressBar.setVisibility(View.VISIBLE);
 
             ApiClient.getInstance(ActivityProductDetail.this)
-                    .buy(product, Long.parseLong(edtQuantity.getText().toString()));
+                    .buyProduct(product, Long.parseLong(edtQuantity.getText().toString()));
         });
         btnCancel.setOnClickListener(v -> {
             x.a((Activity) ActivityProductDetail.this);
@@ -227,12 +232,12 @@ public class ActivityProductDetail extends BaseActivity {
             // whenever the user is authenticated.
             String token = userAccount.getToken();
             // Reuse the cached favourites when available, otherwise request them
-            if (apiClient.favouriteProducts != null) {
+            if (apiClient.products != null) {
                 // A cached list is sent as a synthetic status-200 ProductsEvent, so
                 // onGetFavouriteListEvent handles it the same way as a network reply.
-                EventBus.c().a(new ProductsEvent(200, apiClient.favouriteProducts));
+                EventBus.getDefault().post(new ProductsEvent(200, apiClient.products));
             } else {
-                apiClient.apiService.getFavouriteProducts(token, 0).enqueue(new ProductCallback(apiClient));
+                apiClient.api.getFavouriteProducts(token, 0).enqueue(new ProductCallback(apiClient));
             }
         }
         return true;
@@ -246,23 +251,28 @@ public class ActivityProductDetail extends BaseActivity {
             return true;
         } else if (id == R.id.action_favorite_add_remove) {
             if (!UserManager.getInstance(ActivityProductDetail.this).isAuthenticated()) {
-                Snackbar.make(mLayoutMain, R.string.msg_you_must_login, Snackbar.LENGTH_SHORT).i();
+                Snackbar.make(mLayoutMain, R.string.msg_you_must_login, Snackbar.LENGTH_SHORT).show();
                 return true;
             }
             if (favouriteInProgress) {
-                Snackbar.make(mLayoutMain, R.string.wait, Snackbar.LENGTH_SHORT).i();
+                Snackbar.make(mLayoutMain, R.string.wait, Snackbar.LENGTH_SHORT).show();
                 return true;
             }
             // The icon is flipped before any server answer. The event handlers put it back when
-            // the request fails. Only the flag is set in this branch.
+            // the request fails.
+            ApiClient apiClient = ApiClient.getInstance(ActivityProductDetail.this);
             if (isFavourite) {
                 favouriteInProgress = true;
                 item.setIcon(R.drawable.ic_favorite_border_white_24dp);
                 item.setTitle(R.string.action_favorite_add);
+                apiClient.api.removeFavouriteProduct(userAccount.getToken(), (int) product.getId())
+                        .enqueue(new EventCallback<>(new GenericEmptyResponse()));
             } else {
                 favouriteInProgress = true;
                 item.setIcon(R.drawable.ic_favorite_white_24dp);
                 item.setTitle(R.string.action_favorite_remove);
+                apiClient.api.addFavouriteProduct(userAccount.getToken(), (int) product.getId())
+                        .enqueue(new EventCallback<>(new EmptyGenericEvent()));
             }
         } else if (id == R.id.action_goto_shopping_cart) {
             startActivity(new Intent(ActivityProductDetail.this, ActivityShoppingCart.class));
@@ -274,7 +284,7 @@ public class ActivityProductDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddToFavouriteEvent(AddFavouriteEvent event) {
+    public void onAddToFavouriteEvent(EmptyGenericEvent event) {
         // Cleared first so that every outcome, including status codes not listed below, allows a
         // new toggle.
         favouriteInProgress = false;
@@ -293,7 +303,7 @@ public class ActivityProductDetail extends BaseActivity {
 
                     favouriteProducts.add(product);
                 } else {
-                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).i();
+                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             // The negative codes are client-side results: -200 and -100 count as connection
@@ -303,19 +313,19 @@ public class ActivityProductDetail extends BaseActivity {
             case -100:
                 optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_border_white_24dp);
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
-                Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).i();
+                Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).show();
                 break;
             case -150:
             case 404:
                 optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_border_white_24dp);
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
-                Snackbar.make(mLayoutMain, R.string.msg_error_server, Snackbar.LENGTH_SHORT).i();
+                Snackbar.make(mLayoutMain, R.string.msg_error_server, Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemoveFavouriteEvent(RemoveFavouriteEvent event) {
+    public void onRemoveFavouriteEvent(GenericEmptyResponse event) {
         // Cleared up front for the same reason as in the add handler.
         favouriteInProgress = false;
         switch (event.getStatusCode()) {
@@ -333,7 +343,7 @@ public class ActivityProductDetail extends BaseActivity {
                         }
                     }
                 } else {
-                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).i();
+                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             // Removal failed, so the icon is set back to "favourite".
@@ -341,19 +351,19 @@ public class ActivityProductDetail extends BaseActivity {
             case -100:
                 optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
-                Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).i();
+                Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).show();
                 break;
             case -150:
             case 404:
                 optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
-                Snackbar.make(mLayoutMain, R.string.msg_error_server, Snackbar.LENGTH_SHORT).i();
+                Snackbar.make(mLayoutMain, R.string.msg_error_server, Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBuyEvent(final BuyEvent event) {
+    public void onBuyEvent(final GenericResponseWrapper event) {
         buying = false;
         buying = false;
         if (buyProgressBar != null)
@@ -365,33 +375,33 @@ public class ActivityProductDetail extends BaseActivity {
         switch (event.getStatusCode()) {
             case 200:
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProductDetail.this);
-                builder.a(R.string.msg_buy_successful);
-                builder.b(R.string.action_ok, null);
-                // builder.b() is the call that shows the success dialog here; the builder itself
+                builder.setMessage(R.string.msg_buy_successful);
+                builder.setPositiveButton(R.string.action_ok, null);
+                // builder.show() is the call that shows the success dialog here; the builder itself
                 // is not kept.
-                builder.b();
+                builder.show();
                 break;
             case 404:
             case -150:
-                showMessage(mLayoutMain, R.string.msg_error_server, true);
+                showSnackbar(mLayoutMain, R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mLayoutMain, R.string.msg_error_internet, true);
+                showSnackbar(mLayoutMain, R.string.msg_error_internet, true);
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetSimilarProductsEvent(SimilarProductsEvent event) {
+    public void onGetSimilarProductsEvent(ProductEmptyResponseAlt event) {
         switch (event.getStatusCode()) {
             case 200:
                 // Passing null to setProducts is allowed on this path; the card visibility check
                 // below handles null and empty lists alike.
                 mLoadingViewSimilarProducts.setStatus(0);
-                similarProductsAdapter.setProducts(event.products);
+                similarProductsAdapter.setProducts(event.data);
                 CardView cardSimilarProducts = (CardView) findViewById(R.id.product_detail_card_similar_products);
-                if (event.products == null || event.products.isEmpty())
+                if (event.data == null || event.data.isEmpty())
                     cardSimilarProducts.setVisibility(View.GONE);
                 else
                     cardSimilarProducts.setVisibility(View.VISIBLE);
@@ -414,7 +424,7 @@ public class ActivityProductDetail extends BaseActivity {
             case 200:
                 // The cached list is replaced even when it is null, which leaves the favourite
                 // handlers with nothing to iterate.
-                favouriteProducts = event.products;
+                favouriteProducts = event.data;
                 if (favouriteProducts != null) {
                     for (ProductJM favouriteProduct : favouriteProducts) {
                         if (favouriteProduct.getId() == product.getId()) {

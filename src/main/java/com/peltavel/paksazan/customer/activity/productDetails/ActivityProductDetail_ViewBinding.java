@@ -25,29 +25,29 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
     public ActivityProductDetail_ViewBinding(final ActivityProductDetail target, View source) {
         // Field Injections
         target.mImgProduct = (ImageView)
-                Utils.b(source, R.id.product_detail_img_product, "field 'mImgProduct'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_img_product, "field 'mImgProduct'", ImageView.class);
         target.mTvName = (TextView)
-                Utils.b(source, R.id.product_detail_name, "field 'mTvName'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_name, "field 'mTvName'", TextView.class);
         target.mTvBrand = (TextView)
-                Utils.b(source, R.id.product_detail_brand, "field 'mTvBrand'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_brand, "field 'mTvBrand'", TextView.class);
         target.mTvDescription = (TextView)
-                Utils.b(source, R.id.product_detail_description, "field 'mTvDescription'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_description, "field 'mTvDescription'", TextView.class);
         target.mTvDiscountedPrice = (TextView)
-                Utils.b(source, R.id.product_detail_discounted_price, "field 'mTvDiscountedPrice'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_discounted_price, "field 'mTvDiscountedPrice'", TextView.class);
         target.mTvCurrentPrice = (TextView)
-                Utils.b(source, R.id.product_detail_current_price, "field 'mTvCurrentPrice'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_current_price, "field 'mTvCurrentPrice'", TextView.class);
         target.mTvSpecialOfferLabel = (TextView)
-                Utils.b(source, R.id.product_detail_tv_special_offer_label, "field 'mTvSpecialOfferLabel'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_tv_special_offer_label, "field 'mTvSpecialOfferLabel'", TextView.class);
         target.mTvUnavailable = (TextView)
-                Utils.b(source, R.id.product_detail_tv_unavailable, "field 'mTvUnavailable'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_tv_unavailable, "field 'mTvUnavailable'", TextView.class);
         target.mTvReviewCount = (TextView)
-                Utils.b(source, R.id.product_detail_tv_review_count, "field 'mTvReviewCount'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_tv_review_count, "field 'mTvReviewCount'", TextView.class);
         View view;
-        // Utils.a gets the view by id once. It is reused below both to set the typed field and to
+        // Utils.findRequiredView gets the view by id once. It is reused below both to set the typed field and to
         // attach the click listener.
-        view = Utils.a(source, R.id.product_detail_btn_add_to_basket, "field 'mBtnAddToBasket' and method 'onClickAddToBasket'");
+        view = Utils.findRequiredView(source, R.id.product_detail_btn_add_to_basket, "field 'mBtnAddToBasket' and method 'onClickAddToBasket'");
         target.mBtnAddToBasket = (Button)
-                Utils.a(view, R.id.product_detail_btn_add_to_basket, "field 'mBtnAddToBasket'", Button.class);
+                Utils.castView(view, R.id.product_detail_btn_add_to_basket, "field 'mBtnAddToBasket'", Button.class);
         // The debouncing listener drops a tap that comes right after another, so quick double taps
         // do not open two buy dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,16 +59,16 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
 
         });
         target.mLayoutProductDetail = (LinearLayout)
-                Utils.b(source, R.id.product_detail_layout, "field 'mLayoutProductDetail'", LinearLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_layout, "field 'mLayoutProductDetail'", LinearLayout.class);
         target.mRecyclerViewSimilarProducts = (RecyclerView)
-                Utils.b(source, R.id.product_detail_similar_products_recycler_view, "field 'mRecyclerViewSimilarProducts'", RecyclerView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_similar_products_recycler_view, "field 'mRecyclerViewSimilarProducts'", RecyclerView.class);
         target.mLoadingViewSimilarProducts = (LoadingView)
-                Utils.b(source, R.id.product_detail_similar_products_loadingview, "field 'mLoadingViewSimilarProducts'", LoadingView.class);
+                Utils.findRequiredViewAsType(source, R.id.product_detail_similar_products_loadingview, "field 'mLoadingViewSimilarProducts'", LoadingView.class);
         // Fetched without a type check. It is only used as the Snackbar anchor.
-        target.mLayoutMain = Utils.a(source, R.id.product_detail_layout_main, "field 'mLayoutMain'");
+        target.mLayoutMain = Utils.findRequiredView(source, R.id.product_detail_layout_main, "field 'mLayoutMain'");
 
         // Method Bindings
-        View view2 = Utils.a(source, R.id.product_detail_btn_user_review, "method 'gotoUserReview'");
+        View view2 = Utils.findRequiredView(source, R.id.product_detail_btn_user_review, "method 'gotoUserReview'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -77,14 +77,14 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
         });
         // The increase and decrease ids must exist in activity_product_detail, or binding fails
         // even though onIncreaseClick does nothing.
-        view2 = Utils.a(source, R.id.item_product_increase, "method 'onIncreaseClick'");
+        view2 = Utils.findRequiredView(source, R.id.item_product_increase, "method 'onIncreaseClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onIncreaseClick();
             }
         });
-        view2 = Utils.a(source, R.id.item_product_decrease, "method 'onDecreaseClick'");
+        view2 = Utils.findRequiredView(source, R.id.item_product_decrease, "method 'onDecreaseClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -16,10 +16,10 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 
-import app.shop.client.core.data.event.ProductSuggestEvent;
+import app.data.response.GenericResponseCarrier;
 import app.network.callback.ApiClient;
-import app.shop.client.core.network.ProductSuggestCallback;
-import app.shop.client.core.ui.BaseActivity;
+import app.network.callback.GenericResponseSeventhCallback;
+import app.image.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -104,14 +104,14 @@ public class ActivityProductSuggest extends BaseActivity {
             token="";
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.service.suggestProduct(token,name,brand).enqueue(new ProductSuggestCallback(apiClient));
+        apiClient.api.suggestProduct(token,name,brand).enqueue(new GenericResponseSeventhCallback(apiClient));
         // Shown after enqueue; it is hidden again only when a ProductSuggestEvent arrives.
         mProgressbar.setVisibility(View.VISIBLE);
 
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventProductSuggest(ProductSuggestEvent event)
+    public void onEventProductSuggest(GenericResponseCarrier event)
     {
         // Hidden first, whatever the code, so a new send is possible after any response.
         mProgressbar.setVisibility(View.INVISIBLE);

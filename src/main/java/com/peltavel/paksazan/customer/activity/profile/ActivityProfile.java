@@ -5,15 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import app.shop.client.core.data.event.ProfileUpdateEvent;
+import app.data.response.GenericResponseContainer;
 import app.network.callback.ApiClient;
-import app.shop.client.core.network.ProfileUpdateCallback;
-import app.shop.client.core.ui.BaseActivity;
+import app.network.callback.GenericResponseCallback3;
+import app.image.BaseActivity;
 import app.text.util.helper.StringHelper;
 
 import b.u.x;
 
 import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.address.myAddress.ActivityMyAddress;
@@ -66,7 +68,9 @@ public class ActivityProfile extends BaseActivity {
             sourceMode = 10;
         }
 
-        userAccount = SPrefs.getInstance(this).getUserAccount();
+        // A copy is edited, so the stored account changes only when the server accepts the update.
+        UserAccountJM stored = SPrefs.getInstance(this).getUserAccount();
+        userAccount = stored != null ? new Gson().fromJson(new Gson().toJson(stored), UserAccountJM.class) : new UserAccountJM();
 
         // The mobile number is always shown; the other fields are filled only for signed-in users.
         mEdtPhoneNumber.setText(userAccount.getMobile());
@@ -104,7 +108,7 @@ public class ActivityProfile extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.onBack();
+        super.onBackPressed();
     }
 
     /**
@@ -127,8 +131,8 @@ public class ActivityProfile extends BaseActivity {
         if (showError)
             return;
 
-        // The account object is changed before the request, but it is saved to preferences only on
-        // a 200 response.
+        // The copy is changed before the request; it is saved to preferences only when the server
+        // accepts it.
         userAccount.setName(mEdtName.getText().toString());
         userAccount.setLastName(mEdtLastName.getText().toString());
         userAccount.setEmail(mEdtEmail.getText().toString());
@@ -137,13 +141,13 @@ public class ActivityProfile extends BaseActivity {
         ApiClient apiClient = ApiClient.getInstance(this);
         // Each value is concatenated with an empty string, so the request gets strings and not the
         // raw field values.
-        apiClient.service.updateProfile(
+        apiClient.api.updateProfile(
                 StringHelper.concat(userAccount.getToken(), ""),
                 StringHelper.concat(userAccount.getName(), ""),
                 StringHelper.concat(userAccount.getLastName(), ""),
                 StringHelper.concat(userAccount.getEmail(), ""),
                 StringHelper.concat(userAccount.getPresenterCode(), "")
-        ).enqueue(new ProfileUpdateCallback(apiClient));
+        ).enqueue(new GenericResponseCallback3(apiClient));
 
         // Non-cancelable dialog blocks further taps until the response event dismisses it.
         progressDialog = ProgressDialog.show(this, null, getString(R.string.wait), true, false);
@@ -153,22 +157,26 @@ public class ActivityProfile extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProfileUpdateResponseEvent(ProfileUpdateEvent event) {
+    public void onProfileUpdateResponseEvent(GenericResponseContainer event) {
         // Dismissed for every code, though codes with no case below show no message.
         progressDialog.dismiss();
 
         switch (event.getCode()) {
             case -200:
             case -100:
-                showError(mEdtName, R.string.msg_error_internet, true);
+                showSnackbar(mEdtName, R.string.msg_error_internet, true);
                 break;
 
             case -150:
             case 404:
-                showError(mEdtName, R.string.msg_error_server, true);
+                showSnackbar(mEdtName, R.string.msg_error_server, true);
                 break;
 
             case 200:
+                if (event.getResponse().getStatus() != 1) {
+                    showSnackbar(mEdtName, event.getResponse().getMessage(), true);
+                    break;
+                }
                 SPrefs.getInstance(this).saveUserAccount(userAccount);
                 x.a(getString(R.string.profile_updated_successfully), this);
                 // A user finishing sign-up goes on to the main screen; a signed-in user just

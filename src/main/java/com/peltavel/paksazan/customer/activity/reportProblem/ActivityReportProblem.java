@@ -16,10 +16,10 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 
-import app.shop.client.core.data.event.ReportProblemEvent;
+import app.data.response.GenericResponseBox;
 import app.network.callback.ApiClient;
-import app.shop.client.core.network.ReportProblemCallback;
-import app.shop.client.core.ui.BaseActivity;
+import app.network.callback.GenericResponseThirdCallback;
+import app.image.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,14 +93,14 @@ public class ActivityReportProblem extends BaseActivity {
 
         ApiClient apiClient = ApiClient.getInstance(this);
         // The second argument is always sent empty; only the description comes from the user.
-        apiClient.service.reportProblem(token,"",description).enqueue(new ReportProblemCallback(apiClient));
+        apiClient.api.reportProblem(token,"",description).enqueue(new GenericResponseThirdCallback(apiClient));
         mProgressbar.setVisibility(View.VISIBLE);
 
     }
 
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportProblemEvent(ReportProblemEvent event)
+    public void onReportProblemEvent(GenericResponseBox event)
     {
         // Hidden for every code so the user can retry after a failure.
         mProgressbar.setVisibility(View.INVISIBLE);

@@ -23,10 +23,12 @@ import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import com.store.client.app.base.BaseActivity;
-import com.store.client.app.event.cart.CartChangedEvent;
-import com.store.client.app.event.api.SearchEvent;
+import app.image.BaseActivity;
+import app.data.product.CartChangedEvent;
+import app.data.response.SearchEvent;
 import app.util.PersianNumberFormatter;
+import app.network.callback.ApiClient;
+import app.network.callback.EventCallback;
 
 import app.search.SearchButtonListener;
 import app.search.SearchTextWatcher;
@@ -72,7 +74,7 @@ public class ActivitySearch extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        l().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set once here; after that, onShoppingCartChanged keeps the total current.
         mFab.setText(PersianNumberFormatter.formatNumber(ShoppingCart.getInstance(this).getTotalPrice()));
@@ -123,8 +125,8 @@ public class ActivitySearch extends BaseActivity {
                 break;
             case 200:
                 // ignore results that belong to an outdated query
-                if (!event.query.equals(searchQuery)) return;
-                List<ProductJM> products = event.products;
+                if (!event.label.equals(searchQuery)) return;
+                List<ProductJM> products = event.data;
                 // After a search, an empty list swaps the initial search-hint text for the
                 // no-products message. So status 30 reads differently before and after the first
                 // search.
@@ -149,7 +151,7 @@ public class ActivitySearch extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShoppingCartChanged(CartChangedEvent event) {
         mFab.setText(PersianNumberFormatter.formatNumber(ShoppingCart.getInstance(this).getTotalPrice()));
-        if (!event.sender.equals(AdapterSearch.class.getSimpleName())) return;
+        if (!event.name.equals(AdapterSearch.class.getSimpleName())) return;
 
         mFab.startAnimation(shakeAnimation);
         // getSystemService can return null, hence the check; the vibration lasts 100 ms.
@@ -165,6 +167,15 @@ public class ActivitySearch extends BaseActivity {
     public final void clearResults() {
         mLoadingView.setStatus(10);
         searchAdapter.setProducts(new ArrayList<>());
+    }
+
+    /**
+     * The answer carries its query, so onSearchEvent can drop answers to older queries.
+     */
+    public final void search(String text) {
+        SearchEvent event = new SearchEvent();
+        event.label = text;
+        ApiClient.getInstance(this).api.search(text, 0, Integer.MAX_VALUE).enqueue(new EventCallback<>(event));
     }
 
     public void gotoShoppingCart(){
@@ -199,18 +210,19 @@ public class ActivitySearch extends BaseActivity {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 "\u062f\u0646\u0628\u0627\u0644 \u0686\u0647 \u0647\u0633\u062a\u06cc\u062f\u061f");
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, appLocale.toString());
-        startActivityForResult(intent, 1);
+        // Only where a speech recognizer is installed.
+        if (intent.resolveActivity(getPackageManager()) != null)
+            startActivityForResult(intent, 1);
     }
 
 
     /**
-     * Back first clears a non-empty query. Only back on an already empty field calls
-     * ExitHelper.exit().
+     * Back first clears a non-empty query. Only back on an already empty field closes the screen.
      */
     @Override
     public void onBackPressed() {
         if (mEdtSearch.getText().toString().equals("")) {
-            ExitHelper.exit();
+            super.onBackPressed();
         } else {
             mEdtSearch.setText("");
         }

@@ -21,7 +21,7 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 public class ActivitySearch_ViewBinding implements Unbinder {
 
     public ActivitySearch_ViewBinding(final ActivitySearch target, View source) {
-        target.mEdtSearch = Utils.findRequiredViewAsType(source, R.id.main_toolbar_btn_search, "field 'mEdtSearch'", EditText.class);
+        target.mEdtSearch = Utils.findRequiredViewAsType(source, R.id.search_edt_search, "field 'mEdtSearch'", EditText.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // The cart button is stored in mFab and also opens the cart. The debouncing listener drops
         // quick repeat taps.

@@ -1,6 +1,7 @@
 package com.peltavel.paksazan.customer.activity.search;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,11 +15,13 @@ import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
+import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
-import com.shared.ui.layout.ViewInflater;
-import com.store.client.app.event.cart.CartChangedEvent;
+import b.u.x;
+import app.data.product.CartChangedEvent;
 
 import app.search.SearchResultClickListener;
+import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -79,20 +82,31 @@ public class AdapterSearch extends RecyclerView.Adapter {
      * Each card's root layout gets a click listener that holds both this adapter and the holder.
      */
     public ViewHolder createViewHolder(ViewGroup parent) {
-        View vProduct = ViewInflater.inflate(parent, R.layout.item_product, parent, false);
+        View vProduct = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
          ViewHolder holder = new ViewHolder(vProduct);
         // Setup click listeners
         holder.mLayout.setOnClickListener(new SearchResultClickListener(this,holder));
         return holder;
     }
 
-    public void onBindItem() {
-
+    /**
+     * Shows the product with the quantity it has in the cart; + and - change that quantity.
+     */
+    public void onBindItem(ViewHolder holder, ProductJM product) {
+        holder.mTvTitle.setText(PersianNumberFormatter.toPersianDigits(product.getName()));
+        holder.mTvDescription.setText(PersianNumberFormatter.toPersianDigits(product.getDescription()));
+        holder.mTvPrice.setText(PersianNumberFormatter.formatAmount(product.getPrice(), true, true, context));
+        ProductJM inCart = ShoppingCart.getInstance(context).findProductById(product.getId());
+        holder.mTvQuantity.setText(PersianNumberFormatter.formatNumber(inCart == null ? 0 : inCart.getQuantity()));
+        x.h(context).asDrawable().load(product.getImgUrl()).placeholder(R.drawable.ic_placeholder_shop_150dp).into(holder.mImgProduct);
+        holder.mBtnIncrease.setOnClickListener(v -> ShoppingCart.getInstance(context).increaseQuantity(product, AdapterSearch.class.getSimpleName()));
+        holder.mBtnDecrease.setOnClickListener(v -> ShoppingCart.getInstance(context).decreaseQuantity(product, AdapterSearch.class.getSimpleName()));
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShoppingCartItemChanged(CartChangedEvent event) {
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -104,7 +118,7 @@ public class AdapterSearch extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder rvHolder, int i) {
         AdapterSearch.ViewHolder holder = (AdapterSearch.ViewHolder) rvHolder;
-        onBindItem();
+        onBindItem(holder, products.get(i));
     }
 
     @Override

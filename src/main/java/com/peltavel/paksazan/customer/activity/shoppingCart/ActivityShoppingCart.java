@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +28,10 @@ import app.cart.CartAdapter;
 import app.cart.CartDialogCancelListener;
 import app.cart.CartUpdateDialogListener;
 
-import com.store.client.app.base.BaseActivity;
-import com.store.client.app.event.cart.CartChangedEvent;
-import com.store.client.app.event.account.LoginEvent;
-import com.store.client.app.event.api.CheckForUpdateEvent;
+import app.image.BaseActivity;
+import app.data.product.CartChangedEvent;
+import app.data.profile.LoginEvent;
+import app.data.response.CheckForUpdateEvent;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -123,14 +122,13 @@ public class ActivityShoppingCart extends BaseActivity {
                     if (updateResponse != null && updateResponse.getUpdateURL() != null && !updateResponse.getUpdateURL().equals("")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         String title = getString(R.string.update_is_available_title);
-                        AlertController.AlertParams params = builder.a;
-                        params.f = title;
-                        params.r = false;
+                        builder.setTitle(title);
+                        builder.setCancelable(false);
                         String desc = getString(R.string.update_is_available_force_desc);
-                        builder.a.h = desc;
-                        builder.b(R.string.install_now, null);
-                        builder.a(R.string.later, new CartDialogCancelListener(this));
-                        AlertDialog d = builder.a();
+                        builder.setMessage(desc);
+                        builder.setPositiveButton(R.string.install_now, null);
+                        builder.setNegativeButton(R.string.later, new CartDialogCancelListener(this));
+                        AlertDialog d = builder.create();
                         // Attached before show() so it runs when the dialog first appears.
                         d.setOnShowListener(new CartUpdateDialogListener(this, d));
                         d.show();
@@ -166,12 +164,9 @@ public class ActivityShoppingCart extends BaseActivity {
         }
     }
 
-    /**
-     * Back always calls ExitHelper.exit(), whatever the cart holds.
-     */
     @Override
     public void onBackPressed() {
-        ExitHelper.exit();
+        super.onBackPressed();
     }
 
     /**
@@ -181,10 +176,10 @@ public class ActivityShoppingCart extends BaseActivity {
     public void clearData() {
         if (cartAdapter.getItemCount() >= 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(R.string.msg_clear_all_orders);
-            builder.b(R.string.action_delete, (dialogInterface, i) -> cartAdapter.clearCart());
-            builder.a(R.string.action_cancel, null);
-            builder.b();
+            builder.setMessage(R.string.msg_clear_all_orders);
+            builder.setPositiveButton(R.string.action_delete, (dialogInterface, i) -> cartAdapter.clearCart());
+            builder.setNegativeButton(R.string.action_cancel, null);
+            builder.show();
         } else {
             showMessage(mBtnRemoveAll, PersianNumberFormatter.toPersianDigits(getString(R.string.msg_order_empty)), true);
         }

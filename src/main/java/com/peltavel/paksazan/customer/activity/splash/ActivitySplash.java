@@ -25,15 +25,12 @@ import com.peltavel.paksazan.customer.data.other.CheckForUpdateResponse;
 
 import app.splash.SplashRunnable;
 import app.network.callback.ApiClient;
-import app.network.callback.CheckForUpdateCallback;
+import app.network.callback.UpdateCheckCallback;
 
-import e.c.a.k;
-import e.c.a.t.f_2;
-import e.c.a.u.a_2;
-import app.base.BaseActivity;
-import app.base.ImageRequest;
-import app.data.event.CheckForUpdateEvent;
-import app.data.event.UserProfileEvent;
+import app.image.BaseActivity;
+import app.image.ImageRequest;
+import app.data.response.CheckForUpdateEvent;
+import app.data.response.UserAccountResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,13 +59,11 @@ public class ActivitySplash extends BaseActivity {
                 ContextCompat.getColor(this, android.R.color.white)
         ));
         progressBar.setVisibility(View.INVISIBLE);
-        // After 6.5 seconds the runnable runs on the main thread; it is posted on the progress
-        // bar, so it fires only while that view is attached.
+        // After 6.5 seconds the runnable sends the update check on the main thread; it is posted
+        // on the progress bar, so it fires only while that view is attached.
         progressBar.postDelayed(new SplashRunnable(this), 6500);
-        k requestBuilder = x.a(this).i();
-        requestBuilder.G = R.drawable.ic_animated_splash;
-        requestBuilder.M = true;
-        ((ImageRequest) requestBuilder.a_6(f_2.b(a_2.a(requestBuilder.B)))).a(mImgSplash);
+        ImageRequest requestBuilder = x.a(this).asDrawable();
+        requestBuilder.load(R.drawable.ic_animated_splash).into(mImgSplash);
     }
 
     @Override
@@ -83,14 +78,14 @@ public class ActivitySplash extends BaseActivity {
      */
     public final void checkAuthAndNavigate() {
         if (UserManager.getInstance(this).isAuthenticated()) {
-            ApiClient.getInstance(this).getUserProfile();
+            ApiClient.getInstance(this).fetchUserProfile();
         } else {
             startActivity(new Intent(ActivitySplash.this, ActivityLogin.class));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetUserProfileEvent(UserProfileEvent event) {
+    public void onGetUserProfileEvent(UserAccountResponse event) {
         switch (event.getStatusCode()) {
             case 200:
                 // A 200 with a null or unauthenticated response is treated as a logged-out user.
@@ -113,7 +108,7 @@ public class ActivitySplash extends BaseActivity {
                 dialog.setPositiveButton(R.string.action_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiClient.getInstance(ActivitySplash.this).getUserProfile();
+                        ApiClient.getInstance(ActivitySplash.this).fetchUserProfile();
                     }
                 });
                 dialog.setNegativeButton(R.string.action_exit_app, new DialogInterface.OnClickListener() {
@@ -221,7 +216,7 @@ public class ActivitySplash extends BaseActivity {
                         ApiClient apiClient = ApiClient.getInstance(ActivitySplash.this);
                         // Retry repeats only the update check; its result comes back through this
                         // same handler.
-                        apiClient.apiService.checkForUpdate(11).enqueue(new CheckForUpdateCallback(apiClient));
+                        apiClient.api.checkForUpdate(11).enqueue(new UpdateCheckCallback(apiClient));
                     }
                 });
                 dialog.setNegativeButton(R.string.action_exit_app, new DialogInterface.OnClickListener() {

@@ -20,9 +20,9 @@ import app.network.callback.ApiClient;
 import app.network.callback.SurveysCallback;
 import app.survey.SurveyAdapter;
 
-import app.base.BaseActivity;
-import app.data.event.StatusEvent;
-import app.data.event.SurveysEvent;
+import app.image.BaseActivity;
+import app.data.response.StatusEvent;
+import app.data.response.SurveysEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

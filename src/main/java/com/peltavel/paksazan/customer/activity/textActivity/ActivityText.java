@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import app.base.BaseActivity;
-import app.events.TextEvent;
+import app.image.BaseActivity;
+import app.data.response.GenericDataResponse;
 import app.network.callback.ApiClient;
-import app.network.callback.RulesCallback;
+import app.network.callback.GenericDataRetryCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +72,7 @@ public class ActivityText extends BaseActivity
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetTextEvent(TextEvent event)
+    public void onGetTextEvent(GenericDataResponse event)
     {
         switch (event.getStatus())
         {
@@ -120,12 +120,14 @@ public class ActivityText extends BaseActivity
             getSupportActionBar().setTitle(R.string.rules);
             // Get app rules
             ApiClient apiClient = ApiClient.getInstance(this);
-            apiClient.apiService.getRules().enqueue(new RulesCallback(apiClient));
+            apiClient.api.getRules().enqueue(new GenericDataRetryCallback(apiClient));
         }
-        // Id 1 only sets the title; nothing here loads text or clears the loading status for it.
+        // The tutorial text is bundled, like the license.
         if (MESSAGE_ID == 1)
         {
             getSupportActionBar().setTitle(R.string.tutorial);
+            mLoadingView.setStatus(0);
+            mTv.setText(R.string.tutorial_text);
         }
         if (MESSAGE_ID == 3)
         {

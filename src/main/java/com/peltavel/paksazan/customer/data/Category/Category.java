@@ -37,7 +37,7 @@ public class Category implements IJsonModel
     {
         // Joins the host prefix and the stored file name as is; a null image gives a URL ending in
         // "null".
-        return "http://203.0.113.10:81/img/" + mImage;
+        return "http://" + System.getProperty("shop.images", "203.0.113.10:81") + "/img/" + mImage;
     }
 
     public String getName()

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
-import app.shared.data.bus.event.account.UserAccountChangedEvent;
+import app.data.profile.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +93,7 @@ public class SPrefs {
         }
         this.mUserAccount = userAccount;
         // notify subscribers that the stored account changed
-        EventBus.getDefault().post(new UserAccountChangedEvent(userAccount));
+        EventBus.getDefault().post(new LoginEvent(userAccount));
     }
 
     /**

@@ -26,7 +26,7 @@ public class MedicineJM implements IJsonModel, Parcelable
    {
       // A null mImage yields a URL ending in "null", because string concatenation does not reject
       // null.
-      return "http://203.0.113.10:81/img/" + mImage;
+      return "http://" + System.getProperty("shop.images", "203.0.113.10:81") + "/img/" + mImage;
    }
 
    public void setImage(String image)

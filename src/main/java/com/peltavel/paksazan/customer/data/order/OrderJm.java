@@ -8,6 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.peltavel.paksazan.customer.data.IJsonModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +42,9 @@ public class OrderJm implements IJsonModel, Parcelable {
     @SerializedName("ShopsCode")
     @Expose
     public List<String> mShopList;
+    @SerializedName("Items")
+    @Expose
+    public List<OrderItem> mItems = new ArrayList<>();
 
     public OrderJm(String userToken, int orderType, boolean sendToAddress, String itemImage, int addressId, List<String> shopList){
         this.mUserToken = userToken;
@@ -62,6 +66,7 @@ public class OrderJm implements IJsonModel, Parcelable {
         mItemImage = in.readString();
         mAddressId = in.readInt();
         mShopList = in.createStringArrayList();
+        mItems = in.createTypedArrayList(OrderItem.CREATOR);
     }
 
     /**
@@ -145,6 +150,7 @@ public class OrderJm implements IJsonModel, Parcelable {
         dest.writeString(mItemImage);
         dest.writeInt(mAddressId);
         dest.writeStringList(mShopList);
+        dest.writeTypedList(mItems);
     }
 
     /**

@@ -95,6 +95,9 @@ public class OrderResponseData implements IJsonModel, Parcelable {
     @SerializedName("medicine")
     @Expose
     public MedicineJM mMedicine;
+    @SerializedName("sendPrice")
+    @Expose
+    public int mSendPrice;
 
     public OrderResponseData(int id, String date, String time, int storeId, int price, int discount, int lastPrice, long referCode, boolean isFinished, boolean isCanceled, boolean isSent, boolean isPayed, boolean isAccept, boolean isDelete, AddressJM address, StoreJM storeJM, MedicineJM medicine) {
         this.mId = id;
@@ -141,6 +144,7 @@ public class OrderResponseData implements IJsonModel, Parcelable {
         mAddress = in.readParcelable(AddressJM.class.getClassLoader());
         mStoreJM = in.readParcelable(StoreJM.class.getClassLoader());
         mMedicine = in.readParcelable(MedicineJM.class.getClassLoader());
+        mSendPrice = in.readInt();
     }
 
     public static final Creator<OrderResponseData> CREATOR = new Creator<OrderResponseData>() {
@@ -154,6 +158,10 @@ public class OrderResponseData implements IJsonModel, Parcelable {
             return new OrderResponseData[size];
         }
     };
+
+    public int getSendPrice() {
+        return mSendPrice;
+    }
 
     public AddressJM getAddress() {
         return mAddress;
@@ -312,6 +320,7 @@ public class OrderResponseData implements IJsonModel, Parcelable {
         dest.writeParcelable(mAddress, flags);
         dest.writeParcelable(mStoreJM, flags);
         dest.writeParcelable(mMedicine, flags);
+        dest.writeInt(mSendPrice);
     }
 
     public OrderResponseData() {

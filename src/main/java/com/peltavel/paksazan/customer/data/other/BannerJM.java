@@ -39,7 +39,7 @@ public class BannerJM implements IJsonModel,Parcelable {
     public String getImageURL() {
         // The stored value is only a file name; the host prefix is added on every call, so a null
         // name yields a URL ending in "null".
-        return "http://203.0.113.10:81/img/" + mImageURL;
+        return "http://" + System.getProperty("shop.images", "203.0.113.10:81") + "/img/" + mImageURL;
     }
 
     public String getOnClickURL() {

@@ -32,7 +32,7 @@ public class BrandJM implements IJsonModel, Parcelable {
 
     public String getImgLarge() {
         // Stored value is a bare file name; a null name gives a URL ending in "null".
-        return "http://203.0.113.10:81/img/" + mImgLarge;
+        return "http://" + System.getProperty("shop.images", "203.0.113.10:81") + "/img/" + mImgLarge;
     }
 
     public String getName() {

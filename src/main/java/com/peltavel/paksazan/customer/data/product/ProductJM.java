@@ -68,7 +68,7 @@ public class ProductJM extends JsonModel implements IJsonModel, Parcelable {
 
     public String getImgUrl() {
         // Image name is appended to a fixed product image path on every call.
-        return "http://images.example/img/Product/" + mImgUrl;
+        return "http://" + System.getProperty("shop.images", "images.example") + "/img/Product/" + mImgUrl;
     }
 
     public String getName() {

@@ -20,6 +20,10 @@ public class AddressJM extends JsonModel implements IJsonModel, Parcelable {
      */
     public static final String[] PHASE_NUMBERS = new String[]{"1", "2", "3", "4", "7"};
     @Expose
+    @SerializedName("Id")
+    public int mId;
+
+    @Expose
     @SerializedName("Phase")
     public String mPhase;
 
@@ -72,6 +76,10 @@ public class AddressJM extends JsonModel implements IJsonModel, Parcelable {
     }
 
     /** END get string arrays **/
+
+    public int getId() {
+        return mId;
+    }
 
     public String getFullAddress() {
         return mFullAddress;

@@ -56,6 +56,21 @@ public class UserAccountJM implements IJsonModel, Parcelable {
     @SerializedName("reagentCodeInvitation")
     public String mPresenter;
 
+    /**
+     * Ids of the three favourite stores; 0 is an empty slot.
+     */
+    @Expose
+    @SerializedName("choicePharmacyFirstId")
+    public int mStoreId1;
+
+    @Expose
+    @SerializedName("choicePharmacySecondId")
+    public int mStoreId2;
+
+    @Expose
+    @SerializedName("choicePharmacyThirdId")
+    public int mStoreId3;
+
     public UserAccountJM() {
     }
 

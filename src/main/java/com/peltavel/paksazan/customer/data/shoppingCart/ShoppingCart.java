@@ -2,10 +2,11 @@ package com.peltavel.paksazan.customer.data.shoppingCart;
 
 import android.content.Context;
 
+import com.peltavel.paksazan.customer.data.order.OrderItem;
 import com.peltavel.paksazan.customer.data.order.OrderJm;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 
-import com.shop.app.cart.event.model.CartChangeEvent;
+import app.data.product.CartChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +41,7 @@ public class ShoppingCart {
         mProductList.clear();
         // Posted after clearing, with no product and the old item count in the index slot, so
         // listeners can drop that many rows.
-        EventBus.getDefault().post(new CartChangeEvent(null, itemCounts,
+        EventBus.getDefault().post(new CartChangedEvent(null, itemCounts,
                 40, tag));
     }
 
@@ -55,10 +56,10 @@ public class ShoppingCart {
             if (pro.getQuantity() <= 0) {
                 // remove index
                 mProductList.remove(pro);
-                EventBus.getDefault().post(new CartChangeEvent(pro, index,
+                EventBus.getDefault().post(new CartChangedEvent(pro, index,
                         20, tag));
             } else {
-                EventBus.getDefault().post(new CartChangeEvent(pro, index,
+                EventBus.getDefault().post(new CartChangedEvent(pro, index,
                         30, tag));
             }
         }
@@ -94,8 +95,8 @@ public class ShoppingCart {
 
     public OrderJm getOrder() {
         OrderJm order = new OrderJm();
-        // cart products are not copied into the order
         for (ProductJM product : mProductList) {
+            order.mItems.add(new OrderItem((int) product.getId(), product.getQuantity(), (int) product.getPrice()));
         }
         return order;
     }
@@ -104,11 +105,8 @@ public class ShoppingCart {
         return mProductList;
     }
 
-    /**
-     * Sums each product's own total in int, so a very large cart can overflow without warning.
-     */
-    public int getTotalPrice() {
-        int total = 0;
+    public long getTotalPrice() {
+        long total = 0;
         for (int i = 0; i < mProductList.size(); i++) {
             total += mProductList.get(i).getTotalPrice();
         }
@@ -120,7 +118,7 @@ public class ShoppingCart {
      */
     public void increaseQuantity(int index, String tag) {
         mProductList.get(index).increaseQuantity();
-        EventBus.getDefault().post(new CartChangeEvent(mProductList.get(index),
+        EventBus.getDefault().post(new CartChangedEvent(mProductList.get(index),
                 index, 30, tag));
     }
 
@@ -131,7 +129,7 @@ public class ShoppingCart {
         // returns false and no event is posted.
         int index = findPositionById(product.getId());
         if (mProductList.remove(p)) {
-            EventBus.getDefault().post(new CartChangeEvent(p, index,
+            EventBus.getDefault().post(new CartChangedEvent(p, index,
                     20, tag));
         }
     }
@@ -143,7 +141,7 @@ public class ShoppingCart {
                 pro.setPrice(product.getPrice());
                 // Only the price is copied from the incoming list; products not already in the
                 // cart are ignored.
-                EventBus.getDefault().post(new CartChangeEvent(pro, mProductList.indexOf(pro),
+                EventBus.getDefault().post(new CartChangedEvent(pro, mProductList.indexOf(pro),
                         30, tag));
             }
         }
@@ -160,7 +158,7 @@ public class ShoppingCart {
             product.increaseQuantity();
             // add to product list
             mProductList.add(product);
-            EventBus.getDefault().post(new CartChangeEvent(product, mProductList.indexOf(product),
+            EventBus.getDefault().post(new CartChangedEvent(product, mProductList.indexOf(product),
                     10, tag));
         } else {
             // product found in product list
@@ -170,7 +168,7 @@ public class ShoppingCart {
             if (pro != product)
                 product.increaseQuantity();
             // notify observers
-            EventBus.getDefault().post(new CartChangeEvent(pro, mProductList.indexOf(pro),
+            EventBus.getDefault().post(new CartChangedEvent(pro, mProductList.indexOf(pro),
                     30, tag));
 
         }
@@ -202,7 +200,7 @@ public class ShoppingCart {
         // Throws IndexOutOfBoundsException for a bad position; the event carries the removed
         // product and its former index.
         ProductJM p = mProductList.remove(index);
-        EventBus.getDefault().post(new CartChangeEvent(p, index,
+        EventBus.getDefault().post(new CartChangedEvent(p, index,
                 20, tag));
     }
 
@@ -215,10 +213,10 @@ public class ShoppingCart {
             // Removes by position rather than by object, so the event index matches the row that
             // was shown.
             mProductList.remove(mPosition);
-            EventBus.getDefault().post(new CartChangeEvent(pro, mPosition,
+            EventBus.getDefault().post(new CartChangedEvent(pro, mPosition,
                     20, tag));
         } else {
-            EventBus.getDefault().post(new CartChangeEvent(pro, mPosition,
+            EventBus.getDefault().post(new CartChangedEvent(pro, mPosition,
                     30, tag));
         }
     }

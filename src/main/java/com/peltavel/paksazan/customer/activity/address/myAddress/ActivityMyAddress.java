@@ -28,10 +28,11 @@ import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.profile.AddressJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import app.client.shared.core.base.BaseActivity;
-import app.client.shared.core.data.event.GetAllAddressEvent;
-import app.client.shared.core.data.event.OrderEvent;
+import app.image.BaseActivity;
+import app.data.response.GetAllAddressEvent;
+import app.data.response.OrderEvent;
 import app.network.callback.ApiClient;
+import app.network.callback.OrderCallback;
 
 import java.util.List;
 
@@ -59,9 +60,10 @@ public class ActivityMyAddress extends BaseActivity {
     public FloatingActionButton mFab;
     //  EMode : ViewAddress or ShowAddress for Order
     public int mMode;
+    public int mOrderId;
 
     public void showMessage(String message) {
-        showSnackBar(mRecyclerView, message, true);
+        showSnackbar(mRecyclerView, message, true);
     }
 
     /**
@@ -79,6 +81,10 @@ public class ActivityMyAddress extends BaseActivity {
             mProgressDialog = ProgressDialog.show(this, null, getString(R.string.wait), true, false);
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
+        ApiClient apiClient = ApiClient.getInstance(this);
+        String token = SPrefs.getInstance(this).getUserAccount().getToken();
+        apiClient.api.addAddressToOrder(token, mOrderId, mAdapter.getSelectedAddress().getId())
+                .enqueue(new OrderCallback(apiClient, ActivityMyAddress.class.getSimpleName()));
     }
 
     public void gotoAddAddressActivity() {
@@ -92,13 +98,13 @@ public class ActivityMyAddress extends BaseActivity {
 
         if (requestCode == REQ_CODE_ADD_ADDRESS) {
             if (resultCode == RESULT_OK) {
-                showSnackBar(mRecyclerView, R.string.msg_address_added_successfuly, true);
+                showSnackbar(mRecyclerView, R.string.msg_address_added_successfuly, true);
                 // Status 10 puts the list back into its loading state while the list is fetched
                 // again. The fresh result arrives through onOnGetAllAddressEvent.
                 mProfileLoadingView.setStatus(10);
                 ApiClient apiClient = ApiClient.getInstance(this);
                 String token = SPrefs.getInstance(this).getUserAccount().getToken();
-                apiClient.apiService.getAllAddress(token).enqueue(new ApiClient.AllAddressCallback(apiClient));
+                apiClient.fetchAddresses(token);
             }
         } else if (requestCode == REQ_CODE_ORDER_REGISTER_DETAIL) {
             if (resultCode == RESULT_OK) {
@@ -122,7 +128,7 @@ public class ActivityMyAddress extends BaseActivity {
 
         // Without a "mode" extra the screen opens in view-only mode.
         mMode = getIntent().getIntExtra("mode", AdapterMyAddress.EMode.VIEW_ADDRESS);
-        getIntent().getIntExtra("order_id", 0);
+        mOrderId = getIntent().getIntExtra("order_id", 0);
 
         // init toolbar
         mToolbar = findViewById(R.id.toolbar);
@@ -148,7 +154,7 @@ public class ActivityMyAddress extends BaseActivity {
         mProfileLoadingView.setStatus(10);
 
         String token = SPrefs.getInstance(this).getUserAccount().getToken();
-        ApiClient.getInstance(this).getAllAddress(token);
+        ApiClient.getInstance(this).fetchAddresses(token);
         
         // The adapter registers here and unregisters in onDestroy, so it gets RemoveAddressEvent
         // only while this activity exists.
@@ -184,7 +190,7 @@ public class ActivityMyAddress extends BaseActivity {
         // -150, -100 and -200 show status 20. Any other code leaves the loading view unchanged.
         switch (event.getCode()) {
             case 200:
-                List<AddressJM> addresses = event.addresses;
+                List<AddressJM> addresses = event.data;
                 mAdapter.setAddresses(addresses);
                 if (addresses != null && !addresses.isEmpty()) {
                     mProfileLoadingView.setStatus(0);
@@ -211,7 +217,7 @@ public class ActivityMyAddress extends BaseActivity {
     public void onPlaceOrderEvent(OrderEvent event) {
         // OrderEvents are shared across screens, so only events tagged with this class name are
         // handled here.
-        if (!event.tag.equals(ActivityMyAddress.class.getSimpleName()))
+        if (!event.label.equals(ActivityMyAddress.class.getSimpleName()))
             return;
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();

@@ -17,8 +17,7 @@ import butterknife.ButterKnife;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.profile.AddressJM;
 
-import app.client.shared.core.data.event.RemoveAddressEvent;
-import com.peltavel.paksazan.customer.activity.address.myAddress2.AddressRemoveClickListener;
+import app.data.response.RemoveAddressEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +84,13 @@ public class AdapterMyAddress extends RecyclerView.Adapter{
     public void bindViewHolder(ViewHolder holder, int position) {
         Context context = holder.mTvAddress.getContext();
         AddressJM address = mAddresses.get(position);
+        holder.mTvAddress.setText(address.getFullAddress());
+        // The chosen row is tinted; in order mode it is the address sent with the order.
+        holder.mMainCard.setCardBackgroundColor(address == mSelectedAddress ? 0xFFC8E6C9 : 0xFFFFFFFF);
+        holder.mMainCard.setOnClickListener(v -> {
+            mSelectedAddress = address;
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -1,0 +1,28 @@
+package app.network.callback;
+
+import timber.log.Timber;
+
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
+
+import app.data.response.InviteSmsEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class InviteSmsCallback implements Callback<ResponseGeneric> {
+
+    @Override
+    public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
+        EventBus.getDefault().post(new InviteSmsEvent(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGeneric> call, Throwable t) {
+        EventBus.getDefault().post(new InviteSmsEvent(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url());
+    }
+}

@@ -1,0 +1,33 @@
+package app.network.callback;
+
+import timber.log.Timber;
+
+import com.peltavel.paksazan.customer.data.order.OrderResponse;
+
+import app.data.response.OrderEvent2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Posts the reply to a send-method choice as an OrderEvent2; -150 when no reply arrived.
+ */
+public class SendMethodCallback implements Callback<OrderResponse> {
+    public SendMethodCallback(ApiClient presenter) {
+    }
+
+    @Override
+    public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        EventBus.getDefault().post(new OrderEvent2(response.code(), response.body()));
+    }
+
+    @Override
+    public void onFailure(Call<OrderResponse> call, Throwable t) {
+        EventBus.getDefault().post(new OrderEvent2(-150, t));
+        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+    }
+}

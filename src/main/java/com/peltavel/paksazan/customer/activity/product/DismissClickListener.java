@@ -1,0 +1,21 @@
+package com.peltavel.paksazan.customer.activity.product;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class DismissClickListener implements View.OnClickListener {
+    public final ActivityUserReview activity;
+    public final AlertDialog dialog;
+
+    public DismissClickListener(ActivityUserReview activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.sendReview(dialog);
+        dialog.dismiss();
+    }
+}

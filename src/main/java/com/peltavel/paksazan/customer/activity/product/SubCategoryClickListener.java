@@ -1,0 +1,31 @@
+package com.peltavel.paksazan.customer.activity.product;
+
+import android.view.View;
+
+import com.peltavel.paksazan.customer.data.Category.Category;
+import app.data.plain.EmptyModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
+
+public class SubCategoryClickListener implements View.OnClickListener {
+    public final SubCategoryAdapter adapter;
+    public final SubCategoryAdapter.SubCategoryViewHolder holder;
+
+    public SubCategoryClickListener(SubCategoryAdapter adapter, SubCategoryAdapter.SubCategoryViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Category category = adapter.categories.get(holder.getAdapterPosition());
+        // Selection is saved in the shared repository so that other screens can see it.
+        adapter.categoryRepository.selectedCategory = category;
+        EventBus.getDefault().post(new EmptyModel());
+        Timber.d(category.getName(), new Object[0]);
+        // Shows the children of the new selection, if it has any.
+        adapter.refreshCategories();
+    }
+}
