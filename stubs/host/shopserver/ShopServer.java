@@ -1089,7 +1089,8 @@ public final class ShopServer {
             if (a == null) throw fail("No address of yours has the number " + p(r, "address") + ".");
             o.addressId = (int) num(a, "Id", 0);
             if (o.type == 1) assignStore(o, null);
-            return done(1, "The address was added to order " + o.id + ".", orderJson(o));
+            // The address screen reads status 2 as "order registered".
+            return done(2, "The address was added to order " + o.id + ".", orderJson(o));
         }
         if (r.p.containsKey("discountCode")) {
             String code = p(r, "discountCode").trim();

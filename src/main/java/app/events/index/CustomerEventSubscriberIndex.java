@@ -40,64 +40,63 @@ import com.peltavel.paksazan.customer.activity.survey.ActivitySurvey;
 import com.peltavel.paksazan.customer.activity.textActivity.ActivityText;
 
 import app.cart.CartAdapter;
-import com.peltavel.paksazan.customer.activity.product.SubCategoryAdapter;
+import com.peltavel.paksazan.customer.activity.product2.SubCategoryAdapter;
 import app.data.response.AddAddressEvent;
 import app.data.response.AddDiscountEvent;
 import app.data.response.AboutEvent;
-import app.shop.base.core.bus.events.AllBrandsEvent;
-import app.shop.base.core.bus.events.AllCategoriesEvent;
-import app.shop.base.core.bus.events.AllOrdersEvent;
 import app.data.response.BankInfoEvent;
-import app.shop.base.core.bus.events.BrandCategoryEvent;
-import app.shop.base.core.bus.events.BuyEvent;
 import app.data.response.CancelOrderEvent;
 import app.data.response.CheckForUpdateEvent;
-import app.shop.base.core.bus.events.DiscountedProductsEvent;
 import app.data.response.DischargeListEvent;
 import app.data.response.DischargeResultEvent;
 import app.data.response.FavouriteStoresEvent;
-import app.shop.base.core.bus.events.FavouriteUpdateEvent;
 import app.data.response.GetAllAddressEvent;
 import app.data.response.InvitedUsersEvent;
 import app.data.response.InviteSmsEvent;
-import app.shop.base.core.bus.events.LoginVerifyEvent;
 import app.data.response.OrderEvent;
-import app.shop.base.core.bus.events.OrderInfoEvent;
-import app.shop.base.core.bus.events.OrderListEvent;
 import app.data.response.PackageDriverEvent;
 import app.data.response.PackageListEvent;
-import app.shop.base.core.bus.events.PayWithCreditsEvent;
-import app.shop.base.core.bus.events.PlaceOrderEvent;
-import app.shop.base.core.bus.events.ProductListByBrandEvent;
-import app.shop.base.core.bus.events.ProductListEvent;
-import app.shop.base.core.bus.events.ProductSuggestEvent;
 import app.data.response.ProductsEvent;
-import app.shop.base.core.bus.events.ProfileUpdateResponseEvent;
-import app.shop.base.core.bus.events.BrimevioIdRegisteredEvent;
-import app.shop.base.core.bus.events.RegisterBankInfoEvent;
-import app.shop.base.core.bus.events.RegisterSurveyAnswerEvent;
-import app.shop.base.core.bus.events.RegisterUserEvent;
-import app.shop.base.core.bus.events.RejectOfferEvent;
 import app.data.response.RemoveAddressEvent;
-import app.shop.base.core.bus.events.RemoveFavouriteEvent;
-import app.shop.base.core.bus.events.ReportProblemEvent;
 import app.data.response.RequestListEvent;
-import app.shop.base.core.bus.events.RequestMoneyEvent;
 import app.data.response.RequestPackageEvent;
 import app.data.response.SearchEvent;
-import app.shop.base.core.bus.events.SendReviewEvent;
-import app.shop.base.core.bus.events.SimilarProductsEvent;
 import app.data.response.SurveysEvent;
-import app.shop.base.core.bus.events.TextEvent;
-import app.shop.base.core.bus.events.UserCreditEvent;
-import app.shop.base.core.bus.events.UserLoginEvent;
-import app.shop.base.core.bus.events.UserProfileEvent;
-import app.shop.base.core.bus.events.WithdrawRequestsEvent;
-import app.shop.base.core.bus.events.AddToFavouriteEvent;
 
-import app.shop.base.core.bus.cart.ShoppingCartChangedEvent;
 import app.data.profile.LoginEvent;
-import app.shop.base.core.bus.category.CategorySelectedEvent;
+import app.data.plain.EmptyModel;
+import app.data.product.CartChangedEvent;
+import app.data.response.BrandListEvent;
+import app.data.response.BrandListResponse;
+import app.data.response.CategoryResponse;
+import app.data.response.DriverStatusEvent;
+import app.data.response.EmptyGenericEvent;
+import app.data.response.EmptyProductEvent;
+import app.data.response.GenericDataResponse;
+import app.data.response.GenericEmptyResponse;
+import app.data.response.GenericEvent;
+import app.data.response.GenericResponseBox;
+import app.data.response.GenericResponseCarrier;
+import app.data.response.GenericResponseContainer;
+import app.data.response.GenericResponseEnvelope;
+import app.data.response.GenericResponseFailover;
+import app.data.response.GenericResponseWithLabel;
+import app.data.response.GenericResponseWrapper;
+import app.data.response.GenericStatusEvent;
+import app.data.response.LoginResponseCarrier;
+import app.data.response.LoginResponseHolder;
+import app.data.response.LoginResponseWrapper;
+import app.data.response.OrderDetailResponse;
+import app.data.response.OrderEvent2;
+import app.data.response.OrderHistoryEvent;
+import app.data.response.OrderHistoryResponse;
+import app.data.response.OrderHistoryStatusEvent;
+import app.data.response.ProductEmptyResponse;
+import app.data.response.ProductEmptyResponseAlt;
+import app.data.response.ProductListResultEvent;
+import app.data.response.StatusEvent;
+import app.data.response.UserAccountResponse;
+import app.data.response.UserCreditResponse;
 
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
@@ -127,9 +126,9 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         // index for its info as well. Every handler named must be a public method taking exactly
         // the listed event type, or registration fails.
         putIndex(new SimpleSubscriberInfo(ActivityWallet.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetUserCredit", UserCreditEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onGetUserCredit", UserCreditResponse.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onGetBankInfoEvent", BankInfoEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRegisterBankInfoEvent", RegisterBankInfoEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRegisterBankInfoEvent", GenericResponseEnvelope.class, ThreadMode.MAIN),
         }));
 
         // CartAdapter, AdapterSearch, ActivityShoppingCart, ActivityProducts,
@@ -137,7 +136,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         // One post reaches every one of them that is registered at the time, all on the main
         // thread.
         putIndex(new SimpleSubscriberInfo(CartAdapter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onShoppingCartChanged", CartChangedEvent.class, ThreadMode.MAIN),
         }));
 
         // ActivityOrderAdd, ActivityCheckout and ActivityMyAddress share the handler name
@@ -162,7 +161,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityUserReview.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSendReviewEvent", SendReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSendReviewEvent", OrderHistoryStatusEvent.class, ThreadMode.MAIN),
         }));
 
         // The method name must match the declared method in ActivityDischargePackage character for
@@ -188,23 +187,23 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         // events. The order of entries here does not sequence them.
         putIndex(new SimpleSubscriberInfo(ActivitySplash.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onCheckForUpdateEvent", CheckForUpdateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onGetUserProfileEvent", UserProfileEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetUserProfileEvent", UserAccountResponse.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityReportProblem.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onReportProblemEvent", ReportProblemEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onReportProblemEvent", GenericResponseBox.class, ThreadMode.MAIN),
         }));
 
         // UserProfileEvent is also handled by ActivitySplash and ActivityCheckout under different
         // method names. Each method name must match its own class.
         putIndex(new SimpleSubscriberInfo(ActivityFavouriteList.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetUserProfile", UserProfileEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetUserProfile", UserAccountResponse.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetFavourioteStoresEvent", FavouriteStoresEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onFavouriteUpdateEvent", FavouriteUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onFavouriteUpdateEvent", GenericResponseWithLabel.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AdapterSearch.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onShoppingCartItemChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onShoppingCartItemChanged", CartChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityRequestPackage.class, true, new SubscriberMethodInfo[] {
@@ -213,63 +212,63 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(ActivityMyOrderDetail.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onAddDiscount", AddDiscountEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRejectOfferEvent", RejectOfferEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRejectOfferEvent", GenericStatusEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onCancelOrderEvent", CancelOrderEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityShoppingCart.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onShoppingCartChanged", CartChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onCheckForUpdateEvent", CheckForUpdateEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityOrderAddSendMethod.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onPlaceOrderEvent", PlaceOrderEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent2.class, ThreadMode.MAIN),
         }));
 
         // These handler names start with an upper-case O. The strings must keep that case, since
         // the reflective lookup is case-sensitive.
         putIndex(new SimpleSubscriberInfo(ActivitySurvey.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("OnGetSurveyList", SurveysEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("OnRegisterSurveyAnswer", RegisterSurveyAnswerEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("OnRegisterSurveyAnswer", StatusEvent.class, ThreadMode.MAIN),
         }));
 
         // Only the withdraw-request list is sticky. RequestMoneyEvent is delivered only while the
         // activity is registered, so a result posted while it is not registered is dropped.
         putIndex(new SimpleSubscriberInfo(ActivityWithdraw.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetAllWithdrawRequests", RequestListEvent.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onOnRequestMoneyEvent", RequestMoneyEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onOnRequestMoneyEvent", GenericEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityProductSuggest.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventProductSuggest", ProductSuggestEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventProductSuggest", GenericResponseCarrier.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCategory.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("getAllCategories", AllCategoriesEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("getAllCategories", CategoryResponse.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCheckout.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onUserAccountRetrieveEvent", UserProfileEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onUserAccountRetrieveEvent", UserAccountResponse.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
         }));
 
         // LoginEvent from the login bus package is a different class from UserLoginEvent, which
         // ActivityLogin handles. A post of one never reaches subscribers of the other.
         putIndex(new SimpleSubscriberInfo(ActivityMain.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetAllOrders", AllOrdersEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetAllOrders", OrderHistoryEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onBrimevioIdRegisteredEvent", BrimevioIdRegisteredEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onBrimevioIdRegisteredEvent", DriverStatusEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SubCategoryAdapter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSelectedCategoryChanged", CategorySelectedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSelectedCategoryChanged", EmptyModel.class, ThreadMode.MAIN),
         }));
 
         // ActivityIncreaseCredit and ActivityWallet both take the sticky UserCreditEvent. Each
         // receives the same last event on registration.
         putIndex(new SimpleSubscriberInfo(ActivityIncreaseCredit.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetUserCredit", UserCreditEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onGetUserCredit", UserCreditResponse.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityMyAddress.class, true, new SubscriberMethodInfo[] {
@@ -278,29 +277,29 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityText.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetTextEvent", TextEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetTextEvent", GenericDataResponse.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityBrands.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetBrandCategoryEvent", BrandCategoryEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onGetAllBrandsEvent", AllBrandsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetBrandCategoryEvent", BrandListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetAllBrandsEvent", BrandListResponse.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityLogin.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLoginEvent", UserLoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRegisterUserEvent", RegisterUserEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLoginVerifyEvent", LoginVerifyEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginEvent", LoginResponseWrapper.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRegisterUserEvent", LoginResponseCarrier.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginVerifyEvent", LoginResponseHolder.class, ThreadMode.MAIN),
         }));
 
         // Product lists are sticky, while cart changes are not. A cart change made while this
         // screen is unregistered is not replayed to it later.
         putIndex(new SimpleSubscriberInfo(ActivityProducts.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onGetProducts", ProductListEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onShoppingCartChanged", CartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetProducts", ProductListResultEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityProfile.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onProfileUpdateResponseEvent", ProfileUpdateResponseEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onProfileUpdateResponseEvent", GenericResponseContainer.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityMyDischargePackages.class, true, new SubscriberMethodInfo[] {
@@ -308,18 +307,19 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityOrderResult.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onPayWithCreditsEvent", PayWithCreditsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onGetOrderInfoEvent", OrderInfoEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPayWithCreditsEvent", GenericResponseFailover.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetOrderInfoEvent", OrderDetailResponse.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onUserAccountEvent", UserAccountResponse.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityMyOrders.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetOrderList", OrderListEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onGetOrderList", OrderHistoryResponse.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCustomProductList.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetProductListBtBrand", ProductListByBrandEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onGetDiscountedProductsEvent", DiscountedProductsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetProductListBtBrand", ProductEmptyResponse.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetDiscountedProductsEvent", EmptyProductEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onShoppingCartChanged", CartChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityPackageDetail.class, true, new SubscriberMethodInfo[] {
@@ -333,15 +333,15 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         // The handler for ProductsEvent is named onGetFavouriteListEvent. The binding here follows
         // the event class given, whatever the name suggests.
         putIndex(new SimpleSubscriberInfo(ActivityProductDetail.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetSimilarProductsEvent", SimilarProductsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onBuyEvent", BuyEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetSimilarProductsEvent", ProductEmptyResponseAlt.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onBuyEvent", GenericResponseWrapper.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetFavouriteListEvent", ProductsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onAddToFavouriteEvent", AddToFavouriteEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRemoveFavouriteEvent", RemoveFavouriteEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAddToFavouriteEvent", EmptyGenericEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRemoveFavouriteEvent", GenericEmptyResponse.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivitySearch.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onShoppingCartChanged", ShoppingCartChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onShoppingCartChanged", CartChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onSearchEvent", SearchEvent.class, ThreadMode.MAIN),
         }));
 

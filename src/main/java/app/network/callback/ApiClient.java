@@ -22,7 +22,7 @@ import com.peltavel.paksazan.customer.data.register.RegisterBody;
 import com.peltavel.paksazan.customer.data.wallet.UserCreditJm;
 import com.peltavel.paksazan.customer.network.ApiInterface;
 
-import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
 import app.data.response.CategoryResponse;
 import app.data.response.EventMarker;
 import app.data.response.GenericResponseWithLabel;
@@ -431,5 +431,26 @@ public class ApiClient extends ApiResultEvent {
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
+    }
+
+    /** Names the catalogue screens call. */
+    public void buy(ProductJM product, long quantity) {
+        buyProduct(product, quantity);
+    }
+
+    public void loadCategories(boolean fromCache) {
+        fetchCategories(fromCache);
+    }
+
+    public void fetchUserCategories() {
+        fetchUserProfile();
+    }
+
+    public void loadUserData() {
+        fetchUserProfile();
+    }
+
+    public void updateFavourites(String tag, String token, long id1, long id2, long id3) {
+        updateFavouriteStore(tag, token, id1, id2, id3);
     }
 }

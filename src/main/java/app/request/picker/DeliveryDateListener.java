@@ -18,8 +18,7 @@ public class DeliveryDateListener implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // The picker's month counts from 0.
-        activity.requestBody.setDeliveryDate(year, monthOfYear + 1, dayOfMonth);
+        activity.requestBody.setDeliveryDate(year, monthOfYear, dayOfMonth);
         activity.dateSelected = true;
         // Runs last so the labels read the date and flag already set.
         activity.refreshLabels();

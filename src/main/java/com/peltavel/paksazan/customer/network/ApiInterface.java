@@ -178,7 +178,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("Users/CustomMessage")
-    Call<ResponseGeneric> getSimpleText(@Field("witch") int i);
+    Call<ResponseGenericData> getSimpleText(@Field("witch") int i);
 
     @POST("MyRequest/DemandRequest")
     Call<ResponseGeneric> requestDischarge(@Body RequestPackageBody body);

@@ -41,7 +41,7 @@ public class ActivityAbout extends BaseActivity {
 
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.api.getAboutUsText().enqueue(new AboutCallback(apiClient));
+        apiClient.apiService.getAboutUsText().enqueue(new AboutCallback(apiClient));
     }
 
     @Override

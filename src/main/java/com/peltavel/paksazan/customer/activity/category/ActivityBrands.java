@@ -22,7 +22,7 @@ import app.data.response.BrandListResponse;
 import app.network.callback.BrandListCallback;
 import app.network.callback.ApiClient;
 import app.network.callback.BrandListRetryCallback;
-import com.peltavel.paksazan.customer.activity.category.BrandsCallback;
+import com.peltavel.paksazan.customer.activity.category2.BrandsCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,6 +82,7 @@ public class ActivityBrands extends BaseActivity {
         //        ---------- Custom ToolBar ----------
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Retry reruns loadData for whichever mode is current.

@@ -17,8 +17,8 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 import app.image.BaseActivity;
 import app.data.response.CategoryResponse;
 import app.network.callback.ApiClient;
-import com.peltavel.paksazan.customer.activity.category.CategoryLoadingClickListener;
-import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category2.CategoryLoadingClickListener;
+import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,6 +52,7 @@ public class ActivityCategory extends BaseActivity {
         ButterKnife.bind(this);
 //        --------------  Toolbar  --------------------
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
@@ -63,11 +64,11 @@ public class ActivityCategory extends BaseActivity {
 
         mLoadingView.setStatus(10);
 
-        // The user's profile is refreshed only for a signed-in user.
+        // The user's own categories are requested only for a signed-in user.
         ApiClient.getInstance(this).fetchCategories(true);
         UserManager mUserManger = UserManager.getInstance(this);
         if (mUserManger.isAuthenticated()) {
-            ApiClient.getInstance(this).fetchUserProfile();
+            ApiClient.getInstance(this).fetchUserCategories();
         }
 
 

@@ -57,7 +57,9 @@ public class ActivityCheckout extends BaseActivity {
     public OrderResponse orderResponse;
 
     public void addDiscountCodeToOrder() {
-        if (mEdtDiscountCode.getText().toString().equals("") || orderResponse == null)
+        if (mEdtDiscountCode.getText().toString().equals(""))
+            return;
+        if (orderResponse == null)
             return;
         showProgressDialog();
         ApiClient apiClient = ApiClient.getInstance(this);

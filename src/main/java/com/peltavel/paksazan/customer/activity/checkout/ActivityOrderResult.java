@@ -27,8 +27,10 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import app.image.BaseActivity;
 import app.data.response.OrderDetailResponse;
 import app.data.response.GenericResponseFailover;
+import app.data.response.UserAccountResponse;
 import app.network.callback.ApiClient;
 import app.network.callback.GenericResponseCallback2;
+import app.network.callback.OrderResponseCallback;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,6 +52,7 @@ public class ActivityOrderResult extends BaseActivity {
     public OrderHistoryJM orderHistory;
     public UserAccountJM userAccount;
     public boolean handlingResult;
+    public boolean waitingForPay;
 
     @Override
     public void onBackPressed() {
@@ -89,6 +92,34 @@ public class ActivityOrderResult extends BaseActivity {
         }
 
         handlePaymentResult(getIntent());
+        // The stored credit may be old: the profile is fetched again and onUserAccountEvent
+        // shows the fresh one.
+        if (orderHistory != null)
+            ApiClient.getInstance(this).fetchUserProfile();
+    }
+
+    /**
+     * Back from the payment page without its link: the order itself tells whether it was paid.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (waitingForPay && !handlingResult && orderHistory != null) {
+            waitingForPay = false;
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.wait), true, false);
+            ApiClient apiClient = ApiClient.getInstance(this);
+            apiClient.api.getOrderInfo(userAccount.getToken(), String.valueOf(orderHistory.getId()))
+                    .enqueue(new OrderResponseCallback(apiClient));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserAccountEvent(UserAccountResponse event) {
+        if (event.getResultCode() != 200 || orderHistory == null)
+            return;
+        userAccount = SPrefs.getInstance(this).getUserAccount();
+        mBtnPayWithCredit.setEnabled(userAccount.getCredit() >= orderHistory.getLastPrice());
+        mTvCredit.setText(PersianNumberFormatter.formatAmount(userAccount.getCredit(), true, true, this));
     }
 
 
@@ -142,6 +173,7 @@ public class ActivityOrderResult extends BaseActivity {
             String status = uri.getQueryParameter("status");
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             handlingResult = true;
+            waitingForPay = false;
             if (status != null && status.equals("1")) {
                 //Payment was successful
                 showPaymentSuccess();
@@ -178,7 +210,8 @@ public class ActivityOrderResult extends BaseActivity {
     }
 
     public void onPayClick() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://test.shop.example/api/Pays/PayNewUserBuy?token=" + userAccount.getToken() + "&id=" + (long) orderHistory.getId()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("shop.api", "http://test.shop.example/api/") + "Pays/PayNewUserBuy?token=" + userAccount.getToken() + "&id=" + (long) orderHistory.getId()));
+        waitingForPay = true;
         startActivity(intent);
     }
 

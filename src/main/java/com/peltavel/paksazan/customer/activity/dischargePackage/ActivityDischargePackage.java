@@ -78,7 +78,7 @@ public class ActivityDischargePackage extends BaseActivity {
 
     // The body starts at today's date and 00:00 so each picker has an initial value to open on.
     // These defaults are not displayed until the matching chosen flag is set.
-    requestBody.setDeliveryDate(today.b_4, today.c + 1, today.d);
+    requestBody.setDeliveryDate(today.b_4, today.c, today.d);
     requestBody.setDeliveryTime(0, 0);
 
     updateDateTimeViews();
@@ -109,7 +109,7 @@ public class ActivityDischargePackage extends BaseActivity {
         a_2 today = new a_2();
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DeliveryDateListener(this),
           requestBody.getYear(),
-          requestBody.getMonth() - 1,
+          requestBody.getMonth(),
           requestBody.getDay());
         dpd.setMinDate(today);
         dpd.show(getFragmentManager(), "DatePickerDialog");

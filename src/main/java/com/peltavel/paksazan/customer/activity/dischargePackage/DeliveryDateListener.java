@@ -11,9 +11,8 @@ public class DeliveryDateListener implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-        // The date goes into the request body (the picker's month counts from 0); dateChosen
-        // records that the user picked one.
-        activity.requestBody.setDeliveryDate(year, monthOfYear + 1, dayOfMonth);
+        // The date goes into the request body; dateChosen records that the user picked one.
+        activity.requestBody.setDeliveryDate(year, monthOfYear, dayOfMonth);
         activity.dateChosen = true;
         activity.updateDateTimeViews();
     }

@@ -128,7 +128,7 @@ public class ActivityFavouriteList extends BaseActivity {
                 String token = userAccount.getToken();
                 // The reply arrives later as a FavouriteStoresEvent handled by
                 // onGetFavourioteStoresEvent.
-                apiClient.api.getFavouriteStoreList(token).enqueue(new FavouriteStoresCallback(apiClient, "FavouriteList"));
+                apiClient.apiService.getFavouriteStoreList(token).enqueue(new FavouriteStoresCallback(apiClient, "FavouriteList"));
                 break;
         }
     }
@@ -204,13 +204,13 @@ public class ActivityFavouriteList extends BaseActivity {
             case -200:
             case -100:
                 showContent();
-                showSnackbar(mLoadingView, R.string.msg_error_internet, true);
+                showMessage(mLoadingView, R.string.msg_error_internet, true);
                 break;
 
             case -150:
             case 404:
                 showContent();
-                showSnackbar(mLoadingView, R.string.msg_error_server, true);
+                showMessage(mLoadingView, R.string.msg_error_server, true);
                 break;
 
             case 200:
@@ -301,7 +301,7 @@ public class ActivityFavouriteList extends BaseActivity {
 
             // The server receives all three slots on every update, so the current ids of untouched
             // slots must be passed along.
-            ApiClient.getInstance(ActivityFavouriteList.this).updateFavouriteStore("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
+            ApiClient.getInstance(ActivityFavouriteList.this).updateFavourites("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
 
             dialog.dismiss();
         });
@@ -370,7 +370,7 @@ public class ActivityFavouriteList extends BaseActivity {
                     sId3 = 0;
                 }
 
-                ApiClient.getInstance(ActivityFavouriteList.this).updateFavouriteStore("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
+                ApiClient.getInstance(ActivityFavouriteList.this).updateFavourites("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
 
             }
         });

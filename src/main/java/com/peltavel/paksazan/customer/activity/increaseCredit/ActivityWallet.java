@@ -78,7 +78,7 @@ public class ActivityWallet extends BaseActivity {
      */
     public void getBankInfo() {
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.api.getBankInfo().enqueue(new BankInfoCallback(apiClient));
+        apiClient.apiService.getBankInfo().enqueue(new BankInfoCallback(apiClient));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -119,20 +119,20 @@ public class ActivityWallet extends BaseActivity {
 
                     break;
                 }
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         event.getResponse().getMessage(), true);
                 break;
             case -150:
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case 404:
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         R.string.msg_error_internet, true);
                 break;
         }
@@ -188,7 +188,7 @@ public class ActivityWallet extends BaseActivity {
         progressBar.setVisibility(View.INVISIBLE);
         switch (event.getCode()) {
             case 200:
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         event.getResponse().getMessage(), true);
                 // The dialog stays open unless status is 1, so the user can correct the input
                 // after the message.
@@ -196,16 +196,16 @@ public class ActivityWallet extends BaseActivity {
                 bankInfoDialog.dismiss();
                 break;
             case -150:
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case 404:
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showSnackbar(mToolbar,
+                showMessage(mToolbar,
                         R.string.msg_error_internet, true);
                 break;
         }

@@ -245,7 +245,7 @@ public class ActivityWithdraw extends BaseActivity {
         RequestListEvent cache = EventBus.getDefault().getStickyEvent(RequestListEvent.class);
         if (!refresh
                 && cache != null
-                && cache.getResponse() != null
+                && cache.data != null && cache.getResponse() != null
                 && cache.getResponse().getData() != null
                 && !cache.getResponse().getData().isEmpty()) {
 
@@ -263,7 +263,7 @@ public class ActivityWithdraw extends BaseActivity {
 
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.api
+        apiClient.apiService
                 .getAllWithdrawRequests()
                 .enqueue(new GetAllRequestsCallback(apiClient));
     }
@@ -291,7 +291,7 @@ public class ActivityWithdraw extends BaseActivity {
                 } else {
                     sendingRequest = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
-                    apiClient.api
+                    apiClient.apiService
                             .requestMoney(
                                     new RequestMoneyBody(etValue.getText().toString())
                             )

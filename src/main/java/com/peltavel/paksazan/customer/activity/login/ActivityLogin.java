@@ -91,9 +91,9 @@ public class ActivityLogin extends BaseActivity {
         // A code is only filled in while the verify dialog is showing; it is also kept in
         // lastSmsCode so a dialog opened later can prefill it.
         smsHelper.startListening(null, messageBody -> {
+            lastSmsCode = SmsReceiver.extractVerifyCode(messageBody);
             if (edtCode != null && verifyDialog != null && verifyDialog.isShowing()) {
                 edtCode.setText(SmsReceiver.extractVerifyCode(messageBody));
-                lastSmsCode = SmsReceiver.extractVerifyCode(messageBody);
             }
         });
     }

@@ -34,6 +34,7 @@ import com.peltavel.paksazan.customer.activity.dischargePackage.ActivityMyDischa
 import com.peltavel.paksazan.customer.activity.increaseCredit.ActivityWallet;
 import com.peltavel.paksazan.customer.activity.login.ActivityLogin;
 import com.peltavel.paksazan.customer.activity.myOrders.ActivityMyOrders;
+import com.peltavel.paksazan.customer.activity.survey.ActivitySurvey;
 import com.peltavel.paksazan.customer.activity.present.ActivityPresent;
 import com.peltavel.paksazan.customer.activity.product.ActivityProducts;
 import com.peltavel.paksazan.customer.activity.profile.ActivityProfile;
@@ -307,6 +308,8 @@ public class ActivityMain extends BaseActivity
             gotoProducts();
         } else if (id == R.id.nav_about) {
             startActivity(new Intent(this, ActivityAbout.class));
+        } else if (id == R.id.nav_tutorial) {
+            startActivity(new Intent(this, ActivityText.class).putExtra("message_id", 1));
         } else if (id == R.id.nav_report_problem) {
             startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.reportProblem.ActivityReportProblem.class));
         } else if (id == R.id.nav_present) {
@@ -318,6 +321,8 @@ public class ActivityMain extends BaseActivity
         } else if (id == R.id.nav_my_orders) {
             activity = new Intent(this, ActivityMyOrders.class);
             startActivity(activity);
+        } else if (id == R.id.nav_survey) {
+            startActivity(new Intent(this, ActivitySurvey.class));
         } else if (id == R.id.nav_rules) {
             activity = new Intent(this, ActivityText.class);
             // message_id 2 tells ActivityText which text to show for this menu entry.

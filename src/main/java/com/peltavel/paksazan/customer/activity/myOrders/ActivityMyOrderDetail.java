@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.google.android.material.snackbar.Snackbar;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.fullscreenPhoto.ActivityFullscreenPhoto;
+import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAddSendMethod;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
@@ -148,14 +149,16 @@ public class ActivityMyOrderDetail extends BaseActivity {
 
     @OnClick(R.id.order_detail_img_medicine)
     public void gotoFullScreenImage() {
+        if (order.getMedicine() == null)
+            return;
         Intent intent = new Intent(this, ActivityFullscreenPhoto.class);
         intent.putExtra("image_uri", order.getMedicine().getImageURL());
         startActivity(intent);
     }
 
     /**
-     * Result code 200 with RESULT_OK closes this screen as well; no call here starts an activity
-     * for a result, so the request must come from elsewhere.
+     * Result code 200 (the pay button's send-method and payment screens) with RESULT_OK closes this
+     * screen as well.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -208,9 +211,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.order_detail_btn_navigate:
-                // Waze takes "lat, lon" with a comma and a space, while the Google Maps URI below
-                // uses a bare comma.
-                String uri = "waze://?ll=" + order.getStore().getLatitude() + ", " + order.getStore().getLongitude() + "&navigate=yes";
+                String uri = "waze://?ll=" + order.getStore().getLatitude() + "," + order.getStore().getLongitude() + "&navigate=yes";
 
                 Intent intentWaze = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
 
@@ -226,6 +227,11 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 Intent intent1 = Intent.createChooser(intentMaps, getString(R.string.msg_choose_navigation_app));
                 intent1.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intentWaze});
                 startActivity(intent1);
+                break;
+            case R.id.order_detail_btn_pay_order:
+                Intent intentPay = new Intent(this, ActivityOrderAddSendMethod.class);
+                intentPay.putExtra("mOrderData", order);
+                startActivityForResult(intentPay, 200);
                 break;
             // The discount code is sent as typed, with no confirmation dialog and no check for an
             // empty field.
@@ -257,11 +263,14 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 break;
             case 200:
                 // Only price, discount and final price are copied from the response before the
-                // whole screen is redrawn; the rest of the order stays as first received.
-                order.setPrice(event.getResponse().getOrderResponseData().getPrice());
-                order.setDiscount(event.getResponse().getOrderResponseData().getDiscount());
-                order.setLastPrice(event.getResponse().getOrderResponseData().getLastPrice());
-                bindOrderDetails();
+                // whole screen is redrawn; the rest of the order stays as first received. A refused
+                // code (no data) only shows its message.
+                if (event.getResponse().getOrderResponseData() != null) {
+                    order.setPrice(event.getResponse().getOrderResponseData().getPrice());
+                    order.setDiscount(event.getResponse().getOrderResponseData().getDiscount());
+                    order.setLastPrice(event.getResponse().getOrderResponseData().getLastPrice());
+                    bindOrderDetails();
+                }
                 Snackbar.make(mActionButtonLayout, event.getResponse().getMessage(), Snackbar.LENGTH_LONG).show();
                 break;
         }
@@ -327,16 +336,15 @@ public class ActivityMyOrderDetail extends BaseActivity {
      * blocks matters.
      */
     public void bindOrderDetails() {
-        x.a(this)
-                .asDrawable()
-                .load(order.getMedicine().getImageURL())
-                .into(mImgMedicine);
+        if (order.getMedicine() != null)
+            x.a(this)
+                    .asDrawable()
+                    .load(order.getMedicine().getImageURL())
+                    .into(mImgMedicine);
         mTvReferCodeDesc.setText(PersianNumberFormatter.formatNumber(order.getRefId()));
         mTvDateDesc.setText(PersianNumberFormatter.toPersianDigits(order.getDate()));
         mTvTimeDesc.setText(PersianNumberFormatter.toPersianDigits(order.getTime()));
-        // The discount row shows the price before discount, and the total row below it shows the
-        // final price.
-        mTvDiscountDesc.setText(PersianNumberFormatter.formatAmount(order.getPrice(), true, true, this));
+        mTvDiscountDesc.setText(PersianNumberFormatter.formatAmount(order.getDiscount(), true, true, this));
         mTvTotalPriceDesc.setText(PersianNumberFormatter.formatAmount(order.getLastPrice(), true, true, this));
         mTvReferCodeTitle.setVisibility(View.VISIBLE);
         mTvReferCodeDesc.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.peltavel.paksazan.customer.activity.myOrders;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.buy.history.MyOrderHistoryJM;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import app.image.BaseActivity;
@@ -35,6 +37,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the order history and keeps it in step with the sticky OrderHistoryEvent, which may
@@ -178,6 +184,32 @@ public class ActivityMyOrders extends BaseActivity
     }
 
     /**
+     * The list rows carry no order detail: the order is fetched by its id (Users/UserBuyRecords)
+     * and handed to the detail screen.
+     */
+    public final void openOrderDetail(MyOrderHistoryJM order) {
+        ApiClient apiClient = ApiClient.getInstance(this);
+        String token = SPrefs.getInstance(this).getUserAccount().getToken();
+        apiClient.api.getOrders(token, (int) order.getOrderId()).enqueue(new Callback<List<OrderHistoryJM>>() {
+            @Override
+            public void onResponse(Call<List<OrderHistoryJM>> call, Response<List<OrderHistoryJM>> response) {
+                if (response.body() == null || response.body().isEmpty()) {
+                    Snackbar.make(mLoadingView, R.string.msg_error_server, Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
+                Intent intent = new Intent(ActivityMyOrders.this, ActivityMyOrderDetail.class);
+                intent.putExtra("order", response.body().get(0));
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(Call<List<OrderHistoryJM>> call, Throwable t) {
+                Snackbar.make(mLoadingView, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
      * Reads the activity's orders field on every call, so it must never be null; onCreate sets it
      * to an empty list before the adapter is attached.
      */
@@ -200,9 +232,12 @@ public class ActivityMyOrders extends BaseActivity
             MyOrderHistoryJM order = orders.get(position);
 
             viewHolder.mTvDateDetail.setText(PersianNumberFormatter.toPersianDigits(order.getDate()));
-            viewHolder.mTvReferCodeDetail.setText(PersianNumberFormatter.toPersianDigits(order.getOrderId()));
+            viewHolder.mTvReferCodeDetail.setText(PersianNumberFormatter.formatNumber(order.getOrderId()));
             // The item view's context is borrowed for resource lookup in the amount formatter.
             viewHolder.mTvTotalPriceDetail.setText(PersianNumberFormatter.formatAmount(order.getTotalPrice(), true, true, viewHolder.mTvDateDetail.getContext()));
+            viewHolder.mTvStatusDetail.setText(order.mIsCanceled ? R.string.order_status_canceled
+                    : order.mIsPayed ? R.string.order_status_payed : R.string.order_status_waiting_for_pay);
+            viewHolder.itemView.setOnClickListener(view -> openOrderDetail(order));
         }
     }
 

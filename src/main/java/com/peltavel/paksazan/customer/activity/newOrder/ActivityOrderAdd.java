@@ -312,7 +312,10 @@ public class ActivityOrderAdd extends BaseActivity {
             CropImage.ActivityResult result =null;
             if(data!=null)
                 result=data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
-            if (resultCode== RESULT_OK && result!=null) {
+            // A missing result (no data) is ignored.
+            if (result == null)
+                return;
+            if (resultCode== RESULT_OK) {
                 mImgPlaceholder.setVisibility(View.GONE);
                 mImgPrescribe.setVisibility(View.VISIBLE);
                 // The preview is shown before the bitmap loads. Encoding starts straight away, so
@@ -330,7 +333,7 @@ public class ActivityOrderAdd extends BaseActivity {
                         });
                 // Kept so the image can be reopened full screen and restored after recreation.
                 imageUri = result.getUri();
-            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE && result!=null) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
             }
         }

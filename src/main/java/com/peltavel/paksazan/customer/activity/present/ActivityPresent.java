@@ -63,20 +63,23 @@ public class ActivityPresent extends BaseActivity {
                 number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 number = number.replaceAll("[\\s-]", "");
                 // turn an international Iranian number into the local form
-                if (number.startsWith("+98"))
+                String first3Char = (number + "    ").substring(0, 3);
+                if (first3Char.equals("+98"))
                   number = "0" + number.substring(3);
                 else {
-                  if (number.startsWith("0098")) {
+                  first3Char = (number + "    ").substring(0, 4);
+                  if (first3Char.equals("0098")) {
                     number = "0" + number.substring(4);
                   }
                 }
                 mEdtPhone.setText(number + "");
               }
+              c.close();
             }
           }
         } catch (Exception e) {
         } finally {
-          if (c != null)
+          if (c != null && !c.isClosed())
             c.close();
         }
       }
@@ -172,19 +175,19 @@ public class ActivityPresent extends BaseActivity {
 
     switch (event.getResultCode()) {
       case 200: {
-        showSnackbar(mEdtPhone, event.getResponse().getMessage(), true);
+        showMessage(mEdtPhone, event.getResponse().getMessage(), true);
         break;
       }
       // 404 and -150 are reported as server errors, while -200 and -100 are reported as connection
       // errors.
       case 404:
       case -150: {
-        showSnackbar(mEdtPhone, R.string.msg_error_server, true);
+        showMessage(mEdtPhone, R.string.msg_error_server, true);
         break;
       }
       case -200:
       case -100: {
-        showSnackbar(mEdtPhone, R.string.msg_error_internet, true);
+        showMessage(mEdtPhone, R.string.msg_error_internet, true);
         break;
       }
     }

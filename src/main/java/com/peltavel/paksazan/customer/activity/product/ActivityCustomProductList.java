@@ -24,8 +24,8 @@ import app.network.callback.EventCallback;
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product.CustomProductListClickListener;
-import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
+import com.peltavel.paksazan.customer.activity.product2.CustomProductListClickListener;
+import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
 import com.peltavel.paksazan.customer.activity.search.ActivitySearch;
 import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
@@ -222,14 +222,15 @@ public class ActivityCustomProductList extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.sort_by_title));
-        builder.setItems(items, new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The picked index is sent as sortBy with the reload.
                 sortBy = i;
                 refresh(ActivityCustomProductList.this);
             }
-        });
+        };
+        builder.setItems(items, listener);
         builder.show();
     }
 

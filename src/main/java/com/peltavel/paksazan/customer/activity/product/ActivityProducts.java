@@ -23,7 +23,7 @@ import app.network.callback.EventCallback;
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
+import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
 import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
@@ -113,7 +113,7 @@ public class ActivityProducts extends BaseActivity {
             apiClient.api.getProductListByGroupId(categoryId, 0, Integer.MAX_VALUE)
                     .enqueue(new EventCallback<>(new ProductListResultEvent(0, (List<ProductJM>) null)));
         else
-            apiClient.fetchProducts();
+            ApiClient.getInstance(this).fetchProducts();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -39,7 +39,7 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
+import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
 import app.image.BaseActivity;
 import app.data.response.ProductEmptyResponseAlt;
 import app.data.response.EmptyGenericEvent;
@@ -143,7 +143,7 @@ public class ActivityProductDetail extends BaseActivity {
         // Read once here. onCreateOptionsMenu takes its token from this copy.
         userAccount = SPrefs.getInstance(this).getUserAccount();
 
-        mLoadingViewSimilarProducts.setStatus(10);
+        mLoadingViewSimilarProducts.setStatus(0);
         ApiClient.getInstance(this).api.getSimilarProducts((int) product.getId(), 0, 10)
                 .enqueue(new EventCallback<>(new ProductEmptyResponseAlt()));
         // Runs after the views are bound, because it writes to mTvName, mTvDescription,
@@ -207,7 +207,7 @@ public class ActivityProductDetail extends BaseActivity {
                 buyProgressBar.setVisibility(View.VISIBLE);
 
             ApiClient.getInstance(ActivityProductDetail.this)
-                    .buyProduct(product, Long.parseLong(edtQuantity.getText().toString()));
+                    .buy(product, Long.parseLong(edtQuantity.getText().toString()));
         });
         btnCancel.setOnClickListener(v -> {
             x.a((Activity) ActivityProductDetail.this);
@@ -237,7 +237,7 @@ public class ActivityProductDetail extends BaseActivity {
                 // onGetFavouriteListEvent handles it the same way as a network reply.
                 EventBus.getDefault().post(new ProductsEvent(200, apiClient.products));
             } else {
-                apiClient.api.getFavouriteProducts(token, 0).enqueue(new ProductCallback(apiClient));
+                apiClient.apiService.getFavouriteProducts(token, 0).enqueue(new ProductCallback(apiClient));
             }
         }
         return true;
@@ -377,17 +377,17 @@ public class ActivityProductDetail extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProductDetail.this);
                 builder.setMessage(R.string.msg_buy_successful);
                 builder.setPositiveButton(R.string.action_ok, null);
-                // builder.show() is the call that shows the success dialog here; the builder itself
+                // builder.b() is the call that shows the success dialog here; the builder itself
                 // is not kept.
                 builder.show();
                 break;
             case 404:
             case -150:
-                showSnackbar(mLayoutMain, R.string.msg_error_server, true);
+                showMessage(mLayoutMain, R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showSnackbar(mLayoutMain, R.string.msg_error_internet, true);
+                showMessage(mLayoutMain, R.string.msg_error_internet, true);
                 break;
         }
     }

@@ -141,7 +141,7 @@ public class ActivityProfile extends BaseActivity {
         ApiClient apiClient = ApiClient.getInstance(this);
         // Each value is concatenated with an empty string, so the request gets strings and not the
         // raw field values.
-        apiClient.api.updateProfile(
+        apiClient.service.updateProfile(
                 StringHelper.concat(userAccount.getToken(), ""),
                 StringHelper.concat(userAccount.getName(), ""),
                 StringHelper.concat(userAccount.getLastName(), ""),
@@ -164,12 +164,12 @@ public class ActivityProfile extends BaseActivity {
         switch (event.getCode()) {
             case -200:
             case -100:
-                showSnackbar(mEdtName, R.string.msg_error_internet, true);
+                showError(mEdtName, R.string.msg_error_internet, true);
                 break;
 
             case -150:
             case 404:
-                showSnackbar(mEdtName, R.string.msg_error_server, true);
+                showError(mEdtName, R.string.msg_error_server, true);
                 break;
 
             case 200:

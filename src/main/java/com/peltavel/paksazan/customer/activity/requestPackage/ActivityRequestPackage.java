@@ -69,7 +69,7 @@ public class ActivityRequestPackage extends BaseActivity {
 
     a_2 today = new a_2();
     requestBody = new RequestPackageBody();
-    requestBody.setDeliveryDate(today.b_4, today.c + 1, today.d);
+    requestBody.setDeliveryDate(today.b_4, today.c, today.d);
     requestBody.setDeliveryTime(0, 0);
 
     refreshLabels();
@@ -95,7 +95,7 @@ public class ActivityRequestPackage extends BaseActivity {
       case R.id.package_request_layout_date:
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DeliveryDateListener(this),
           requestBody.getYear(),
-          requestBody.getMonth() - 1,
+          requestBody.getMonth(),
           requestBody.getDay());
         dpd.setMinDate(new a_2());
         dpd.show(getFragmentManager(), "DatePickerDialog");

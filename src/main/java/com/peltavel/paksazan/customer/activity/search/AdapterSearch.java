@@ -89,16 +89,22 @@ public class AdapterSearch extends RecyclerView.Adapter {
         return holder;
     }
 
+    public void onBindItem() {
+
+    }
+
     /**
      * Shows the product with the quantity it has in the cart; + and - change that quantity.
      */
-    public void onBindItem(ViewHolder holder, ProductJM product) {
+    public void bindItem(ViewHolder holder, ProductJM product) {
         holder.mTvTitle.setText(PersianNumberFormatter.toPersianDigits(product.getName()));
         holder.mTvDescription.setText(PersianNumberFormatter.toPersianDigits(product.getDescription()));
         holder.mTvPrice.setText(PersianNumberFormatter.formatAmount(product.getPrice(), true, true, context));
         ProductJM inCart = ShoppingCart.getInstance(context).findProductById(product.getId());
         holder.mTvQuantity.setText(PersianNumberFormatter.formatNumber(inCart == null ? 0 : inCart.getQuantity()));
         x.h(context).asDrawable().load(product.getImgUrl()).placeholder(R.drawable.ic_placeholder_shop_150dp).into(holder.mImgProduct);
+        // The cart controls of item_product are shown only in search results.
+        ((View) holder.mBtnIncrease.getParent()).setVisibility(View.VISIBLE);
         holder.mBtnIncrease.setOnClickListener(v -> ShoppingCart.getInstance(context).increaseQuantity(product, AdapterSearch.class.getSimpleName()));
         holder.mBtnDecrease.setOnClickListener(v -> ShoppingCart.getInstance(context).decreaseQuantity(product, AdapterSearch.class.getSimpleName()));
     }
@@ -118,7 +124,8 @@ public class AdapterSearch extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder rvHolder, int i) {
         AdapterSearch.ViewHolder holder = (AdapterSearch.ViewHolder) rvHolder;
-        onBindItem(holder, products.get(i));
+        onBindItem();
+        bindItem(holder, products.get(i));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ActivitySurvey extends BaseActivity {
     public void OnGetSurveyList(SurveysEvent event) {
         switch (event.getStatusCode()) {
             case 200:
-                List<SurveyJM> list = event.surveys;
+                List<SurveyJM> list = event.data;
                 // A null or empty list shows the empty status (30); otherwise the loading view is
                 // hidden (0).
                 if (list == null || list.isEmpty()) {

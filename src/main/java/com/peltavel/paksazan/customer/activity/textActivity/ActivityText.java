@@ -122,12 +122,12 @@ public class ActivityText extends BaseActivity
             ApiClient apiClient = ApiClient.getInstance(this);
             apiClient.api.getRules().enqueue(new GenericDataRetryCallback(apiClient));
         }
-        // The tutorial text is bundled, like the license.
+        // The tutorial is the server's custom message 1.
         if (MESSAGE_ID == 1)
         {
             getSupportActionBar().setTitle(R.string.tutorial);
-            mLoadingView.setStatus(0);
-            mTv.setText(R.string.tutorial_text);
+            ApiClient apiClient = ApiClient.getInstance(this);
+            apiClient.api.getSimpleText(1).enqueue(new GenericDataRetryCallback(apiClient));
         }
         if (MESSAGE_ID == 3)
         {

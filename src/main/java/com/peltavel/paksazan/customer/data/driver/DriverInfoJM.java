@@ -53,8 +53,8 @@ public class DriverInfoJM extends JsonModel implements IJsonModel, Parcelable{
     }
 
     /**
-     * Returns a full address, not the raw field: a name like "a.jpg" becomes the base path (on the
-     * image host setting) followed by "a.jpg". A null name gives a path ending in "null".
+     * Returns a full address, not the raw field: a name like "a.jpg" becomes the base path
+     * followed by "a.jpg". A null name gives a path ending in "null".
      */
     public String getImgUrl(){
         return "http://" + System.getProperty("shop.images", "web.service.example") + "/img/Driver/" + mImgUrl;

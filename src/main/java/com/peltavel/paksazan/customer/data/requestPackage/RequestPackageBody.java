@@ -60,10 +60,11 @@ public class RequestPackageBody extends JsonModel implements IJsonModel, Parcela
     }
 
     /**
-     * Builds the date string without padding, e.g. year 1402, month 3, day 7 gives "1402/3/7".
+     * Builds the date string without padding from a 0-based month (as the picker and the Persian
+     * calendar give it), e.g. year 1402, month 3, day 7 gives "1402/4/7".
      */
     public void setDeliveryDate(int year, int month, int day) {
-        mDeliveryDate = year + "/" + month + "/" + day;
+        mDeliveryDate = year + "/" + (month + 1) + "/" + day;
         mYear = year;
         mMonth = month;
         mDay = day;

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.address.addAddress.ActivityAddAddress;
+import com.peltavel.paksazan.customer.activity.checkout.ActivityCheckout;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.profile.AddressJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
@@ -63,7 +64,7 @@ public class ActivityMyAddress extends BaseActivity {
     public int mOrderId;
 
     public void showMessage(String message) {
-        showSnackbar(mRecyclerView, message, true);
+        showSnackBar(mRecyclerView, message, true);
     }
 
     /**
@@ -73,6 +74,13 @@ public class ActivityMyAddress extends BaseActivity {
     public void addAddressToOrder() {
         if (mAdapter.getSelectedAddress() == null) {
             Toast.makeText(this, R.string.select_your_address, Toast.LENGTH_LONG).show();
+            return;
+        }
+        // From the cart there is no order yet: checkout places it for the chosen address.
+        if (mOrderId == 0) {
+            Intent checkoutIntent = new Intent(this, ActivityCheckout.class);
+            checkoutIntent.putExtra("addressId", mAdapter.getSelectedAddress().getId());
+            startActivityForResult(checkoutIntent, REQ_CODE_ORDER_REGISTER_DETAIL);
             return;
         }
 
@@ -98,7 +106,7 @@ public class ActivityMyAddress extends BaseActivity {
 
         if (requestCode == REQ_CODE_ADD_ADDRESS) {
             if (resultCode == RESULT_OK) {
-                showSnackbar(mRecyclerView, R.string.msg_address_added_successfuly, true);
+                showSnackBar(mRecyclerView, R.string.msg_address_added_successfuly, true);
                 // Status 10 puts the list back into its loading state while the list is fetched
                 // again. The fresh result arrives through onOnGetAllAddressEvent.
                 mProfileLoadingView.setStatus(10);

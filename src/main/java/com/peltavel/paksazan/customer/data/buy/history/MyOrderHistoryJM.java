@@ -150,6 +150,12 @@ public class MyOrderHistoryJM extends JsonModel implements IJsonModel, Parcelabl
     @Expose
     @SerializedName(value = "productName")
     public String mProductName;
+    @Expose
+    @SerializedName(value = "isPay")
+    public boolean mIsPayed;
+    @Expose
+    @SerializedName(value = "isCancel")
+    public boolean mIsCanceled;
 
     @Override
     public int describeContents()

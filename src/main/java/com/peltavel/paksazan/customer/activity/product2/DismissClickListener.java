@@ -1,5 +1,6 @@
-package com.peltavel.paksazan.customer.activity.product;
+package com.peltavel.paksazan.customer.activity.product2;
 
+import com.peltavel.paksazan.customer.activity.product.ActivityUserReview;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;

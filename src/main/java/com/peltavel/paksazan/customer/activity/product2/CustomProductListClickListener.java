@@ -1,5 +1,6 @@
-package com.peltavel.paksazan.customer.activity.product;
+package com.peltavel.paksazan.customer.activity.product2;
 
+import com.peltavel.paksazan.customer.activity.product.ActivityCustomProductList;
 import android.view.View;
 
 public class CustomProductListClickListener implements View.OnClickListener {

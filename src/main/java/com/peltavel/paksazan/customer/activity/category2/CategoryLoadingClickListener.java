@@ -1,5 +1,6 @@
-package com.peltavel.paksazan.customer.activity.category;
+package com.peltavel.paksazan.customer.activity.category2;
 
+import com.peltavel.paksazan.customer.activity.category.ActivityCategory;
 import android.view.View;
 
 import com.peltavel.paksazan.customer.data.database.UserManager;
@@ -16,9 +17,9 @@ public class CategoryLoadingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Status 10 is passed to the loading view before categories are requested again.
         activity.mLoadingView.setStatus(10);
-        ApiClient.getInstance(activity).fetchCategories(true);
+        ApiClient.getInstance(activity).loadCategories(true);
         // User data is loaded only for a signed-in user.
         if (UserManager.getInstance(activity).isAuthenticated())
-            ApiClient.getInstance(activity).fetchUserProfile();
+            ApiClient.getInstance(activity).loadUserData();
     }
 }

@@ -1,5 +1,7 @@
-package com.peltavel.paksazan.customer.activity.category;
+package com.peltavel.paksazan.customer.activity.category2;
 
+import com.peltavel.paksazan.customer.activity.category.AdapterBrands;
+import com.peltavel.paksazan.customer.activity.category.ActivityBrands;
 import android.view.View;
 
 import com.peltavel.paksazan.customer.data.product.BrandJM;

@@ -1,4 +1,7 @@
-package com.peltavel.paksazan.customer.activity.category;
+package com.peltavel.paksazan.customer.activity.category2;
+
+import com.peltavel.paksazan.customer.activity.category.ActivityBrands;
+import com.peltavel.paksazan.customer.activity.category.AdapterBrands;
 
 /**
  * Passes brand clicks on to ActivityBrands.

@@ -1,5 +1,6 @@
-package com.peltavel.paksazan.customer.activity.category;
+package com.peltavel.paksazan.customer.activity.category2;
 
+import com.peltavel.paksazan.customer.activity.category.AdapterCategory;
 import android.content.Intent;
 import android.view.View;
 

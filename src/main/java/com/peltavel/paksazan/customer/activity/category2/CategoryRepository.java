@@ -1,4 +1,4 @@
-package com.peltavel.paksazan.customer.activity.category;
+package com.peltavel.paksazan.customer.activity.category2;
 
 import com.peltavel.paksazan.customer.data.Category.Category;
 

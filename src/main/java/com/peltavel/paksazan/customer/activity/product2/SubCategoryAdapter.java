@@ -1,4 +1,4 @@
-package com.peltavel.paksazan.customer.activity.product;
+package com.peltavel.paksazan.customer.activity.product2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
 import com.peltavel.paksazan.customer.data.Category.Category;
 import app.data.plain.EmptyModel;
 

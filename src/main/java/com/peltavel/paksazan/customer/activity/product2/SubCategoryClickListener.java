@@ -1,4 +1,4 @@
-package com.peltavel.paksazan.customer.activity.product;
+package com.peltavel.paksazan.customer.activity.product2;
 
 import android.view.View;
 
