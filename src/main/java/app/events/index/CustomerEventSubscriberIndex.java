@@ -132,7 +132,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         // CartAdapter, AdapterSearch, ActivityShoppingCart, ActivityProducts,
-        // ActivityCustomProductList and ActivitySearch all subscribe to ShoppingCartChangedEvent.
+        // ActivityCustomProductList and ActivitySearch all subscribe to CartChangedEvent.
         // One post reaches every one of them that is registered at the time, all on the main
         // thread.
         putIndex(new SimpleSubscriberInfo(CartAdapter.class, true, new SubscriberMethodInfo[] {
@@ -141,7 +141,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
 
         // ActivityOrderAdd, ActivityCheckout and ActivityMyAddress share the handler name
         // onPlaceOrderEvent for OrderEvent. ActivityOrderAddSendMethod uses the same name but
-        // takes PlaceOrderEvent. The event class, not the method name, decides delivery.
+        // takes OrderEvent2. The event class, not the method name, decides delivery.
         putIndex(new SimpleSubscriberInfo(ActivityOrderAdd.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
         }));
@@ -194,7 +194,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onReportProblemEvent", GenericResponseBox.class, ThreadMode.MAIN),
         }));
 
-        // UserProfileEvent is also handled by ActivitySplash and ActivityCheckout under different
+        // UserAccountResponse is also handled by ActivitySplash and ActivityCheckout under different
         // method names. Each method name must match its own class.
         putIndex(new SimpleSubscriberInfo(ActivityFavouriteList.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetUserProfile", UserAccountResponse.class, ThreadMode.MAIN),
@@ -233,7 +233,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("OnRegisterSurveyAnswer", StatusEvent.class, ThreadMode.MAIN),
         }));
 
-        // Only the withdraw-request list is sticky. RequestMoneyEvent is delivered only while the
+        // Only the withdraw-request list is sticky. GenericEvent is delivered only while the
         // activity is registered, so a result posted while it is not registered is dropped.
         putIndex(new SimpleSubscriberInfo(ActivityWithdraw.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetAllWithdrawRequests", RequestListEvent.class, ThreadMode.MAIN, 0, true),
@@ -253,7 +253,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
         }));
 
-        // LoginEvent from the login bus package is a different class from UserLoginEvent, which
+        // LoginEvent (the stored account changed) is a different class from LoginResponseWrapper, which
         // ActivityLogin handles. A post of one never reaches subscribers of the other.
         putIndex(new SimpleSubscriberInfo(ActivityMain.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetAllOrders", OrderHistoryEvent.class, ThreadMode.MAIN),
@@ -265,7 +265,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onSelectedCategoryChanged", EmptyModel.class, ThreadMode.MAIN),
         }));
 
-        // ActivityIncreaseCredit and ActivityWallet both take the sticky UserCreditEvent. Each
+        // ActivityIncreaseCredit and ActivityWallet both take the sticky UserCreditResponse. Each
         // receives the same last event on registration.
         putIndex(new SimpleSubscriberInfo(ActivityIncreaseCredit.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetUserCredit", UserCreditResponse.class, ThreadMode.MAIN, 0, true),

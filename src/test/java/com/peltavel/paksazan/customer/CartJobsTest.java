@@ -33,8 +33,6 @@ import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -63,14 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Cart, checkout, payment, order history and detail, surveys: each job from its screen. */
 public class CartJobsTest extends ShopTestBase {
     private static final String PHONE = "09120000001";
-
-    /** Screens of earlier tests stay registered on the process-wide bus: each test gets a new bus. */
-    @Before
-    public void newEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     // ------------------------------------------------------------------ helpers
 
@@ -97,7 +86,7 @@ public class CartJobsTest extends ShopTestBase {
     private ActivityCheckout checkout(Intent intent) {
         ActivityCheckout checkout = start(ActivityCheckout.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        waitFor(() -> checkout.orderResponse != null || dialog() != null);
+        waitFor(() -> checkout.orderResponse != null || dialog() instanceof AlertDialog);
         return checkout;
     }
 
@@ -375,6 +364,16 @@ public class CartJobsTest extends ShopTestBase {
         OrderHistoryJM order = detail.getParcelableExtra("order");
         assertEquals(id, order.getId());
         assertEquals(90000, order.getLastPrice());
+    }
+
+    @Test
+    public void listsShowTheConnectionErrorWhenTheServerIsDown() throws IOException {
+        login(PHONE);
+        server.stop();
+        ActivityMyOrders orders = start(ActivityMyOrders.class);
+        waitFor(() -> orders.mLoadingView.getStatus() == 20);
+        ActivitySurvey survey = start(ActivitySurvey.class);
+        waitFor(() -> survey.mLoadingView.getStatus() == 20);
     }
 
     // ------------------------------------------------------------------ 5. order detail

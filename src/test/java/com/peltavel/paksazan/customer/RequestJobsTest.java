@@ -9,18 +9,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.peltavel.paksazan.customer.activity.address.myAddress.ActivityMyAddress;
 import com.peltavel.paksazan.customer.activity.checkout.ActivityOrderResult;
+import com.peltavel.paksazan.customer.activity.main.ActivityMain;
 import com.peltavel.paksazan.customer.activity.dischargePackage.ActivityDischargePackage;
 import com.peltavel.paksazan.customer.activity.dischargePackage.ActivityMyDischargePackages;
 import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAdd;
@@ -37,14 +37,12 @@ import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,6 +73,27 @@ public class RequestJobsTest extends ShopTestBase {
     private static final String PHONE = "09120000001";
 
     private String token;
+
+    // ------------------------------------------------------------------ where the main screen joins the jobs
+
+    @Test
+    public void theMainScreenOpensTheRequestScreens() throws IOException {
+        token = login(PHONE).getToken();
+        addAddress();
+        login(PHONE);   // the stored account now has an address
+        ActivityMain main = start(ActivityMain.class);
+        click(main.findViewById(R.id.card_view_request_package));
+        assertEquals(ActivityRequestPackage.class.getName(), nextStarted().getComponent().getClassName());
+        click(main.findViewById(R.id.card_view_discharge));
+        assertEquals(ActivityDischargePackage.class.getName(), nextStarted().getComponent().getClassName());
+        Menu drawer = main.mNavigationView.getMenu();
+        int[] items = {R.id.nav_new_order, R.id.nav_my_packages, R.id.nav_my_discharge_requests};
+        Class<?>[] screens = {ActivityOrderAdd.class, ActivityMyPackages.class, ActivityMyDischargePackages.class};
+        for (int i = 0; i < items.length; i++) {
+            drawer.performIdentifierAction(items[i], 0);
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
+    }
 
     // ------------------------------------------------------------------ 1. new prescription order
 
@@ -314,14 +333,6 @@ public class RequestJobsTest extends ShopTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** ButterKnife's click debounce is global and re-armed by a main-looper post, which a test may have left unrun. */
-    @Before
-    public void armClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Clicks as a user does, letting the click's follow-up posts run. */
     private void click(View view) {
         view.performClick();
@@ -365,7 +376,7 @@ public class RequestJobsTest extends ShopTestBase {
         Intent cropIntent = nextStarted();
         assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        Intent pick = shadowOf(crop).getNextStartedActivityForResult().intent;
+        Intent pick = nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = new File(screen.getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.login.Login2Body;
@@ -45,7 +46,10 @@ public abstract class ShopTestBase {
         server = AppHost.startServer();
     }
 
-    /** Runs what the screens left queued and drops the default EventBus, so the next test's application installs its own. */
+    /**
+     * Runs what the screens left queued and drops the default EventBus and Glide, so the next
+     * test's application installs its own.
+     */
     @After
     public void stopServer() throws ReflectiveOperationException {
         server.stop();
@@ -53,6 +57,7 @@ public abstract class ShopTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Glide.tearDown();
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

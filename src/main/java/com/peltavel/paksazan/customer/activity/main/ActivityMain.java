@@ -334,6 +334,8 @@ public class ActivityMain extends BaseActivity
             startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.category.ActivityBrands.class));
         } else if (id == R.id.nav_product_suggest) {
             startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.productSuggest.ActivityProductSuggest.class));
+        } else if (id == R.id.nav_new_order) {
+            startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAdd.class));
         } else if (id == R.id.nav_favourite_list) {
             startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.favouriteList.ActivityFavouriteList.class));
         } else if (id == R.id.nav_login) {

@@ -148,6 +148,7 @@ public class AddressJM extends JsonModel implements IJsonModel, Parcelable {
         parcel.writeString(mPeopleCount);
         parcel.writeDouble(mLatitude);
         parcel.writeDouble(mLongitude);
+        parcel.writeInt(mId);   // and the id last
     }
 
 
@@ -182,6 +183,7 @@ public class AddressJM extends JsonModel implements IJsonModel, Parcelable {
         mPeopleCount = parcel.readString();
         mLatitude = parcel.readDouble();
         mLongitude = parcel.readDouble();
+        mId = parcel.readInt();
 
     }
 }
