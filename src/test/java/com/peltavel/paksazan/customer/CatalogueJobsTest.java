@@ -392,7 +392,7 @@ public class CatalogueJobsTest extends ShopTestBase {
         assertEquals(ActivityUserReview.class.getName(), intent.getComponent().getClassName());
         ActivityUserReview reviews = start(ActivityUserReview.class, intent);
 
-        reviews.showAddReviewDialog();   // nothing on the screen opens it but the failure snackbar
+        shadowOf(reviews).clickMenuItem(R.id.action_add_review);
         AlertDialog dialog = alert();
         ((EditText) dialog.findViewById(R.id.dialog_add_comment_edt)).setText("Works well");
         ((RadioButton) dialog.findViewById(R.id.dialog_add_comment_radio_recommended)).setChecked(true);

@@ -13,7 +13,6 @@ import com.peltavel.paksazan.customer.data.login.LoginBody;
 import com.peltavel.paksazan.customer.data.login.LoginResponse;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,17 +44,11 @@ public abstract class ShopTestBase {
         server = AppHost.startServer();
     }
 
-    /**
-     * Runs what the screens left queued and drops the default EventBus and Glide, so the next
-     * test's application installs its own.
-     */
+    /** Runs what the screens left queued and drops Glide, so the next test's application sets up its own. */
     @After
-    public void stopServer() throws ReflectiveOperationException {
+    public void stopServer() {
         server.stop();
         shadowOf(Looper.getMainLooper()).idle();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         Glide.tearDown();
     }
 

@@ -1,6 +1,7 @@
 package com.peltavel.paksazan.customer.activity.product;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -82,8 +83,17 @@ public class ActivityUserReview extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_user_review, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_add_review:
+                showAddReviewDialog();
+                return true;
             case android.R.id.home:
                 onBackPressed();
                 return true;
