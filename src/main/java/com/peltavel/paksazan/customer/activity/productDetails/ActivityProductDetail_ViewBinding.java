@@ -75,8 +75,7 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
                 target.gotoUserReview();
             }
         });
-        // The increase and decrease ids must exist in activity_product_detail, or binding fails
-        // even though onIncreaseClick does nothing.
+        // The increase and decrease ids must exist in activity_product_detail, or binding fails.
         view2 = Utils.findRequiredView(source, R.id.item_product_increase, "method 'onIncreaseClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
