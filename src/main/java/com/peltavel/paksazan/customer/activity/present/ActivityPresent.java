@@ -23,7 +23,8 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import app.image.BaseActivity;
 import app.data.response.InviteSmsEvent;
 import app.network.callback.ApiClient;
-import app.network.callback.InviteSmsCallback;
+import app.network.callback.EventCallback;
+import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,7 +144,7 @@ public class ActivityPresent extends BaseActivity {
     mBtnSendSMS.setEnabled(false);
     mProgressBar.setVisibility(View.VISIBLE);
     ApiClient apiClient = ApiClient.getInstance(this);
-    apiClient.api.sendInviteSMS(userAccount.getToken(), Long.parseLong(phone)).enqueue(new InviteSmsCallback());
+    apiClient.api.sendInviteSMS(userAccount.getToken(), Long.parseLong(phone)).enqueue(new EventCallback<>(new InviteSmsEvent(0, (ResponseGeneric) null)));
   }
 
   @Override
