@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +30,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -45,13 +47,16 @@ import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 /**
  * The shop's API under /api/ (every method of the app's ApiInterface), computed from the request and
  * the server's memory: users by phone, login codes, tokens, addresses, favourites, orders, wallet,
  * bank info, withdrawals, discharge and package requests, comments, survey answers, invitations and
  * suggestions. Envelopes carry "status" and "statusCode" (same value), "isSuccess", "message" and,
  * where there is one, "data". Payment pages (Pays/PayNewUserBuy, Pay/OnlinePay) answer an HTML page
- * saying nothing was paid, with a shopapp:// return link. /img/... answers 404.
+ * saying nothing was paid, with a shopapp:// return link. /img/... serves a prescription photo as
+ * received, and for each seeded image name a plain PNG of one colour of its own, made when asked.
  * sortBy follows the app's sort dialog: 0 default (seed order), 1 newest, 2 oldest, 3 cheapest,
  * 4 most expensive, 5 top selling, 6 most viewed, 7 biggest discount. count <= 0 means all.
  */
@@ -83,6 +88,8 @@ public final class ShopServer {
     private final Map<String, String> lastSms = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>(), suggestions = new ArrayList<>();
+    private final Map<String, byte[]> photos = new HashMap<>();             // prescription photos by image name
+    private final Set<String> imageNames = new HashSet<>();                // seeded images, as the app asks for them
     private int nextUserId = 1001, nextOrderId = 5001, nextAddressId = 1, nextRequestId = 1, driverTurn;
 
     // ------------------------------------------------------------------ life cycle
@@ -106,6 +113,9 @@ public final class ShopServer {
         JsonObject v = seed.has("appVersion") ? seed.getAsJsonObject("appVersion") : new JsonObject();
         latestVersion = (int) num(v, "latest", 1);
         minimumVersion = (int) num(v, "minimum", 1);
+        for (List<JsonObject> l : Arrays.asList(categories, brands, banners)) for (JsonObject o : l) imageNames.add(str(o, "Image"));
+        for (JsonObject o : products) imageNames.add("Product/" + str(o, "imageName"));
+        for (JsonObject o : drivers) imageNames.add("Driver/" + str(o, "imageName"));
         for (JsonObject u : list(seed, "users")) {
             String phone = phone(str(u, "mobileNumber"));
             if (phone == null) continue;
@@ -245,9 +255,13 @@ public final class ShopServer {
         final byte[] body;
 
         Reply(int code, String type, String body) {
+            this(code, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Reply(int code, String type, byte[] body) {
             this.code = code;
             this.type = type;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
@@ -401,7 +415,7 @@ public final class ShopServer {
 
     private Reply route(Req r) {
         String path = r.path;
-        if (path.startsWith("/img/") || path.contains("/img/")) return new Reply(404, "text/plain; charset=utf-8", "No image is served here.");
+        if (path.contains("/img/")) return image(path.substring(path.indexOf("/img/") + 5));
         String rel = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
         while (rel.endsWith("/")) rel = rel.substring(0, rel.length() - 1);
         String key = rel.toLowerCase(Locale.ROOT);
@@ -530,6 +544,22 @@ public final class ShopServer {
         return new Reply(200, "application/vnd.android.package-archive", "Stand-in package " + name + ", version " + latestVersion);
     }
 
+    /** A prescription photo as it was received, or a seeded image: a plain PNG of a colour that its name picks. */
+    private Reply image(String name) {
+        if (photos.containsKey(name)) return new Reply(200, "image/png", photos.get(name));
+        if (!imageNames.contains(name)) return new Reply(404, "text/plain; charset=utf-8", "No image is called " + name + ".");
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB((name.hashCode() & 0xFFFF) / 65536f, 0.55f, 0.85f);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "image/png", out.toByteArray());
+    }
+
     private static void need(Req r, String method) {
         if (!r.method.equals(method)) throw new Fail(405, 0, "Use " + method + " for this address.");
     }
@@ -656,7 +686,9 @@ public final class ShopServer {
     }
 
     private Reply userInfo(Req r) {
-        User u = user(r);
+        User u = optUser(r);
+        // A token the shop no longer knows gets an account without one, which the app reads as signed out.
+        if (u == null) return done(0, "Sign in to use this part of the shop.", new JsonObject());
         return done(1, "", account(u, r.token));
     }
 
@@ -1075,6 +1107,7 @@ public final class ShopServer {
             if (s == null) throw fail("No store can take this prescription.");
             Order o = newOrder(u, type);
             o.image = "Prescription/" + o.id + ".png";
+            photos.put(o.image, bytes);
             o.prescription = prescriptionPrice;
             o.placed = true;
             o.storeId = (int) num(s, "id", 0);

@@ -7,6 +7,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
@@ -56,6 +57,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.util.PersianNumberFormatter;
 
@@ -279,10 +282,18 @@ public class AccountJobsTest extends ShopTestBase {
         String url = browser.getDataString();
         assertEquals("http://" + server.host() + "/Pay/OnlinePay/?token=" + sara.getToken() + "&amount=5000", url);
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertTrue(new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("was not made"));
+        String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html.contains("was not made"));
 
+        // The page's link back to the app is taken by the open top-up screen, which asks for the credit again.
+        Matcher link = Pattern.compile("href=\"(shopapp://[^\"]+)\"").matcher(html);
+        assertTrue(link.find());
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group(1).replace("&amp;", "&")));
+        ActivityInfo taker = screen.getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(ActivityIncreaseCredit.class.getName(), taker.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, taker.launchMode);
         server.addCredit(SARA, 5000);
-        controller.pause().resume();
+        controller.newIntent(back);
         waitFor(() -> screen(screen).contains(amount(255000)));
     }
 

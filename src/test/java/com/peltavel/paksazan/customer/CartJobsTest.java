@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
@@ -438,25 +439,58 @@ public class CartJobsTest extends ShopTestBase {
         assertEquals(id, ((OrderHistoryJM) pay.getParcelableExtra("mOrderData")).getId());
         assertEquals(200, shadowOf(detail).getNextStartedActivityForResult().requestCode);
 
-        click(detail, R.id.order_detail_btn_navigate);
+        shadowOf(detail).receiveResult(pay, Activity.RESULT_OK, null);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void sendToAddressPaysTheAmountWithTheSendPrice() throws IOException {
+        String token = login(PHONE).getToken();
+        addAddress(token);
+        int id = json("POST", "Users/NewMedicineRequest", "token=" + token + "&type=1&image=aGVsbG8=",
+                "application/x-www-form-urlencoded", null).getAsJsonObject("data").get("id").getAsInt();
+        http("POST", "Users/NewMedicineRequest", "token=" + token + "&buyId=" + id + "&address=1", "application/x-www-form-urlencoded", null);
+        ActivityMyOrderDetail detail = detail(token, id);
+        click(detail, R.id.order_detail_btn_pay_order);
+        ActivityOrderAddSendMethod send = start(ActivityOrderAddSendMethod.class, nextStarted());
+        send.mRadioGroup.check(R.id.order_add_send_method_radio_send);
+        click(send, R.id.order_add_send_method_btn_register);
+        waitFor(() -> shadowOf(send).peekNextStartedActivity() != null);
+
+        ActivityOrderResult pay = start(ActivityOrderResult.class, shadowOf(send).getNextStartedActivity());
+        assertEquals(toman(100000), pay.mTvPrice.getText().toString());
+        click(pay, R.id.order_result_btn_pay_with_credit);
+        waitFor(() -> pay.mLayoutSuccess.getVisibility() == View.VISIBLE);
+        assertEquals(150000, credit(token));
+    }
+
+    @Test
+    public void paidOrderDetailCallsAndNavigatesToTheStore() throws IOException {
+        String token = login(PHONE).getToken();
+        int id = placeOrder(token);
+        http("POST", "Pays/PayWithUserCash", "token=" + token + "&requestId=" + id, "application/x-www-form-urlencoded", null);
+        ActivityMyOrderDetail detail = detail(token, id);
+        assertTrue(detail.mBtnNavigate.isShown());
+        click(detail.mBtnNavigate);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent maps = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(maps.getData().toString().startsWith("google.navigation:q=35."));
 
         click(detail, R.id.order_detail_btn_call);
-        assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
-
-        shadowOf(detail).receiveResult(pay, Activity.RESULT_OK, null);
-        assertTrue(detail.isFinishing());
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString(), dial.getDataString().matches("tel:0[1-9][0-9]{9}"));
     }
 
     @Test
     public void orderDetailShowsAPrescriptionPhotoFullScreen() throws IOException {
         String token = login(PHONE).getToken();
-        JsonObject sent = json("POST", "Users/NewMedicineRequest", "token=" + token + "&type=1&image=aGVsbG8=",
+        String png = URLEncoder.encode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", "UTF-8");
+        JsonObject sent = json("POST", "Users/NewMedicineRequest", "token=" + token + "&type=1&image=" + png,
                 "application/x-www-form-urlencoded", null);
         ActivityMyOrderDetail detail = detail(token, sent.getAsJsonObject("data").get("id").getAsInt());
+        waitFor(() -> detail.mImgMedicine.getDrawable() != null);
         click(detail, R.id.order_detail_img_medicine);
         Intent photo = nextStarted();
         assertEquals(ActivityFullscreenPhoto.class.getName(), photo.getComponent().getClassName());

@@ -10,13 +10,19 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.peltavel.paksazan.customer.activity.checkout.ActivityCheckout;
 import com.peltavel.paksazan.customer.activity.login.ActivityLogin;
 import com.peltavel.paksazan.customer.activity.main.ActivityMain;
 import com.peltavel.paksazan.customer.activity.splash.ActivitySplash;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.product.ProductJM;
+import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
+import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,9 +56,10 @@ public class StartJobsTest extends ShopTestBase {
 
     @Test
     public void startSendsUpdateCheckThenOpensLogin() {
-        splash();
+        ActivitySplash splash = splash();
         waitFor(() -> count("CheckUserAppVersion") == 1);
         waitFor(() -> ActivityLogin.class.getName().equals(next()));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -85,9 +92,30 @@ public class StartJobsTest extends ShopTestBase {
     @Test
     public void storedSessionAcceptedOpensMain() throws Exception {
         login("09120000001");
-        splash();
+        ActivityController<ActivitySplash> splash = Robolectric.buildActivity(ActivitySplash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         waitFor(() -> count("GetUserInfo") == 1);
         waitFor(() -> ActivityMain.class.getName().equals(next()));
+        assertTrue(splash.get().isFinishing());
+
+        // Once Android has closed the splash, a later profile fetch (checkout's) opens no second main.
+        splash.destroy();
+        ShoppingCart.getInstance(RuntimeEnvironment.getApplication()).increaseQuantity(new ProductJM(101, 5, "Ibuprofen 400 mg tablets", "", "p101.jpg", 45000), "AdapterProducts");
+        start(ActivityCheckout.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        waitFor(() -> count("GetUserInfo") == 2);
+        settle();
+        assertNull(next());
+    }
+
+    @Test
+    public void storedSessionTheServerNoLongerKnowsOpensLogin() {
+        UserAccountJM stale = new UserAccountJM();
+        stale.setToken("forgotten");
+        SPrefs.getInstance(RuntimeEnvironment.getApplication()).saveUserAccount(stale);
+        splash();
+        waitFor(() -> count("GetUserInfo") == 1);
+        waitFor(() -> ActivityLogin.class.getName().equals(next()));
     }
 
     @Test

@@ -108,6 +108,10 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
                 // Status 22 means the send method was accepted; any other status shows the server
                 // message and closes on OK.
                 if(event.getData().getStatus()==22){
+                    // The reply's order carries the price with the chosen send method.
+                    order.setPrice(event.getData().getOrderResponseData().getPrice());
+                    order.setDiscount(event.getData().getOrderResponseData().getDiscount());
+                    order.setLastPrice(event.getData().getOrderResponseData().getLastPrice());
                     Intent intent=new Intent(this, ActivityOrderResult.class);
                     intent.putExtra("mOrderData",order);
                     startActivityForResult(intent,200);

@@ -74,13 +74,14 @@ public class ActivitySplash extends BaseActivity {
 
     /**
      * With a stored session the profile is fetched and onGetUserProfileEvent decides the next
-     * screen; without one login opens directly. This activity is not finished in either case.
+     * screen; without one login opens directly. The splash finishes once it has started either.
      */
     public final void checkAuthAndNavigate() {
         if (UserManager.getInstance(this).isAuthenticated()) {
             ApiClient.getInstance(this).fetchUserProfile();
         } else {
             startActivity(new Intent(ActivitySplash.this, ActivityLogin.class));
+            finish();
         }
     }
 
@@ -92,8 +93,10 @@ public class ActivitySplash extends BaseActivity {
                 if (event.getResponse() != null
                         && event.getResponse().isAuthenticated()) {
                     startActivity(new Intent(ActivitySplash.this, ActivityMain.class));
+                    finish();
                 } else {
                     startActivity(new Intent(ActivitySplash.this, ActivityLogin.class));
+                    finish();
                 }
                 break;
             // Not-found and the negative client-side codes all get the same connection-error
