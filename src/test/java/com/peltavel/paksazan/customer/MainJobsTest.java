@@ -144,6 +144,7 @@ public class MainJobsTest extends ShopTestBase {
         click(main, R.id.card_view_discharge);
         assertEquals(ActivityDischargePackage.class.getName(), nextScreen());
 
+        assertTrue(screen(main).contains("Menu"));
         click(main, R.id.main_toolbar_img_btn_drawer);
         drawFrames(main);
         assertTrue(main.mDrawerLayout.isDrawerOpen(GravityCompat.START));
