@@ -196,9 +196,11 @@ public class ApiClient extends ApiResultEvent {
                     userAccountJM = response.body().getUserAccountJM();
 
                 // keep the stored token when saving the refreshed profile
-                if (response.body() != null && response.body().getStatusCode() == 1) {
+                if (response.body() != null && response.body().getStatusCode() == 1
+                        && SPrefs.getInstance(context).getUserAccount() != null) {
                     // The refreshed profile replaces the stored account, so the stored token is
-                    // copied in first or it would be lost. Only a statusCode of 1 saves.
+                    // copied in first or it would be lost. Only a statusCode of 1 saves, and only
+                    // while an account is still stored.
                     userAccountJM.setToken(SPrefs.getInstance(context).getUserAccount().getToken());
                     SPrefs.getInstance(context).saveUserAccount(userAccountJM);
                 }

@@ -26,6 +26,8 @@ import brimevio.core.action.PushAction;
 import brimevio.core.internal.data.IdGenerator;
 import brimevio.core.internal.data.PushData;
 
+import timber.log.Timber;
+
 public final class DownloadAction extends PushAction {
 
     public String downloadUrl;
@@ -101,7 +103,9 @@ public final class DownloadAction extends PushAction {
                         outputStream.write(buffer, 0, read);
                     }
                     outputStream.close();
-                    notificationManager.cancel(notificationId);
+                    bufferedInputStream.close();
+                    if (notificationManager != null)
+                        notificationManager.cancel(notificationId);
                     file = new File(context.getFilesDir().getAbsolutePath());
                     file = new File(file, "temp.apk");
                     Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".co.ronash.pushe.pusheprovider", file);
@@ -119,14 +123,16 @@ public final class DownloadAction extends PushAction {
                     outputStream.write(buffer, 0, read);
                 }
                 outputStream.close();
-                notificationManager.cancel(notificationId);
+                bufferedInputStream.close();
+                if (notificationManager != null)
+                    notificationManager.cancel(notificationId);
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 context.startActivity(intent2);
                 return;
             } catch (Exception e) {
-                (new Object[1])[0] = e;
+                Timber.e(e, "APK download failed");
                 if (notificationManager != null) {
                     notificationManager.cancel(notificationId);
                 }

@@ -239,6 +239,7 @@ public class MainJobsTest extends ShopTestBase {
         ActivityMain main = start(ActivityMain.class);
         assertEquals(ActivitySplash.class.getName(), nextScreen());
         assertTrue(main.isFinishing());
+        assertNull("a guest is asked nothing about logging out", dialog());
         Menu menu = main.mNavigationView.getMenu();
         assertTrue(menu.findItem(R.id.nav_login).isVisible());
         assertFalse(menu.findItem(R.id.nav_profile).isVisible());
@@ -258,6 +259,7 @@ public class MainJobsTest extends ShopTestBase {
         settle();
         assertTrue(dialogText().contains("Do you want to log out?"));
         button(AlertDialog.BUTTON_POSITIVE);
+        assertNull("no second logout question", dialog());
         assertNull(SPrefs.getInstance(app).getUserAccount().getToken());
         SPrefs.mInstance = null;
         assertNull(SPrefs.getInstance(app).getUserAccount().getToken());

@@ -2,6 +2,7 @@ package com.peltavel.paksazan.customer;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,12 +20,21 @@ import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.data.response.UserAccountResponse;
+import app.network.callback.ApiClient;
 
 import launcher.AppHost;
 
@@ -116,6 +126,54 @@ public class StartJobsTest extends ShopTestBase {
         splash();
         waitFor(() -> count("GetUserInfo") == 1);
         waitFor(() -> ActivityLogin.class.getName().equals(next()));
+    }
+
+    @Test
+    public void anUnreadableStoredAccountCountsAsNoneAndOpensLogin() throws Exception {
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("UserAccount.txt", Context.MODE_PRIVATE)) {
+            out.write("{\"token\":\"abc".getBytes(StandardCharsets.UTF_8));
+        }
+        SPrefs.mInstance = null;
+        splash();
+        waitFor(() -> ActivityLogin.class.getName().equals(next()));
+        assertEquals(0, count("GetUserInfo"));
+    }
+
+    /** Hears the profile answers as a screen does. */
+    public static class ProfileListener {
+        public final List<UserAccountResponse> answers = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onProfile(UserAccountResponse event) {
+            answers.add(event);
+        }
+    }
+
+    @Test
+    public void aProfileAnswerAfterTheStorageWasClearedIsDeliveredAndSavesNothing() throws Exception {
+        login("09120000001");
+        Context app = RuntimeEnvironment.getApplication();
+        ProfileListener listener = new ProfileListener();
+        EventBus.getDefault().register(listener);
+        synchronized (server) {   // the server answers once the storage is cleared
+            ApiClient.getInstance(app).fetchUserProfile();
+            waitFor(() -> count("GetUserInfo") == 1);
+            app.deleteFile("UserAccount.txt");
+            SPrefs.getInstance(app).mUserAccount = null;
+        }
+        waitFor(() -> listener.answers.size() == 1);
+        EventBus.getDefault().unregister(listener);
+        assertEquals(200, listener.answers.get(0).getStatusCode());
+        assertNull(SPrefs.getInstance(app).getUserAccount());
+    }
+
+    @Test
+    public void leavingTheSplashEarlySendsNoUpdateCheck() {
+        Robolectric.buildActivity(ActivitySplash.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        settle();
+        assertEquals(0, count("CheckUserAppVersion"));
+        assertNull(next());
     }
 
     @Test

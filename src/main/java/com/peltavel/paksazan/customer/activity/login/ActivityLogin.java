@@ -146,6 +146,9 @@ public class ActivityLogin extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A recreated screen rebuilds the dialog and restarts the countdown from onCreate.
+        handler.removeCallbacksAndMessages(null);
+        if (verifyDialog != null) verifyDialog.dismiss();
         if (smsHelper != null) {
             smsHelper.stopListening();
             smsHelper = null;
@@ -403,7 +406,11 @@ public class ActivityLogin extends BaseActivity {
             showVerifyLoading();
         });
 
-        btnChangeNumber.setOnClickListener(view2 -> verifyDialog.dismiss());
+        btnChangeNumber.setOnClickListener(view2 -> {
+            // the code kept for this number must not be sent for the next one
+            lastSmsCode = null;
+            verifyDialog.dismiss();
+        });
         edtCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

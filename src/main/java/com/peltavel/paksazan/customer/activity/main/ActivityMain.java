@@ -114,6 +114,7 @@ public class ActivityMain extends BaseActivity
         // The activity unregisters before the base teardown so no event is delivered to a
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -184,7 +185,7 @@ public class ActivityMain extends BaseActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // The progress dialog is hidden, not dismissed, so registerBrimevioId can show the same
-        // instance again.
+        // instance again; onDestroy dismisses it.
         if (progressDialog != null) {
             progressDialog.hide();
         }
@@ -280,7 +281,6 @@ public class ActivityMain extends BaseActivity
             mNavigationView.getMenu().setGroupVisible(R.id.group_main_logged_in, false);
             creditText.setText("");
             nameText.setText(getString(R.string.guest_user));
-            showLogoutDialog();
         }
     }
 

@@ -8,14 +8,12 @@ import butterknife.internal.Utils;
 import com.peltavel.paksazan.customer.R;
 
 /**
- * Looks up the required item layout view, which throws if item_main_nav_layout is absent, and then
- * throws in every case.
+ * Looks up the required item layout view, which throws if item_main_nav_layout is absent, and
+ * keeps it in the holder.
  */
 public class AdapterMainNav$ViewHolder_ViewBinding implements Unbinder {
   public AdapterMainNav$ViewHolder_ViewBinding(AdapterMainNav$ViewHolder target, View source) {
-    Utils.findRequiredView(source, R.id.item_main_nav_layout, "field 'mLayoutMain'");
-    // the holder has nowhere to keep the layout, so binding always fails
-    throw new NullPointerException();
+    target.mLayoutMain = Utils.findRequiredView(source, R.id.item_main_nav_layout, "field 'mLayoutMain'");
   }
 
   @Override

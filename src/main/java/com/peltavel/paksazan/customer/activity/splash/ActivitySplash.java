@@ -44,6 +44,7 @@ public class ActivitySplash extends BaseActivity {
 
     public ImageView mImgSplash;
     public ProgressBar progressBar;
+    public SplashRunnable splashRunnable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,15 +60,17 @@ public class ActivitySplash extends BaseActivity {
                 ContextCompat.getColor(this, android.R.color.white)
         ));
         progressBar.setVisibility(View.INVISIBLE);
-        // After 6.5 seconds the runnable sends the update check on the main thread; it is posted
-        // on the progress bar, so it fires only while that view is attached.
-        progressBar.postDelayed(new SplashRunnable(this), 6500);
+        // After 6.5 seconds the runnable sends the update check on the main thread; onDestroy
+        // removes it, so it never fires for a closed splash.
+        splashRunnable = new SplashRunnable(this);
+        progressBar.postDelayed(splashRunnable, 6500);
         ImageRequest requestBuilder = x.a(this).asDrawable();
         requestBuilder.load(R.drawable.ic_animated_splash).into(mImgSplash);
     }
 
     @Override
     public void onDestroy() {
+        progressBar.removeCallbacks(splashRunnable);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

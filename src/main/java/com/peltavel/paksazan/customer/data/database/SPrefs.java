@@ -62,12 +62,12 @@ public class SPrefs {
                 reader.close();
                 dataStream.close();
                 stream.close();
+                // An empty or missing file gives an empty string, which Gson turns into null, so
+                // callers must handle a null account.
+                this.mUserAccount = gson.fromJson(buffer.toString(), UserAccountJM.class);
             } catch (Exception e) {
-                // a missing or unreadable file leaves the account empty
+                // a missing, unreadable or malformed file leaves the account empty
             }
-            // An empty or missing file gives an empty string, which Gson turns into null, so
-            // callers must handle a null account.
-            this.mUserAccount = gson.fromJson(buffer.toString(), UserAccountJM.class);
         }
         return mUserAccount;
     }
