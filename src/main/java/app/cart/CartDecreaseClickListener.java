@@ -2,6 +2,8 @@ package app.cart;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 
 public class CartDecreaseClickListener implements View.OnClickListener {
@@ -17,6 +19,7 @@ public class CartDecreaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         ProductJM p = adapter.cart.getProductList().get(holder.getAdapterPosition());
         // The source tag matches the one the adapter checks, so it skips its own change event and
         // does not rebind twice.

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.survey.SurveyJM;
@@ -25,6 +26,7 @@ public class SurveyItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Position is read at click time so a reused holder gives the survey it now shows.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         final SurveyJM survey = adapter.surveys.get(holder.getAdapterPosition());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
@@ -199,7 +200,7 @@ public class CatalogueJobsTest extends ShopTestBase {
 
         System.setProperty("shop.api", server.apiUrl());
         ApiClient.instance = null;
-        click(categories.mLoadingView.mFailed_Btn_Retry);
+        categories.mLoadingView.mFailed_Btn_Retry.performClick();   // read before the answer can arrive
         assertEquals(10, categories.mLoadingView.status);
         RecyclerView grid = list(categories, R.id.category_list_recycler_view);
         waitForRows(grid, 3);
@@ -336,6 +337,11 @@ public class CatalogueJobsTest extends ShopTestBase {
         click(screen.findViewById(R.id.item_product_decrease));
         assertEquals("1", screen.mBtnAddToBasket.getText().toString());
         assertEquals(1, ShoppingCart.getInstance(screen).findProductById(101).getQuantity());
+        // a product handed on between screens keeps its quantity
+        Parcel parcel = Parcel.obtain();
+        ShoppingCart.getInstance(screen).findProductById(101).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(1, ProductJM.CREATOR.createFromParcel(parcel).getQuantity());
 
         // similar products: same group or brand
         RecyclerView similar = list(screen, R.id.product_detail_similar_products_recycler_view);
@@ -391,6 +397,7 @@ public class CatalogueJobsTest extends ShopTestBase {
         Intent intent = nextStarted();
         assertEquals(ActivityUserReview.class.getName(), intent.getComponent().getClassName());
         ActivityUserReview reviews = start(ActivityUserReview.class, intent);
+        assertEquals("Cold relief syrup", reviews.mTvProductName.getText().toString());
 
         shadowOf(reviews).clickMenuItem(R.id.action_add_review);
         AlertDialog dialog = alert();
@@ -555,6 +562,13 @@ public class CatalogueJobsTest extends ShopTestBase {
         waitFor(() -> screen.mLoadingView.status == 0);
         click(screen.mFavouriteCard1);
         AlertDialog add = alert();
+        ((EditText) add.findViewById(R.id.dialog_add_shop_edt)).setText("99999999999");   // past an int
+        click(add.findViewById(R.id.dialog_add_shop_btn_ok));
+        assertTrue(add.isShowing());
+        assertEquals("Enter the store code", ((TextView) add.findViewById(R.id.dialog_add_shop_tv_error)).getText().toString());
+        assertEquals(0, screen.mLoadingView.status);
+        assertNull(lastRequest("Users/UpdateUser"));
+
         ((EditText) add.findViewById(R.id.dialog_add_shop_edt)).setText("1234");
         click(add.findViewById(R.id.dialog_add_shop_btn_ok));
         waitFor(() -> dialogText().contains("No store has the number 1234."));

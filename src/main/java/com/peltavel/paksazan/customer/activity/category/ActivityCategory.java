@@ -100,9 +100,8 @@ public class ActivityCategory extends BaseActivity {
                     adapter.categories = new ArrayList<>();
                 }
                 adapter.notifyDataSetChanged();
-                // Checks the local list, not the adapter field, so a null from the repository
-                // throws here.
-                if (categories.isEmpty()) {
+                // Checks the adapter field, which is never null here.
+                if (adapter.categories.isEmpty()) {
                     mLoadingView.setStatus(30);
                     return;
                 }

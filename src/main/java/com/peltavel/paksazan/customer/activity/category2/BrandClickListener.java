@@ -4,6 +4,8 @@ import com.peltavel.paksazan.customer.activity.category.AdapterBrands;
 import com.peltavel.paksazan.customer.activity.category.ActivityBrands;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peltavel.paksazan.customer.data.product.BrandJM;
 
 public class BrandClickListener implements View.OnClickListener {
@@ -19,6 +21,7 @@ public class BrandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AdapterBrands adapter = this.adapter;
         // The chosen brand is saved on the adapter before the activity is notified.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         adapter.parentBrand = adapter.brands.get(holder.getAdapterPosition());
         AdapterBrands.OnBrandClickListener listener = this.adapter.listener;
         int position = holder.getAdapterPosition();

@@ -4,6 +4,8 @@ import com.peltavel.paksazan.customer.activity.category.AdapterCategory;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peltavel.paksazan.customer.activity.product.ActivityProducts;
 import com.peltavel.paksazan.customer.data.Category.Category;
 
@@ -21,6 +23,7 @@ public class CategoryClickListener implements View.OnClickListener {
         Intent intent = new Intent(view.getContext(), ActivityProducts.class);
         // The category is read at click time from the holder's current position, so recycled rows
         // open the right category.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Category category = adapter.categories.get(holder.getAdapterPosition());
         intent.putExtra("categoryId", category.getId());
         view.getContext().startActivity(intent);

@@ -287,9 +287,16 @@ public class ActivityFavouriteList extends BaseActivity {
             int sId1 = storeId1;
             int sId2 = storeId2;
             int sId3 = storeId3;
-            // Throws NumberFormatException if the text is not a plain int, for example one with
-            // letters or one past 2147483647.
-            int selectedId = Integer.parseInt(editText.getText().toString());
+            // A text that is not a plain int, for example one with letters or one past
+            // 2147483647, keeps the dialog open with the hint.
+            int selectedId;
+            try {
+                selectedId = Integer.parseInt(editText.getText().toString());
+            } catch (NumberFormatException e) {
+                showContent();
+                error.setText(R.string.msg_add_shop_code);
+                return;
+            }
 
             // the clicked card decides which slot receives the new store id
             if (view.getId() == R.id.favourite_card_1)

@@ -63,6 +63,7 @@ public class ActivityUserReview extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ProductJM product = getIntent().getParcelableExtra("product");
+        mTvProductName.setText(product.getName());
 
         adapter = new AdapterUserReview(this);
 

@@ -3,6 +3,8 @@ package com.peltavel.paksazan.customer.activity.product2;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peltavel.paksazan.customer.activity.productDetails.ActivityProductDetail;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 
@@ -19,6 +21,7 @@ public class ProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens product details, passing the whole product from the current position.
         Intent intent = new Intent(adapter.context, ActivityProductDetail.class);
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         ProductJM product = adapter.products.get(holder.getAdapterPosition());
         intent.putExtra("product", product);
         adapter.context.startActivity(intent);

@@ -2,6 +2,8 @@ package com.peltavel.paksazan.customer.activity.product2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peltavel.paksazan.customer.data.Category.Category;
 import app.data.plain.EmptyModel;
 
@@ -20,6 +22,8 @@ public class SubCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A row tapped again before the refreshed list is laid out has no position yet.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         Category category = adapter.categories.get(holder.getAdapterPosition());
         // Selection is saved in the shared repository so that other screens can see it.
         adapter.categoryRepository.selectedCategory = category;

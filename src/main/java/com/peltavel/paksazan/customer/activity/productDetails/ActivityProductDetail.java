@@ -54,6 +54,7 @@ import app.network.callback.ProductCallback;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -75,10 +76,10 @@ public class ActivityProductDetail extends BaseActivity {
     public boolean isFavourite;
     public boolean favouriteInProgress;
     /**
-     * Stays null until a ProductsEvent with status 200 arrives; the favourite handlers iterate it
-     * without a null check.
+     * Stays empty until a ProductsEvent with status 200 arrives, so the heart can be tapped before
+     * the list has loaded.
      */
-    public List<ProductJM> favouriteProducts;
+    public List<ProductJM> favouriteProducts = new ArrayList<>();
 
     /**
      * True from a buy request until its BuyEvent, so a second request is refused while one is

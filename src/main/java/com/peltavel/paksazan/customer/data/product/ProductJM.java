@@ -142,8 +142,7 @@ public class ProductJM extends JsonModel implements IJsonModel, Parcelable {
     }
 
     /**
-     * mQuantity is not written, so a product that crosses a Parcel arrives with quantity 0 and a
-     * total price of 0.
+     * mQuantity is written last, so a product that crosses a Parcel keeps its quantity.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -153,12 +152,13 @@ public class ProductJM extends JsonModel implements IJsonModel, Parcelable {
         parcel.writeString(mDescription);
         parcel.writeString(mImgUrl);
         parcel.writeLong(mPrice);
+        parcel.writeInt(mQuantity);
     }
 
     public ProductJM() {}
 
     /**
-     * Reads the six written fields in write order; mQuantity is left at 0.
+     * Reads the seven written fields in write order.
      */
     public ProductJM(Parcel parcel) {
         mId = parcel.readLong();
@@ -167,6 +167,7 @@ public class ProductJM extends JsonModel implements IJsonModel, Parcelable {
         mDescription = parcel.readString();
         mImgUrl = parcel.readString();
         mPrice = parcel.readLong();
+        mQuantity = parcel.readInt();
     }
 
 }

@@ -3,6 +3,7 @@ package com.peltavel.paksazan.customer.activity.address.myAddress;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavel.paksazan.customer.R;
 
@@ -22,6 +23,7 @@ public class AddressRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AdapterMyAddress adapter = this.adapter;
         // The position is read on click, because the holder may have been reused for another row.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         int position = holder.getAdapterPosition();
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.mActivity);
         builder.setMessage(R.string.msg_address_remove);
