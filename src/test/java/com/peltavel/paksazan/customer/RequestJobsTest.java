@@ -140,6 +140,12 @@ public class RequestJobsTest extends ShopTestBase {
         waitFor(() -> dialog() != null);
         assertTrue(dialogText().contains("Choose your favourite stores first."));
         assertTrue(request("Users/NewMedicineRequest").contains("type=3"));
+
+        // a second photo is the one sent, even when register is tapped before it is encoded
+        String first = request("Users/NewMedicineRequest");
+        pickAndCrop(screen, 120, 90);
+        click(screen.findViewById(R.id.order_add_btn_register));
+        waitFor(() -> !request("Users/NewMedicineRequest").equals(first));
     }
 
     // ------------------------------------------------------------------ 2. send method

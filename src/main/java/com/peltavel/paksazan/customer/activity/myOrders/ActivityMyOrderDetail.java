@@ -356,6 +356,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
         mTvDiscountTitle.setVisibility(View.VISIBLE);
         mTvDiscountDesc.setVisibility(View.VISIBLE);
         mTvTotalPriceTitle.setVisibility(View.VISIBLE);
+        mTvTotalPriceTitle.setText(R.string.total_price);
         mTvTotalPriceDesc.setVisibility(View.VISIBLE);
         mActionButtonLayout.setVisibility(View.VISIBLE);
         mBtnCancelOrder.setVisibility(View.VISIBLE);

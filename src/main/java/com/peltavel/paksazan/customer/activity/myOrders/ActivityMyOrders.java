@@ -124,6 +124,8 @@ public class ActivityMyOrders extends BaseActivity
                 if(hasCachedOrders && mLoadingView.getStatus()!=30)
                     mLoadingView.setStatus(0);
                 else mLoadingView.setStatus(20);
+                // a failed refresh updated nothing
+                showRefreshed=false;
             }break;
 
             case 200:{

@@ -316,6 +316,10 @@ public class ActivityOrderAdd extends BaseActivity {
             if (result == null)
                 return;
             if (resultCode== RESULT_OK) {
+                // The previous image's bitmap and encoding are dropped, so a submit before the new
+                // one is ready encodes the new image from its URI.
+                bitmap = null;
+                imageUrl = null;
                 mImgPlaceholder.setVisibility(View.GONE);
                 mImgPrescribe.setVisibility(View.VISIBLE);
                 // The preview is shown before the bitmap loads. Encoding starts straight away, so
@@ -335,6 +339,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 imageUri = result.getUri();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, R.string.msg_error_unknown, Toast.LENGTH_SHORT).show();
             }
         }
     }

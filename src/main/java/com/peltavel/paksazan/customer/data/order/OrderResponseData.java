@@ -348,8 +348,8 @@ public class OrderResponseData implements IJsonModel, Parcelable {
     }
 
     /**
-     * Maps the derived status to a string resource id. WAITING_FOR_SHOP_TO_ACCEPT has no case and
-     * falls through to the unknown string, which is also what every order with no flags set gets.
+     * Maps the derived status to a string resource id; an order with no flags set waits for the
+     * shop to accept it.
      */
     public int getAbsoluteStatusString() {
         switch (getAbsoluteStatus()){
@@ -367,6 +367,8 @@ public class OrderResponseData implements IJsonModel, Parcelable {
                 return R.string.order_status_waiting_for_pay;
             case ORDER_STATUS_FINISHED:
                 return R.string.order_status_finished;
+            case ORDER_STATUS_WAITING_FOR_SHOP_TO_ACCEPT:
+                return R.string.order_status_waiting_for_shop_to_accept;
         }
         // Fallback for any status not listed above.
         return R.string.order_status_unknown;
