@@ -40,6 +40,7 @@ import com.peltavel.paksazan.customer.activity.profile.ActivityProfile;
 import com.peltavel.paksazan.customer.activity.reportProblem.ActivityReportProblem;
 import com.peltavel.paksazan.customer.activity.textActivity.ActivityText;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.moneyRequest.WithdrawRequestHistoryJm;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import org.greenrobot.eventbus.EventBus;
@@ -226,6 +227,16 @@ public class AccountJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void leavingTheMapBeforeAFixStopsItsLocationClient() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ActivityAddAddress> controller = Robolectric.buildActivity(ActivityAddAddress.class).setup();
+        ActivityAddAddress screen = controller.get();
+        waitFor(() -> screen.googleApiClient != null && screen.googleApiClient.isConnected());
+        controller.pause().stop().destroy();
+        assertFalse(screen.googleApiClient.isConnected());
+    }
+
+    @Test
     public void aPositionAtZeroIsRefusedAndNothingIsSent() {
         ActivityAddAddress screen = start(ActivityAddAddress.class);
         waitFor(() -> screen.mapReady);
@@ -330,6 +341,12 @@ public class AccountJobsTest extends ShopTestBase {
         assertFalse(screen.dialog.isShowing());
         assertEquals(40000, screen.requests.get(0).getValue());
         waitFor(() -> screen(screen).contains(amount(40000)));
+
+        // once the shop has confirmed and then paid it, the request reads as paid
+        WithdrawRequestHistoryJm request = screen.requests.get(0);
+        request.orderConfirmation = true;
+        request.payment = true;
+        assertEquals("Paid", request.getStatusText(screen));
     }
 
     // ---------------------------------------------------------------- 7-8 invitations
@@ -418,6 +435,19 @@ public class AccountJobsTest extends ShopTestBase {
         click(screen, R.id.profile_img_done);
         waitFor(screen::isFinishing);
         assertEquals("Sarah", SPrefs.getInstance(screen).getUserAccount().getName());
+    }
+
+    @Test
+    public void aProfileAnswerReachesTheScreenRecreatedMeanwhile() {
+        ActivityController<ActivityProfile> controller = Robolectric.buildActivity(ActivityProfile.class).setup();
+        type(controller.get().getWindow().getDecorView(), R.id.profile_edt_name, "Sarah");
+        synchronized (server) {   // the server answers once the screen is recreated
+            controller.get().findViewById(R.id.profile_img_done).performClick();
+            waitFor(() -> sent("UpdateUser"));
+            controller.recreate();
+        }
+        ActivityProfile screen = controller.get();
+        waitFor(screen::isFinishing);
     }
 
     @Test

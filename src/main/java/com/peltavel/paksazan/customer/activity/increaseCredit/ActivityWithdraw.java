@@ -254,8 +254,9 @@ public class ActivityWithdraw extends BaseActivity {
 
         } else {
             // Without a usable cache the rows are cleared before the loading status is set, so old
-            // rows never remain under the spinner.
-            requests.clear();
+            // rows never remain under the spinner. A new list is taken, since the old one may be
+            // the sticky event's own.
+            requests = new ArrayList<>();
             adapter.notifyDataSetChanged();
             mLoadingView.setStatus(10);
             showingCache = false;

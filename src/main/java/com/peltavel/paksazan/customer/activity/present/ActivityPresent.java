@@ -79,6 +79,8 @@ public class ActivityPresent extends BaseActivity {
             }
           }
         } catch (Exception e) {
+          // a contact without a readable number leaves the field empty, with a word why
+          showError(mEdtPhone, R.string.msg_error_unknown, true);
         } finally {
           if (c != null && !c.isClosed())
             c.close();

@@ -96,6 +96,7 @@ public class ActivityProfile extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -158,8 +159,10 @@ public class ActivityProfile extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProfileUpdateResponseEvent(GenericResponseContainer event) {
-        // Dismissed for every code, though codes with no case below show no message.
-        progressDialog.dismiss();
+        // Dismissed for every code, though codes with no case below show no message. A screen
+        // recreated while the request ran has no dialog.
+        if (progressDialog != null)
+            progressDialog.dismiss();
 
         switch (event.getCode()) {
             case -200:

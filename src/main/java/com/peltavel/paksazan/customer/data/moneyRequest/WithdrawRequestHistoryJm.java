@@ -70,16 +70,16 @@ public class WithdrawRequestHistoryJm extends JsonModel implements IJsonModel, P
    }
 
    /**
-    * The order of the checks sets the priority: confirmation wins over payment. If both are true,
-    * the confirmed text is shown. When neither is true, the waiting text is used, and recordOrder
+    * The order of the checks sets the priority: payment wins over confirmation, since a request is
+    * confirmed before it is paid. When neither is true, the waiting text is used, and recordOrder
     * is never consulted.
     */
    public String getStatusText(Context context)
    {
-      if (orderConfirmation)
-         return context.getString(R.string.status_order_confirmed);
       if (payment)
          return context.getString(R.string.order_status_payed);
+      if (orderConfirmation)
+         return context.getString(R.string.status_order_confirmed);
       return context.getString(R.string.status_order_waiting);
    }
 

@@ -108,6 +108,12 @@ public class ActivityAddAddress extends FragmentActivity
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A screen left before its first fix stops its updates and its client here.
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            googleApiClient.disconnect();
+        }
         super.onDestroy();
     }
 
@@ -200,7 +206,9 @@ public class ActivityAddAddress extends FragmentActivity
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
-                connectGoogleApi();
+                // A grant that came before the map has already connected a client.
+                if (googleApiClient == null)
+                    connectGoogleApi();
                 map.setMyLocationEnabled(true);
             }
         } else {
@@ -441,6 +449,7 @@ public class ActivityAddAddress extends FragmentActivity
                 if (event.firstItem().getStatus() == 1) {
 
                     if (progressDialog != null) progressDialog.dismiss();
+                    if (addressDialog != null) addressDialog.dismiss();
 
                     Toast.makeText(this, R.string.msg_address_added_successfuly, Toast.LENGTH_SHORT).show();
                     // RESULT_OK tells the calling screen that an address was added.
