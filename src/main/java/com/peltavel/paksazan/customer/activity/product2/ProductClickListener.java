@@ -19,9 +19,9 @@ public class ProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         // Opens product details, passing the whole product from the current position.
         Intent intent = new Intent(adapter.context, ActivityProductDetail.class);
-        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         ProductJM product = adapter.products.get(holder.getAdapterPosition());
         intent.putExtra("product", product);
         adapter.context.startActivity(intent);
