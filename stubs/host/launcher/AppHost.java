@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;

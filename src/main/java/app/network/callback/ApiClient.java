@@ -22,7 +22,7 @@ import com.peltavel.paksazan.customer.data.register.RegisterBody;
 import com.peltavel.paksazan.customer.data.wallet.UserCreditJm;
 import com.peltavel.paksazan.customer.network.ApiInterface;
 
-import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import app.data.response.CategoryResponse;
 import app.data.response.EventMarker;
 import app.data.response.GenericResponseWithLabel;

@@ -22,7 +22,6 @@ import app.data.response.BrandListResponse;
 import app.network.callback.BrandListCallback;
 import app.network.callback.ApiClient;
 import app.network.callback.BrandListRetryCallback;
-import com.peltavel.paksazan.customer.activity.category2.BrandsCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -17,8 +17,6 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 import app.image.BaseActivity;
 import app.data.response.CategoryResponse;
 import app.network.callback.ApiClient;
-import com.peltavel.paksazan.customer.activity.category2.CategoryLoadingClickListener;
-import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -18,7 +18,6 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.product.BrandJM;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.peltavel.paksazan.customer.activity.category2.BrandClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

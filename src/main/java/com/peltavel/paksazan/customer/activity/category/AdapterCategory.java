@@ -17,7 +17,6 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.Category.Category;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.peltavel.paksazan.customer.activity.category2.CategoryClickListener;
 
 import timber.log.Timber;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.category2.CategoryRepository;
+import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import com.peltavel.paksazan.customer.data.Category.Category;
 import app.data.plain.EmptyModel;
 

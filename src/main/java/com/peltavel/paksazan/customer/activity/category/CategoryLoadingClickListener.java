@@ -1,6 +1,5 @@
-package com.peltavel.paksazan.customer.activity.category2;
+package com.peltavel.paksazan.customer.activity.category;
 
-import com.peltavel.paksazan.customer.activity.category.ActivityCategory;
 import android.view.View;
 
 import com.peltavel.paksazan.customer.data.database.UserManager;

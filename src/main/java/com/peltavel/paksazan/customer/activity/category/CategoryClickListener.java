@@ -1,6 +1,5 @@
-package com.peltavel.paksazan.customer.activity.category2;
+package com.peltavel.paksazan.customer.activity.category;
 
-import com.peltavel.paksazan.customer.activity.category.AdapterCategory;
 import android.content.Intent;
 import android.view.View;
 

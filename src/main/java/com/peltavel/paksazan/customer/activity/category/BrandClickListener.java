@@ -1,7 +1,5 @@
-package com.peltavel.paksazan.customer.activity.category2;
+package com.peltavel.paksazan.customer.activity.category;
 
-import com.peltavel.paksazan.customer.activity.category.AdapterBrands;
-import com.peltavel.paksazan.customer.activity.category.ActivityBrands;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;

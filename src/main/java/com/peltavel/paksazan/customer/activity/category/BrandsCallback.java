@@ -1,7 +1,4 @@
-package com.peltavel.paksazan.customer.activity.category2;
-
-import com.peltavel.paksazan.customer.activity.category.ActivityBrands;
-import com.peltavel.paksazan.customer.activity.category.AdapterBrands;
+package com.peltavel.paksazan.customer.activity.category;
 
 /**
  * Passes brand clicks on to ActivityBrands.

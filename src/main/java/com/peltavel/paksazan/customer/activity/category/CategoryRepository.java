@@ -1,4 +1,4 @@
-package com.peltavel.paksazan.customer.activity.category2;
+package com.peltavel.paksazan.customer.activity.category;
 
 import com.peltavel.paksazan.customer.data.Category.Category;
 
