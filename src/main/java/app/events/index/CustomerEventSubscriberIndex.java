@@ -40,7 +40,7 @@ import com.peltavel.paksazan.customer.activity.survey.ActivitySurvey;
 import com.peltavel.paksazan.customer.activity.textActivity.ActivityText;
 
 import app.cart.CartAdapter;
-import com.peltavel.paksazan.customer.activity.product2.SubCategoryAdapter;
+import com.peltavel.paksazan.customer.activity.product.SubCategoryAdapter;
 import app.data.response.AddAddressEvent;
 import app.data.response.AddDiscountEvent;
 import app.data.response.AboutEvent;

@@ -24,8 +24,6 @@ import app.network.callback.EventCallback;
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product2.CustomProductListClickListener;
-import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
 import com.peltavel.paksazan.customer.activity.search.ActivitySearch;
 import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
 import com.peltavel.paksazan.customer.data.database.SPrefs;

@@ -23,7 +23,6 @@ import app.network.callback.EventCallback;
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
 import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;

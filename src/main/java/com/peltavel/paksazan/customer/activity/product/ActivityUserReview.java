@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.peltavel.paksazan.customer.R;
-import com.peltavel.paksazan.customer.activity.product2.DismissClickListener;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 import com.peltavel.paksazan.customer.data.product.ProductJM;

@@ -39,7 +39,7 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
-import com.peltavel.paksazan.customer.activity.product2.ProductAdapter;
+import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
 import app.image.BaseActivity;
 import app.data.response.ProductEmptyResponseAlt;
 import app.data.response.EmptyGenericEvent;

@@ -1,6 +1,5 @@
-package com.peltavel.paksazan.customer.activity.product2;
+package com.peltavel.paksazan.customer.activity.product;
 
-import com.peltavel.paksazan.customer.activity.product.ActivityUserReview;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;

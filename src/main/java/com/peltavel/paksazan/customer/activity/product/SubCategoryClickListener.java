@@ -1,4 +1,4 @@
-package com.peltavel.paksazan.customer.activity.product2;
+package com.peltavel.paksazan.customer.activity.product;
 
 import android.view.View;
 

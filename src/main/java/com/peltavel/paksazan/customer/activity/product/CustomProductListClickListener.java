@@ -1,6 +1,5 @@
-package com.peltavel.paksazan.customer.activity.product2;
+package com.peltavel.paksazan.customer.activity.product;
 
-import com.peltavel.paksazan.customer.activity.product.ActivityCustomProductList;
 import android.view.View;
 
 public class CustomProductListClickListener implements View.OnClickListener {
