@@ -317,7 +317,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCustomProductList.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetProductListBtBrand", ProductEmptyResponse.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetProductListByBrand", ProductEmptyResponse.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetDiscountedProductsEvent", EmptyProductEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onShoppingCartChanged", CartChangedEvent.class, ThreadMode.MAIN),
         }));

@@ -128,7 +128,7 @@ public class ActivityCustomProductList extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetProductListBtBrand(ProductEmptyResponse response) {
+    public void onGetProductListByBrand(ProductEmptyResponse response) {
         // Same status mapping as onGetDiscountedProductsEvent, for the ProductEmptyResponse type.
         switch (response.resolveStatusCode()) {
             case 200:
