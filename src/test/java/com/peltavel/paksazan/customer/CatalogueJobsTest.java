@@ -489,12 +489,12 @@ public class CatalogueJobsTest extends ShopTestBase {
         click(suggest.findViewById(R.id.product_suggest_btn_send));
         assertEquals("Fill this in", suggest.mEdtName.getError().toString());
         suggest.mEdtName.setText("Zinc tablets");
-        suggest.sendProblem();
+        suggest.sendSuggestion();
         assertEquals("Fill this in", suggest.mEdtBrand.getError().toString());
         assertNull(lastRequest("Users/ProductSuggest"));
 
         suggest.mEdtBrand.setText("Nordhaven Labs");
-        suggest.sendProblem();
+        suggest.sendSuggestion();
         waitFor(suggest::isFinishing);
         assertEquals("Your suggestion was sent", ShadowToast.getTextOfLatestToast());
         assertTrue(lastRequest("Users/ProductSuggest").contains("productName=Zinc tablets&brandName=Nordhaven Labs"));
@@ -505,7 +505,7 @@ public class CatalogueJobsTest extends ShopTestBase {
         ActivityProductSuggest suggest = start(ActivityProductSuggest.class);
         suggest.mEdtName.setText("   ");
         suggest.mEdtBrand.setText("Solbright");
-        suggest.sendProblem();
+        suggest.sendSuggestion();
         waitFor(() -> "Write the name of the product.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(suggest.isFinishing());
     }

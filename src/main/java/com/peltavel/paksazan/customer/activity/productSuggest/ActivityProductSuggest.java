@@ -73,7 +73,7 @@ public class ActivityProductSuggest extends BaseActivity {
      * Sends the suggestion; a visible progress bar is the only guard against sending twice while a
      * request is still pending.
      */
-    public void sendProblem() {
+    public void sendSuggestion() {
 
         if(mProgressbar.getVisibility() == View.VISIBLE)
             return;

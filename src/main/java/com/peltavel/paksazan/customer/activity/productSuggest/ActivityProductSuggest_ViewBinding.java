@@ -20,13 +20,13 @@ public class ActivityProductSuggest_ViewBinding implements Unbinder {
         target.mProgressbar = Utils.findRequiredViewAsType(view, R.id.product_suggest_progressbar, "field 'mProgressbar'", ProgressBar.class);
         target.mEdtName = Utils.findRequiredViewAsType(view, R.id.product_suggest_edt_name, "field 'mEdtName'", TextInputEditText.class);
         target.mEdtBrand = Utils.findRequiredViewAsType(view, R.id.product_suggest_edt_brand, "field 'mEdtBrand'", TextInputEditText.class);
-        View btnSend = Utils.findRequiredView(view, R.id.product_suggest_btn_send, "method 'sendProblem'");
+        View btnSend = Utils.findRequiredView(view, R.id.product_suggest_btn_send, "method 'sendSuggestion'");
         // The debouncing listener drops rapid repeat taps, on top of the progress bar check in
-        // sendProblem.
+        // sendSuggestion.
         btnSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.sendProblem();
+                target.sendSuggestion();
             }
         });
     }
