@@ -158,7 +158,7 @@ public class ActivityUserReview extends BaseActivity {
 
         // The OK listener is attached after show() and receives this activity and the dialog just
         // built.
-        btnOk.setOnClickListener(new DismissClickListener(this, dialog));
+        btnOk.setOnClickListener(new SendReviewClickListener(this, dialog));
     }
 
     /**

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public class DismissClickListener implements View.OnClickListener {
+public class SendReviewClickListener implements View.OnClickListener {
     public final ActivityUserReview activity;
     public final AlertDialog dialog;
 
-    public DismissClickListener(ActivityUserReview activity, AlertDialog dialog) {
+    public SendReviewClickListener(ActivityUserReview activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
