@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltavel.paksazan.customer.activity.search.ActivitySearch;
 
-public class SearchButtonListener implements View.OnClickListener {
+public class SearchRetryClickListener implements View.OnClickListener {
 
     private final ActivitySearch activity;
 
-    public SearchButtonListener(ActivitySearch activity) {
+    public SearchRetryClickListener(ActivitySearch activity) {
         this.activity = activity;
     }
 

@@ -30,7 +30,7 @@ import app.util.PersianNumberFormatter;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
 
-import app.search.SearchButtonListener;
+import app.search.SearchRetryClickListener;
 import app.search.SearchTextWatcher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class ActivitySearch extends BaseActivity {
         mRecyclerView.setAdapter(searchAdapter);
 
         mEdtSearch.addTextChangedListener(new SearchTextWatcher(this));
-        mLoadingView.setOnRetryClickListener(new SearchButtonListener(this));
+        mLoadingView.setOnRetryClickListener(new SearchRetryClickListener(this));
 
         // The adapter is a separate subscriber, so onDestroy must unregister it as well as the
         // activity.
