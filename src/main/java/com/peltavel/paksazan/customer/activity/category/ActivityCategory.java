@@ -91,7 +91,6 @@ public class ActivityCategory extends BaseActivity {
                     CategoryRepository.instance = new CategoryRepository();
                 }
                 List<Category> categories = CategoryRepository.instance.getRootCategories();
-                AdapterCategory adapter = this.adapter;
                 adapter.categories = categories;
                 // A null root list becomes empty so getItemCount never fails on it.
                 if (adapter.categories == null) {

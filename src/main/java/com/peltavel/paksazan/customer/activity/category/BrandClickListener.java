@@ -17,7 +17,6 @@ public class BrandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdapterBrands adapter = this.adapter;
         // The chosen brand is saved on the adapter before the activity is notified.
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         adapter.parentBrand = adapter.brands.get(holder.getAdapterPosition());

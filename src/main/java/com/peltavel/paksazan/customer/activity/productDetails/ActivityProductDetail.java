@@ -366,7 +366,6 @@ public class ActivityProductDetail extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyEvent(final GenericResponseWrapper event) {
         buying = false;
-        buying = false;
         if (buyProgressBar != null)
             buyProgressBar.setVisibility(View.INVISIBLE);
         // The dialog is dismissed whatever the result. Codes not listed below close it without any
