@@ -79,7 +79,7 @@ public class ActivityBrands extends BaseActivity {
         //        ---------- User Account ----------
         SPrefs.getInstance(this).getUserAccount();
         //        ---------- Custom ToolBar ----------
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -129,8 +129,8 @@ public class ActivityProductDetail extends BaseActivity {
                 .centerCrop()
                 .into(mImgProduct);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
 
         similarProductsAdapter = new ProductAdapter(this, R.layout.item_product_small_horizontal);
         mRecyclerViewSimilarProducts.setHasFixedSize(true);
@@ -185,10 +185,10 @@ public class ActivityProductDetail extends BaseActivity {
         builder.setCancelable(false);
         buyDialog = builder.create();
 
-        final EditText edtQuantity = (EditText) viewBuyDialog.findViewById(R.id.buy_edt_quantity);
-        final Button btnOk = (Button) viewBuyDialog.findViewById(R.id.buy_btn_ok);
-        final Button btnCancel = (Button) viewBuyDialog.findViewById(R.id.buy_btn_cancel);
-        buyProgressBar = (ProgressBar) viewBuyDialog.findViewById(R.id.buy_progress_bar);
+        final EditText edtQuantity = viewBuyDialog.findViewById(R.id.buy_edt_quantity);
+        final Button btnOk = viewBuyDialog.findViewById(R.id.buy_btn_ok);
+        final Button btnCancel = viewBuyDialog.findViewById(R.id.buy_btn_cancel);
+        buyProgressBar = viewBuyDialog.findViewById(R.id.buy_progress_bar);
 
         btnOk.setOnClickListener(v -> {
             // Ignores taps while a request is pending, so one dialog never sends two buy requests.
@@ -400,7 +400,7 @@ public class ActivityProductDetail extends BaseActivity {
                 // below handles null and empty lists alike.
                 mLoadingViewSimilarProducts.setStatus(0);
                 similarProductsAdapter.setProducts(event.data);
-                CardView cardSimilarProducts = (CardView) findViewById(R.id.product_detail_card_similar_products);
+                CardView cardSimilarProducts = findViewById(R.id.product_detail_card_similar_products);
                 if (event.data == null || event.data.isEmpty())
                     cardSimilarProducts.setVisibility(View.GONE);
                 else
