@@ -63,8 +63,8 @@ public class ActivityCategory extends BaseActivity {
 
         // The user's own categories are requested only for a signed-in user.
         ApiClient.getInstance(this).fetchCategories(true);
-        UserManager mUserManger = UserManager.getInstance(this);
-        if (mUserManger.isAuthenticated()) {
+        UserManager userManager = UserManager.getInstance(this);
+        if (userManager.isAuthenticated()) {
             ApiClient.getInstance(this).fetchUserCategories();
         }
 

@@ -62,12 +62,12 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProductViewHolder holder1 = (ProductViewHolder) holder;
+        ProductViewHolder productHolder = (ProductViewHolder) holder;
         ProductJM product = products.get(position);
         // Digits in name and description are shown in Persian form.
-        holder1.titleView.setText(PersianNumberFormatter.toPersianDigits(product.getName()));
-        holder1.descriptionView.setText(PersianNumberFormatter.toPersianDigits(product.getDescription()));
-        holder1.priceView.setText(PersianNumberFormatter.formatAmount(product.getPrice(), true, true, context));
+        productHolder.titleView.setText(PersianNumberFormatter.toPersianDigits(product.getName()));
+        productHolder.descriptionView.setText(PersianNumberFormatter.toPersianDigits(product.getDescription()));
+        productHolder.priceView.setText(PersianNumberFormatter.formatAmount(product.getPrice(), true, true, context));
 
         ImageRequest<Drawable> request = x.h(context).asDrawable();
         // Cross-fade transition of 300 ms
@@ -81,7 +81,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         request.load(product.getImgUrl())
                 .placeholder(placeholder)
                 .centerCrop()
-                .into(holder1.image);
+                .into(productHolder.image);
     }
 
     @Override
