@@ -377,7 +377,7 @@ public class ActivityProductDetail extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProductDetail.this);
                 builder.setMessage(R.string.msg_buy_successful);
                 builder.setPositiveButton(R.string.action_ok, null);
-                // builder.b() is the call that shows the success dialog here; the builder itself
+                // builder.show() shows the success dialog here; the builder itself
                 // is not kept.
                 builder.show();
                 break;
