@@ -27,7 +27,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.product.ActivityUserReview;
@@ -130,7 +129,6 @@ public class ActivityProductDetail extends BaseActivity {
                 .into(mImgProduct);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
 
         similarProductsAdapter = new ProductAdapter(this, R.layout.item_product_small_horizontal);
         mRecyclerViewSimilarProducts.setHasFixedSize(true);
