@@ -23,21 +23,21 @@ public class AdapterUserReview$ViewHolder_ViewBinding implements Unbinder {
      */
     public AdapterUserReview$ViewHolder_ViewBinding(final AdapterUserReview.ViewHolder target, View source) {
         // Field Injections
-        target.mTvName = (TextView)
+        target.mTvName =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_tv_name, "field 'mTvName'", TextView.class);
-        target.mImgStar1 = (ImageView)
+        target.mImgStar1 =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_1, "field 'mImgStar1'", ImageView.class);
-        target.mImgStar2 = (ImageView)
+        target.mImgStar2 =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_2, "field 'mImgStar2'", ImageView.class);
-        target.mImgStar3 = (ImageView)
+        target.mImgStar3 =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_3, "field 'mImgStar3'", ImageView.class);
-        target.mImgStar4 = (ImageView)
+        target.mImgStar4 =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_4, "field 'mImgStar4'", ImageView.class);
-        target.mImgStar5 = (ImageView)
+        target.mImgStar5 =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_img_star_5, "field 'mImgStar5'", ImageView.class);
-        target.mTvRecommend = (TextView)
+        target.mTvRecommend =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_tv_recommend, "field 'mTvRecommend'", TextView.class);
-        target.mTvText = (TextView)
+        target.mTvText =
                 Utils.findRequiredViewAsType(source, R.id.item_user_review_tv_text, "field 'mTvText'", TextView.class);
     }
 

@@ -24,29 +24,29 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
 
     public ActivityProductDetail_ViewBinding(final ActivityProductDetail target, View source) {
         // Field Injections
-        target.mImgProduct = (ImageView)
+        target.mImgProduct =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_img_product, "field 'mImgProduct'", ImageView.class);
-        target.mTvName = (TextView)
+        target.mTvName =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_name, "field 'mTvName'", TextView.class);
-        target.mTvBrand = (TextView)
+        target.mTvBrand =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_brand, "field 'mTvBrand'", TextView.class);
-        target.mTvDescription = (TextView)
+        target.mTvDescription =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_description, "field 'mTvDescription'", TextView.class);
-        target.mTvDiscountedPrice = (TextView)
+        target.mTvDiscountedPrice =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_discounted_price, "field 'mTvDiscountedPrice'", TextView.class);
-        target.mTvCurrentPrice = (TextView)
+        target.mTvCurrentPrice =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_current_price, "field 'mTvCurrentPrice'", TextView.class);
-        target.mTvSpecialOfferLabel = (TextView)
+        target.mTvSpecialOfferLabel =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_tv_special_offer_label, "field 'mTvSpecialOfferLabel'", TextView.class);
-        target.mTvUnavailable = (TextView)
+        target.mTvUnavailable =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_tv_unavailable, "field 'mTvUnavailable'", TextView.class);
-        target.mTvReviewCount = (TextView)
+        target.mTvReviewCount =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_tv_review_count, "field 'mTvReviewCount'", TextView.class);
         View view;
         // Utils.findRequiredView gets the view by id once. It is reused below both to set the typed field and to
         // attach the click listener.
         view = Utils.findRequiredView(source, R.id.product_detail_btn_add_to_basket, "field 'mBtnAddToBasket' and method 'onClickAddToBasket'");
-        target.mBtnAddToBasket = (Button)
+        target.mBtnAddToBasket =
                 Utils.castView(view, R.id.product_detail_btn_add_to_basket, "field 'mBtnAddToBasket'", Button.class);
         // The debouncing listener drops a tap that comes right after another, so quick double taps
         // do not open two buy dialogs.
@@ -58,11 +58,11 @@ public class ActivityProductDetail_ViewBinding implements Unbinder {
             }
 
         });
-        target.mLayoutProductDetail = (LinearLayout)
+        target.mLayoutProductDetail =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_layout, "field 'mLayoutProductDetail'", LinearLayout.class);
-        target.mRecyclerViewSimilarProducts = (RecyclerView)
+        target.mRecyclerViewSimilarProducts =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_similar_products_recycler_view, "field 'mRecyclerViewSimilarProducts'", RecyclerView.class);
-        target.mLoadingViewSimilarProducts = (LoadingView)
+        target.mLoadingViewSimilarProducts =
                 Utils.findRequiredViewAsType(source, R.id.product_detail_similar_products_loadingview, "field 'mLoadingViewSimilarProducts'", LoadingView.class);
         // Fetched without a type check. It is only used as the Snackbar anchor.
         target.mLayoutMain = Utils.findRequiredView(source, R.id.product_detail_layout_main, "field 'mLayoutMain'");
