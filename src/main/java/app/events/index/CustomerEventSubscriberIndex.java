@@ -245,7 +245,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCategory.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("getAllCategories", CategoryResponse.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetAllCategoriesEvent", CategoryResponse.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCheckout.class, true, new SubscriberMethodInfo[] {

@@ -82,7 +82,7 @@ public class ActivityCategory extends BaseActivity {
     //-------------------------------------------- Bus
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getAllCategories(CategoryResponse event) {
+    public void onGetAllCategoriesEvent(CategoryResponse event) {
         switch (event.getStatusCode()) {
             case 200: {
                 // Created lazily, so the first successful event builds the shared repository.
