@@ -46,16 +46,16 @@ public class AdapterBrands extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ViewHolder mHolder = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
         BrandJM brand = brands.get(position);
         //        ---------- Titles ----------
-        mHolder.mTvName.setText(brand.getName());
+        viewHolder.mTvName.setText(brand.getName());
 //        ---------- Loading Image ----------
         x.h(context)
                 .asDrawable()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .load(brand.getImgLarge())
-                .into(mHolder.mImgBrand);
+                .into(viewHolder.mImgBrand);
     }
 
     /**
@@ -73,13 +73,13 @@ public class AdapterBrands extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand, parent, false);
 
-        final ViewHolder mHolder = new ViewHolder(view);
+        final ViewHolder viewHolder = new ViewHolder(view);
 
         // One click listener per holder is set at creation, so it must read the bound position at
         // click time.
-        mHolder.mLayout.setOnClickListener(new BrandClickListener(this, mHolder));
+        viewHolder.mLayout.setOnClickListener(new BrandClickListener(this, viewHolder));
 
-        return mHolder;
+        return viewHolder;
 
     }
 

@@ -36,17 +36,17 @@ public class AdapterCategory extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder mHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         // The context comes from the bound view, because this adapter keeps no context of its own.
-        Context context = mHolder.mTv.getContext();
+        Context context = viewHolder.mTv.getContext();
         //---------------- Name
-        mHolder.mTv.setText(categories.get(position).getName());
+        viewHolder.mTv.setText(categories.get(position).getName());
         //----------------  Glide Load Image
         x.h(context)
                 .asDrawable()
                 .transition(DrawableTransitionOptions.withCrossFade()).load(categories.get(position).getImageUrl())
-                .into(mHolder.mImgCategory);
+                .into(viewHolder.mImgCategory);
         // Logs every image URL each time a cell is bound.
         Timber.d("image " + categories.get(position).getImageUrl());
 
