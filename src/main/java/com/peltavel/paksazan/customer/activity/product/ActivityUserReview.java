@@ -146,11 +146,6 @@ public class ActivityUserReview extends BaseActivity {
         builder.setView(view);
 
         Button btnOk = view.findViewById(R.id.dialog_add_comment_btn_ok);
-        EditText edtComment = view.findViewById(R.id.dialog_add_comment_edt);
-        RadioButton radioRecommend = view.findViewById(R.id.dialog_add_comment_radio_recommended);
-        RadioButton radioNotRecommend = view.findViewById(R.id.dialog_add_comment_radio_not_recommended);
-        RadioButton radioNatural = view.findViewById(R.id.dialog_add_comment_radio_natural);
-        TextView tvError = view.findViewById(R.id.dialog_add_comment_tv_error);
 
         AlertDialog dialog = builder.create();
 

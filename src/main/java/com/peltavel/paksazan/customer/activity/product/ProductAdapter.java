@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.u.x;
@@ -109,7 +108,6 @@ public class ProductAdapter extends RecyclerView.Adapter {
         public ProductViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.products_layout);
-            CardView cardView = itemView.findViewById(R.id.product_main_card);
             image = itemView.findViewById(R.id.item_product_img);
             priceView = itemView.findViewById(R.id.item_product_price);
             titleView = itemView.findViewById(R.id.item_product_tv_title);
