@@ -26,7 +26,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows root categories in a grid and fills it when a CategoriesEvent arrives.
+ * Shows root categories in a grid and fills it when a CategoryResponse arrives.
  */
 public class ActivityCategory extends BaseActivity {
 //    ---------- View Variables ----------

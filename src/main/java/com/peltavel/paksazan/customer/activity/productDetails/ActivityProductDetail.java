@@ -81,7 +81,7 @@ public class ActivityProductDetail extends BaseActivity {
     public List<ProductJM> favouriteProducts = new ArrayList<>();
 
     /**
-     * True from a buy request until its BuyEvent, so a second request is refused while one is
+     * True from a buy request until its answer arrives, so a second request is refused while one is
      * pending.
      */
     public boolean buying;

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen where a user suggests a product by name and brand; the request result comes back as a
- * ProductSuggestEvent on the EventBus.
+ * GenericResponseCarrier on the EventBus.
  */
 public class ActivityProductSuggest extends BaseActivity {
 
@@ -105,7 +105,7 @@ public class ActivityProductSuggest extends BaseActivity {
 
         ApiClient apiClient = ApiClient.getInstance(this);
         apiClient.api.suggestProduct(token,name,brand).enqueue(new GenericResponseSeventhCallback(apiClient));
-        // Shown after enqueue; it is hidden again only when a ProductSuggestEvent arrives.
+        // Shown after enqueue; it is hidden again only when a GenericResponseCarrier arrives.
         mProgressbar.setVisibility(View.VISIBLE);
 
     }
