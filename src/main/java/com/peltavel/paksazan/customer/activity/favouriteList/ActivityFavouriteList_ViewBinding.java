@@ -31,7 +31,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         target.mTvStoreName2 = Utils.findRequiredViewAsType(source, R.id.favourite_tv_store_name_2, "field 'mTvStoreName2'", TextView.class);
@@ -40,7 +40,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         target.mTvStoreName3 = Utils.findRequiredViewAsType(source, R.id.favourite_tv_store_name_3, "field 'mTvStoreName3'", TextView.class);
@@ -49,7 +49,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked((View) p0);
+                target.onViewClicked(p0);
             }
         });
         // mLayoutFavourite and mLoadingView must be bound before any event handler runs, because
@@ -62,7 +62,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.addNewShop((View) p0);
+                target.addNewShop(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.favourite_card_2, "field 'mFavouriteCard2' and method 'addNewShop'");
@@ -78,7 +78,7 @@ public class ActivityFavouriteList_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.addNewShop((View) p0);
+                target.addNewShop(p0);
             }
         });
     }

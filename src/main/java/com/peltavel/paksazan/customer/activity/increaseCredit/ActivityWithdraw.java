@@ -275,10 +275,10 @@ public class ActivityWithdraw extends BaseActivity {
         dialogBuilder.setView(dialogView);
         dialog = dialogBuilder.create();
 
-        EditText etValue = (EditText) dialogView.findViewById(R.id.dialog_withdraw_value);
-        Button btnOk = (Button) dialogView.findViewById(R.id.dialog_withdraw_btn_ok);
-        Button btnCancel = (Button) dialogView.findViewById(R.id.dialog_withdraw_btn_cancel);
-        ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.dialog_withdraw_progress_bar);
+        EditText etValue = dialogView.findViewById(R.id.dialog_withdraw_value);
+        Button btnOk = dialogView.findViewById(R.id.dialog_withdraw_btn_ok);
+        Button btnCancel = dialogView.findViewById(R.id.dialog_withdraw_btn_cancel);
+        ProgressBar progressBar = dialogView.findViewById(R.id.dialog_withdraw_progress_bar);
 
         // The dialog stays open while the request runs. Repeated taps show a wait toast until
         // onOnRequestMoneyEvent clears the flag.

@@ -100,7 +100,7 @@ public class ActivityAddAddress extends FragmentActivity
             checkLocationPermission();
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
 
     }
 
@@ -137,7 +137,7 @@ public class ActivityAddAddress extends FragmentActivity
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
-                final Status status = ((LocationSettingsResult) result).getStatus();
+                final Status status = result.getStatus();
                 // Only RESOLUTION_REQUIRED is acted on. Every other status, success included,
                 // falls through with nothing done.
                 switch (status.getStatusCode()) {
@@ -281,8 +281,8 @@ public class ActivityAddAddress extends FragmentActivity
      */
     public synchronized void connectGoogleApi() {
         googleApiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
                 .build();
         googleApiClient.connect();
@@ -329,14 +329,14 @@ public class ActivityAddAddress extends FragmentActivity
 
         addressDialog = builder.create();
 
-        progressBar = (ProgressBar) dialogView.findViewById(R.id.add_address_progress_bar);
-        EditText edtAddress = (EditText) dialogView.findViewById(R.id.add_address_edt_address);
-        EditText edtUnitCount = (EditText) dialogView.findViewById(R.id.add_address_edt_unit_count);
-        EditText edtPeopleCount = (EditText) dialogView.findViewById(R.id.add_address_edt_people_count);
+        progressBar = dialogView.findViewById(R.id.add_address_progress_bar);
+        EditText edtAddress = dialogView.findViewById(R.id.add_address_edt_address);
+        EditText edtUnitCount = dialogView.findViewById(R.id.add_address_edt_unit_count);
+        EditText edtPeopleCount = dialogView.findViewById(R.id.add_address_edt_people_count);
 
-        Spinner spinnerHouseType = (Spinner) dialogView.findViewById(R.id.add_address_spinner_house_type);
-        Spinner spinnerPhase = (Spinner) dialogView.findViewById(R.id.add_address_spinner_phase);
-        Button btnOk = (Button) dialogView.findViewById(R.id.add_address_btn_ok);
+        Spinner spinnerHouseType = dialogView.findViewById(R.id.add_address_spinner_house_type);
+        Spinner spinnerPhase = dialogView.findViewById(R.id.add_address_spinner_phase);
+        Button btnOk = dialogView.findViewById(R.id.add_address_btn_ok);
 
         spinnerHouseType.setAdapter(new ArrayAdapter<>(this,
                 R.layout.item_spinner_simple, AddressJM.getHouseTypeString(this)));
