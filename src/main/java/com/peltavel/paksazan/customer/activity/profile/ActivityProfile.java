@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.address.myAddress.ActivityMyAddress;
+import com.peltavel.paksazan.customer.activity.address.myAddress.AdapterMyAddress;
 import com.peltavel.paksazan.customer.activity.main.ActivityMain;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
@@ -102,8 +103,8 @@ public class ActivityProfile extends BaseActivity {
 
     public void gotoMyAddress() {
         Intent myAddressIntent = new Intent(this, ActivityMyAddress.class);
-        // Mode 20 tells the address screen it was opened from the profile.
-        myAddressIntent.putExtra("mode", 20);
+        // View mode: the address screen was opened from the profile, not for an order.
+        myAddressIntent.putExtra("mode", AdapterMyAddress.EMode.VIEW_ADDRESS);
         startActivity(myAddressIntent);
     }
 

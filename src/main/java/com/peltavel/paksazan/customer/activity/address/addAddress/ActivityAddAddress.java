@@ -127,7 +127,7 @@ public class ActivityAddAddress extends FragmentActivity
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
 
 
@@ -243,7 +243,7 @@ public class ActivityAddAddress extends FragmentActivity
         markerOptions.position(latLng);
         markerOptions.title("Current Position");
         BitmapDescriptor markerIcon;
-        markerIcon = BitmapDescriptorFactory.defaultMarker(300.0F);
+        markerIcon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA);
         markerOptions.icon(markerIcon);
         currentMarker = map.addMarker(markerOptions);
 

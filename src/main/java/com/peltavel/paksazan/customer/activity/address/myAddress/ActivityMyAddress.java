@@ -154,7 +154,7 @@ public class ActivityMyAddress extends BaseActivity {
         }
 
         mAdapter = new AdapterMyAddress(this, mMode);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
 
