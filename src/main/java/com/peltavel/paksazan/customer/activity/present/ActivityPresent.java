@@ -51,11 +51,10 @@ public class ActivityPresent extends BaseActivity {
     // data is ignored.
     if (requestCode == PICK_CONTACT) {
       if (resultCode == RESULT_OK && data != null) {
-        Uri contactData = data.getData();
+        Uri uri = data.getData();
         Cursor c = null;
         try {
           String number = null;
-          Uri uri = contactData;
           String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER};
           if (uri != null) {
             c = getContentResolver().query(uri, projection, null, null, null);

@@ -39,12 +39,10 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -196,9 +194,7 @@ public class ActivityAddAddress extends FragmentActivity
 
         // Fixed starting view at zoom 10, shown until a location fix moves the camera.
         LatLng tehranPosition = new LatLng(35.977825, 50.729129);
-        CameraUpdate cameraUpdate;
-        cameraUpdate = CameraUpdateFactory.newLatLngZoom(tehranPosition, 10.0F);
-        map.moveCamera(cameraUpdate);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(tehranPosition, 10.0F));
 
         // Below API 23 the permission is granted at install, so the client is connected
         // unconditionally.
@@ -234,28 +230,18 @@ public class ActivityAddAddress extends FragmentActivity
             currentMarker.remove();
         }
 
-        double lat, lon;
-        lat = location.getLatitude();
-        lon = location.getLongitude();
-
-        LatLng latLng = new LatLng(lat, lon);
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
         markerOptions.title("Current Position");
-        BitmapDescriptor markerIcon;
-        markerIcon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA);
-        markerOptions.icon(markerIcon);
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
         currentMarker = map.addMarker(markerOptions);
 
         // The camera first moves to the fix and is then zoomed. After this the user can still pan,
         // and the final camera target is what gets submitted.
-        CameraUpdate positionUpdate;
-        positionUpdate = CameraUpdateFactory.newLatLng(latLng);
-        map.animateCamera(positionUpdate);
+        map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
 
-        CameraUpdate zoomUpdate;
-        zoomUpdate = CameraUpdateFactory.zoomTo(10.0F);
-        map.moveCamera(zoomUpdate);
+        map.moveCamera(CameraUpdateFactory.zoomTo(10.0F));
 
         if (googleApiClient != null)
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);

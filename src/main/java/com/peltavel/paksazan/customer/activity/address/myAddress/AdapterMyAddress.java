@@ -103,7 +103,6 @@ public class AdapterMyAddress extends RecyclerView.Adapter{
      * The dialog cannot be cancelled, so it stays up until onRemoveAddressEvent dismisses it.
      */
     public final void showProgressDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         mLoadingDialog  = ProgressDialog.show(mActivity, null,
                 mActivity.getString(R.string.wait));
         mLoadingDialog.setCancelable(false);

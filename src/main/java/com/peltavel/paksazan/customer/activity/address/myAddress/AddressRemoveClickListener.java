@@ -21,7 +21,6 @@ public class AddressRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdapterMyAddress adapter = this.adapter;
         // The position is read on click, because the holder may have been reused for another row.
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         int position = holder.getAdapterPosition();
