@@ -48,10 +48,10 @@ public class ActivityIncreaseCredit extends BaseActivity {
 
     public long credit;
     /**
-     * Acts as "may request": true lets requestUserCredit send, false means a request is in flight.
+     * True lets requestUserCredit send, false means a request is in flight.
      * onGetUserCredit sets it back to true.
      */
-    public boolean loading = true;
+    public boolean canRequest = true;
     public UserAccountJM userAccount;
 
     @Override
@@ -138,7 +138,7 @@ public class ActivityIncreaseCredit extends BaseActivity {
     public void onGetUserCredit(UserCreditResponse event) {
         // Every reply, including unknown codes, clears the in-flight state and hides the progress
         // bar. Codes not listed are ignored without a message.
-        loading = true;
+        canRequest = true;
         mProgressBar.setVisibility(View.INVISIBLE);
         switch (event.getCode()) {
             case 200:
@@ -195,9 +195,9 @@ public class ActivityIncreaseCredit extends BaseActivity {
     public final void requestUserCredit() {
         // At most one credit request is in flight; further calls are dropped until a reply
         // arrives.
-        if (!loading)
+        if (!canRequest)
             return;
-        loading = false;
+        canRequest = false;
         mProgressBar.setVisibility(View.VISIBLE);
         ApiClient apiClient = ApiClient.getInstance(this);
         apiClient.fetchUserCredit();
