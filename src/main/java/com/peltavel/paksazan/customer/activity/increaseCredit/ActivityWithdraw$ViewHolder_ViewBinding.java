@@ -15,7 +15,7 @@ import com.peltavel.paksazan.customer.R;
 public class ActivityWithdraw$ViewHolder_ViewBinding implements Unbinder {
     public ActivityWithdraw$ViewHolder_ViewBinding(final ActivityWithdraw.ViewHolder target, View view) {
         target.mTvRegisterDate = Utils.findRequiredViewAsType(view, R.id.discharge_register_date, "field 'mTvRegisterDate'", TextView.class);
-        target.mTvDate = Utils.findRequiredViewAsType(view, R.id.discharge_date_detail, "field 'mTvDate'", TextView.class);
+        target.mTvAmount = Utils.findRequiredViewAsType(view, R.id.discharge_date_detail, "field 'mTvAmount'", TextView.class);
         target.mTvStatusDetail = Utils.findRequiredViewAsType(view, R.id.discharge_status_detail, "field 'mTvStatusDetail'", TextView.class);
         target.mTvRefId = Utils.findRequiredViewAsType(view, R.id.item_withdraw_tv_id, "field 'mTvRefId'", TextView.class);
         target.mLayout = Utils.findRequiredView(view, R.id.my_package_item_layout, "field 'mLayout'");

@@ -335,8 +335,7 @@ public class ActivityWithdraw extends BaseActivity {
                     )
             );
 
-            // mTvDate receives the formatted amount, not a date.
-            viewHolder.mTvDate.setText(PersianNumberFormatter.formatAmount(
+            viewHolder.mTvAmount.setText(PersianNumberFormatter.formatAmount(
                     request.getValue(), true, true, ActivityWithdraw.this
             ));
 
@@ -363,7 +362,7 @@ public class ActivityWithdraw extends BaseActivity {
 
 
 
-        public TextView mTvDate;
+        public TextView mTvAmount;
 
         public TextView mTvStatusDetail;
 
