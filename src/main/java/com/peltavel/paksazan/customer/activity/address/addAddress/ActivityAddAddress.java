@@ -193,8 +193,8 @@ public class ActivityAddAddress extends FragmentActivity
         this.map = map;
 
         // Fixed starting view at zoom 10, shown until a location fix moves the camera.
-        LatLng tehranPosition = new LatLng(35.977825, 50.729129);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(tehranPosition, 10.0F));
+        LatLng startPosition = new LatLng(35.977825, 50.729129);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(startPosition, 10.0F));
 
         // Below API 23 the permission is granted at install, so the client is connected
         // unconditionally.
