@@ -63,12 +63,12 @@ public class ActivityPresent extends BaseActivity {
                 number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 number = number.replaceAll("[\\s-]", "");
                 // turn an international Iranian number into the local form
-                String first3Char = (number + "    ").substring(0, 3);
-                if (first3Char.equals("+98"))
+                String prefix = (number + "    ").substring(0, 3);
+                if (prefix.equals("+98"))
                   number = "0" + number.substring(3);
                 else {
-                  first3Char = (number + "    ").substring(0, 4);
-                  if (first3Char.equals("0098")) {
+                  prefix = (number + "    ").substring(0, 4);
+                  if (prefix.equals("0098")) {
                     number = "0" + number.substring(4);
                   }
                 }
