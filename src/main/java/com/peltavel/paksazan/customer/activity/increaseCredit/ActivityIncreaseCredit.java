@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the current credit and opens a browser payment page for the amount typed in; credit
- * arrives through sticky UserCreditEvent posts.
+ * arrives through sticky UserCreditResponse posts.
  */
 public class ActivityIncreaseCredit extends BaseActivity {
 
@@ -102,8 +102,8 @@ public class ActivityIncreaseCredit extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_increase_credit);
         ButterKnife.bind(this);
-        // Registered before the toolbar and the views are used because the sticky UserCreditEvent
-        // may be delivered right away.
+        // Registered before the toolbar and the views are used because the sticky
+        // UserCreditResponse may be delivered right away.
         EventBus.getDefault().register(this);
 
         setSupportActionBar(mToolbar);

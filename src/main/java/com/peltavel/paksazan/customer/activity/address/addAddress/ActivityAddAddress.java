@@ -175,7 +175,7 @@ public class ActivityAddAddress extends FragmentActivity
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-                    // The null check avoids building a second client when a(GoogleMap) already
+                    // The null check avoids building a second client when onMapReady already
                     // connected one.
                     if (googleApiClient == null)
                         connectGoogleApi();
