@@ -442,7 +442,7 @@ public class ActivityAddAddress extends FragmentActivity
                     setResult(Activity.RESULT_OK);
                     finish();
 
-                    Timber.d(event.firstItem().getMessage(), new Object[0]);
+                    Timber.d(event.firstItem().getMessage());
 
                 } else {
 
