@@ -340,16 +340,16 @@ public class ActivityFavouriteList extends BaseActivity {
     }
 
     /**
-     * id is the slot number 1 to 3; any other value leaves storeId at 0, which matches no store
+     * slot is 1 to 3; any other value leaves storeId at 0, which matches no store
      * and gives an empty name.
      */
-    public void showDeleteDialog(int id) {
+    public void showDeleteDialog(int slot) {
         long storeId = 0;
-        if (id == 1)
+        if (slot == 1)
             storeId = storeId1;
-        else if (id == 2)
+        else if (slot == 2)
             storeId = storeId2;
-        else if (id == 3)
+        else if (slot == 3)
             storeId = storeId3;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -357,7 +357,7 @@ public class ActivityFavouriteList extends BaseActivity {
         String s = findStoreName(storeId) + " " + getString(R.string.do_remove);
         builder.setMessage(s);
 
-        final int finalId = id;
+        final int finalId = slot;
         builder.setPositiveButton(R.string.action_delete, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
