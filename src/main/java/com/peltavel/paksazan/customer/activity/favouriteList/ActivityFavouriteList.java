@@ -357,7 +357,6 @@ public class ActivityFavouriteList extends BaseActivity {
         String s = findStoreName(storeId) + " " + getString(R.string.do_remove);
         builder.setMessage(s);
 
-        final int finalId = slot;
         builder.setPositiveButton(R.string.action_delete, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -369,11 +368,11 @@ public class ActivityFavouriteList extends BaseActivity {
                 showLoading();
 
                 // a cleared slot is sent as 0
-                if (finalId == 1) {
+                if (slot == 1) {
                     sId1 = 0;
-                } else if (finalId == 2) {
+                } else if (slot == 2) {
                     sId2 = 0;
-                } else if (finalId == 3) {
+                } else if (slot == 3) {
                     sId3 = 0;
                 }
 
