@@ -391,16 +391,16 @@ public class ActivityFavouriteList extends BaseActivity {
      */
     public final String findStoreName(long storeId) {
 
-        FavouriteStoreJM obj = null;
+        FavouriteStoreJM store = null;
 
         for (FavouriteStoreJM item : this.favouriteStores) {
             if (item.getId() == (storeId)) {
-                obj = item;
+                store = item;
                 break;
             }
         }
 
-        return obj != null ? obj.getName() : "";
+        return store != null ? store.getName() : "";
 
     }
 }

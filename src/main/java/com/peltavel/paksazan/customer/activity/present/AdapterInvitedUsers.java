@@ -45,12 +45,12 @@ public class AdapterInvitedUsers extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns this ViewHolder, so there is
         // one view type.
-        ViewHolder h = (ViewHolder) holder;
-        InvitedUserJM jm = items.get(position);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        InvitedUserJM invitedUser = items.get(position);
 
         // A null first or last name prints as the word "null" through string concatenation.
-        h.mTvName.setText(jm.getName() + " " + jm.getLastname());
-        h.mTvRevenue.setText(PersianNumberFormatter.formatAmount(jm.getRevenue(), true, true, context));
+        viewHolder.mTvName.setText(invitedUser.getName() + " " + invitedUser.getLastname());
+        viewHolder.mTvRevenue.setText(PersianNumberFormatter.formatAmount(invitedUser.getRevenue(), true, true, context));
     }
 
     @Override

@@ -148,9 +148,9 @@ public class ActivityMyAddress extends BaseActivity {
             getSupportActionBar().setTitle(R.string.select_your_address);
             mLayoutCheckout.setVisibility(View.VISIBLE);
             mTvExplain.setVisibility(View.VISIBLE);
-            ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) mFab.getLayoutParams();
+            ViewGroup.MarginLayoutParams fabParams = (ViewGroup.MarginLayoutParams) mFab.getLayoutParams();
             // Raises the FAB so it sits above the checkout bar shown in order mode.
-            p.setMargins(0, 0, (int) x.a(16), (int) x.a(72));
+            fabParams.setMargins(0, 0, (int) x.a(16), (int) x.a(72));
         }
 
         mAdapter = new AdapterMyAddress(this, mMode);
