@@ -118,19 +118,19 @@ public class ActivityProfile extends BaseActivity {
      * error at once.
      */
     public void onClickDone() {
-        boolean showError = false;
+        boolean hasEmptyField = false;
 
         if (mEdtName.getText().toString().equals("")) {
             mEdtName.setError(getString(R.string.msg_fill_this));
-            showError = true;
+            hasEmptyField = true;
         }
         if (mEdtLastName.getText().toString().equals("")) {
             mEdtLastName.setError(getString(R.string.msg_fill_this));
-            showError = true;
+            hasEmptyField = true;
         }
 
 
-        if (showError)
+        if (hasEmptyField)
             return;
 
         // The copy is changed before the request; it is saved to preferences only when the server
