@@ -164,7 +164,7 @@ public class ActivityAddAddress extends FragmentActivity
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
