@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
@@ -104,7 +104,7 @@ public class CartAdapter extends RecyclerView.Adapter {
         holder.descriptionText.setText(PersianNumberFormatter.toPersianDigits(p.getDescription()));
         bindQuantityAndPrice(holder.quantityText, holder.priceText, p);
         // 300 ms cross-fade when the image is shown
-        ImageRequest<Drawable> request = x.h(context).asDrawable();
+        ImageRequest<Drawable> request = AppUtils.glideWith(context).asDrawable();
         DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
         request.transition(transitionOptions);
         request.load(cart.getProductList().get(position).getImgUrl())

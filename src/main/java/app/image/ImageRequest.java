@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import android.graphics.Bitmap;
 
@@ -45,7 +45,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     public ImageRequest<TranscodeType> transition(
             TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        x.a(transitionOptions, "Argument must not be null");
+        AppUtils.checkNotNull(transitionOptions, "Argument must not be null");
         super.transition(transitionOptions);
         return this;
     }

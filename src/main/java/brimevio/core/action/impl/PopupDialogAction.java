@@ -3,7 +3,7 @@ package brimevio.core.action.impl;
 import android.content.Context;
 import android.content.Intent;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import co.ronash.pushe.Constants;
 import co.ronash.pushe.activities.PopupDialogActivity;
@@ -29,7 +29,7 @@ public final class PopupDialogAction extends PushAction {
             Intent intent = new Intent(context, PopupDialogActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.putExtras(x.a(extras));
+            intent.putExtras(AppUtils.toBundle(extras));
             intent.setAction(Constants.a(""));
             context.startActivity(intent);
         }

@@ -1,6 +1,6 @@
 package e.g.a.e;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -103,8 +103,8 @@ public class a_2 extends GregorianCalendar {
 	// Converts the current instant to Persian year, month and day
 	public void a() {
 		long epDays = (long) Math.floor(getTimeInMillis() - -210866803200000L) / 86400000L;
-		double daysSinceEpoch = epDays - x.a(475L, 0, 1);
-		long cycleDay = x.a(daysSinceEpoch, 1.029983E06);
+		double daysSinceEpoch = epDays - AppUtils.persianToJulianDay(475L, 0, 1);
+		long cycleDay = AppUtils.floorMod(daysSinceEpoch, 1.029983E06);
 		long yearInCycle;
 		// The last day of the 2820-year cycle would give a year beyond the cycle, so it is fixed
 		// at 2820.
@@ -115,7 +115,7 @@ public class a_2 extends GregorianCalendar {
 			yearInCycle = 2820L;
 		}
 		long year = (long) Math.floor(daysSinceEpoch / 1.029983E06) * 2820L + 474L + yearInCycle;
-		long dayOfYear = epDays + 1L - x.a(year, 0, 1);
+		long dayOfYear = epDays + 1L - AppUtils.persianToJulianDay(year, 0, 1);
 		double monthDays;
 		double monthLength;
 		// The first six months have 31 days (6 * 31 = 186); later days are shifted by 6 and
@@ -129,7 +129,7 @@ public class a_2 extends GregorianCalendar {
 		}
 		int month = (int) (Math.ceil(monthDays / monthLength) - 1.0);
 		// Year, month and day packed into one value
-		long packed = (int) (epDays - (x.a(year, month, 1) - 1L)) | (year << 16 | month << 8);
+		long packed = (int) (epDays - (AppUtils.persianToJulianDay(year, month, 1) - 1L)) | (year << 16 | month << 8);
 		long packedYear = packed >> 16;
 		int packedMonth = (int) (0xff00L & packed) >> 8;
 		int packedDay = (int) (packed & 0xffL);
@@ -151,9 +151,9 @@ public class a_2 extends GregorianCalendar {
 		c = month + 1;
 		d = day;
 		int persianYear = b_4;
-		long millis = x.a((long) (persianYear <= 0 ? persianYear + 1 : persianYear), c - 1, d) * 86400000L + -210866803200000L;
+		long millis = AppUtils.persianToJulianDay((long) (persianYear <= 0 ? persianYear + 1 : persianYear), c - 1, d) * 86400000L + -210866803200000L;
 		// Keeps the time of day from the current instant and replaces only the day part.
-		super.setTimeInMillis(x.a(getTimeInMillis() - -210866803200000L, 8.64E07) + millis);
+		super.setTimeInMillis(AppUtils.floorMod(getTimeInMillis() - -210866803200000L, 8.64E07) + millis);
 		a();
 	}
 }

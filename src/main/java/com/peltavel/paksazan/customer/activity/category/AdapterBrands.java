@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -51,7 +51,7 @@ public class AdapterBrands extends RecyclerView.Adapter {
         //        ---------- Titles ----------
         viewHolder.mTvName.setText(brand.getName());
 //        ---------- Loading Image ----------
-        x.h(context)
+        AppUtils.glideWith(context)
                 .asDrawable()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .load(brand.getImgLarge())

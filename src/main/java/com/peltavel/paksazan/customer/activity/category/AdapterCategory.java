@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -43,7 +43,7 @@ public class AdapterCategory extends RecyclerView.Adapter {
         //---------------- Name
         viewHolder.mTv.setText(categories.get(position).getName());
         //----------------  Glide Load Image
-        x.h(context)
+        AppUtils.glideWith(context)
                 .asDrawable()
                 .transition(DrawableTransitionOptions.withCrossFade()).load(categories.get(position).getImageUrl())
                 .into(viewHolder.mImgCategory);

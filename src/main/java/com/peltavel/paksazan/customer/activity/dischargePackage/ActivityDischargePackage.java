@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -71,7 +71,7 @@ public class ActivityDischargePackage extends BaseActivity {
     setSupportActionBar(mToolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    mProgressbar.setIndeterminateDrawable(x.a(mProgressbar.getIndeterminateDrawable(), getResources().getColor(R.color.colorWhite)));
+    mProgressbar.setIndeterminateDrawable(AppUtils.tintDrawable(mProgressbar.getIndeterminateDrawable(), getResources().getColor(R.color.colorWhite)));
 
     a_2 today = new a_2();
     requestBody = new RequestPackageBody();

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -41,7 +41,7 @@ public class ActivityFullscreenPhoto extends BaseActivity {
 
         // Null when the extra is absent; it is passed on as is.
         String imageUri = getIntent().getStringExtra("image_uri");
-        x.a(this).load(imageUri).into(mFullscreenPhotoImg);
+        AppUtils.glideWith(this).load(imageUri).into(mFullscreenPhotoImg);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -146,16 +146,16 @@ public class ActivityIncreaseCredit extends BaseActivity {
                 updateCreditText();
                 break;
             case -150:
-                x.a(getString(R.string.msg_error_server),
+                AppUtils.showToast(getString(R.string.msg_error_server),
                         ActivityIncreaseCredit.this);
                 break;
             case 404:
-                x.a(getString(R.string.msg_error_server),
+                AppUtils.showToast(getString(R.string.msg_error_server),
                         ActivityIncreaseCredit.this);
                 break;
             case -200:
             case -100:
-                x.a(getString(R.string.msg_error_internet),
+                AppUtils.showToast(getString(R.string.msg_error_internet),
                         ActivityIncreaseCredit.this);
                 break;
         }
@@ -209,7 +209,7 @@ public class ActivityIncreaseCredit extends BaseActivity {
                     ": " + PersianNumberFormatter.formatAmount(credit, true, true,
                     this));
         } else {
-            x.a(getString(R.string.msg_login_again),
+            AppUtils.showToast(getString(R.string.msg_login_again),
                     ActivityIncreaseCredit.this);
             // Closes the screen when the user is not authenticated, even when this runs from a
             // credit event.

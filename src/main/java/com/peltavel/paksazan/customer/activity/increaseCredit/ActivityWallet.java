@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -150,16 +150,16 @@ public class ActivityWallet extends BaseActivity {
                         this));
                 break;
             case -150:
-                x.a(getString(R.string.msg_error_server),
+                AppUtils.showToast(getString(R.string.msg_error_server),
                         this);
                 break;
             case 404:
-                x.a(getString(R.string.msg_error_server),
+                AppUtils.showToast(getString(R.string.msg_error_server),
                         this);
                 break;
             case -200:
             case -100:
-                x.a(getString(R.string.msg_error_internet),
+                AppUtils.showToast(getString(R.string.msg_error_internet),
                         this);
                 break;
         }
@@ -259,7 +259,7 @@ public class ActivityWallet extends BaseActivity {
             }
 
             // Returns when any field is empty; each empty field is given the msg_fill_this error.
-            if (x.a(getString(R.string.msg_fill_this),
+            if (AppUtils.hasEmptyFields(getString(R.string.msg_fill_this),
                     new EditText[]{bankNameEdit, cardNumberEdit, ownerNameEdit}))
                 return;
             // Only a minimum length of 16 is checked; longer input and non-digits go through.

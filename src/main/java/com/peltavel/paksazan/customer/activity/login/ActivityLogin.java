@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -205,7 +205,7 @@ public class ActivityLogin extends BaseActivity {
                                     edtRegisterName,
                                     edtRegisterLastName
                             };
-                            if (x.a(getString(R.string.msg_fill_this), editTexts)) {
+                            if (AppUtils.hasEmptyFields(getString(R.string.msg_fill_this), editTexts)) {
                                 return;
                             }
                             // The home number is optional, but if given it needs at least 6
@@ -276,7 +276,7 @@ public class ActivityLogin extends BaseActivity {
                     // An empty or missing token counts as a server error, and nothing is saved.
                     if (userAccountJM.getToken() != null && !userAccountJM.getToken().equals("")) {
                         SPrefs.getInstance(getApplicationContext()).saveUserAccount(userAccountJM);
-                        x.a(getString(R.string.login_successful), this);
+                        AppUtils.showToast(getString(R.string.login_successful), this);
                         startActivity(new Intent(this, ActivityMain.class));
                         // The dialog is dismissed before finish so it is not left attached to a
                         // closing activity.

@@ -19,7 +19,7 @@ import app.data.profile.LoginEvent;
 import app.data.response.OrderHistoryEvent;
 import app.data.response.DriverStatusEvent;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -133,7 +133,7 @@ public class ActivityMain extends BaseActivity
             finishAffinity();
         } else {
             backPressedOnce = true;
-            x.a(getString(R.string.msg_back_again_to_exit), this);
+            AppUtils.showToast(getString(R.string.msg_back_again_to_exit), this);
             // The reset is posted on the drawer view so it runs on the main thread, the same
             // thread that reads the flag.
             mDrawerLayout.postDelayed(() -> backPressedOnce = false, 3500);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -337,7 +337,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
      */
     public void bindOrderDetails() {
         if (order.getMedicine() != null)
-            x.a(this)
+            AppUtils.glideWith(this)
                     .asDrawable()
                     .load(order.getMedicine().getImageURL())
                     .into(mImgMedicine);

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -95,7 +95,7 @@ public class ActivityOrderAdd extends BaseActivity {
 
 
         mProgressbar.setIndeterminateDrawable(
-                x.a(mProgressbar.getIndeterminateDrawable(),
+                AppUtils.tintDrawable(mProgressbar.getIndeterminateDrawable(),
                         ContextCompat.getColor(this, android.R.color.white)
                 )
         );
@@ -111,7 +111,7 @@ public class ActivityOrderAdd extends BaseActivity {
             String uriString = savedInstanceState.getString("bitmap_uri");
             if(uriString!=null && !uriString.isEmpty()){
                 imageUri=Uri.parse(uriString);
-                x.a(this)
+                AppUtils.glideWith(this)
                         .asBitmap()
                         .load(imageUri)
                         .into(new PrescriptionImageTarget(this));
@@ -227,7 +227,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 if(imageUri==null)
                     Toast.makeText(this,R.string.msg_choose_prescribe_image,Toast.LENGTH_SHORT).show();
                 else{
-                    x.a(this)
+                    AppUtils.glideWith(this)
                             .asBitmap()
                             .load(imageUri)
                             .into(new SimpleTarget<Bitmap>() {
@@ -240,7 +240,7 @@ public class ActivityOrderAdd extends BaseActivity {
                                     showProgress();
                                     // Encoding runs with a callback, so the submit happens only
                                     // after the string is ready.
-                                    x.a(bitmap,imageUrl->submitOrder(imageUrl));
+                                    AppUtils.encodeBase64Png(bitmap,imageUrl->submitOrder(imageUrl));
                                 }
                             });
                 }
@@ -249,7 +249,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 // An empty encoded string counts as absent and is built again from the bitmap.
                 if(imageUrl!=null && !imageUrl.isEmpty())
                     submitOrder(imageUrl);
-                else x.a(bitmap,imageUrl -> submitOrder(imageUrl));
+                else AppUtils.encodeBase64Png(bitmap,imageUrl -> submitOrder(imageUrl));
             }
         }
 
@@ -324,7 +324,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 mImgPrescribe.setVisibility(View.VISIBLE);
                 // The preview is shown before the bitmap loads. Encoding starts straight away, so
                 // a later submit can often use imageUrl directly.
-                x.a(this)
+                AppUtils.glideWith(this)
                         .asBitmap()
                         .load(result.getUri())
                         .into(new SimpleTarget<Bitmap>() {
@@ -332,7 +332,7 @@ public class ActivityOrderAdd extends BaseActivity {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 bitmap = resource;
                                 mImgPrescribe.setImageBitmap(bitmap);
-                                x.a(bitmap,imageUrl -> ActivityOrderAdd.this.imageUrl =imageUrl);
+                                AppUtils.encodeBase64Png(bitmap,imageUrl -> ActivityOrderAdd.this.imageUrl =imageUrl);
                             }
                         });
                 // Kept so the image can be reopened full screen and restored after recreation.

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -145,7 +145,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
         order=getIntent().getParcelableExtra("mOrderData");
 
         mProgressbar.setIndeterminateDrawable(
-                x.a(mProgressbar.getIndeterminateDrawable(),
+                AppUtils.tintDrawable(mProgressbar.getIndeterminateDrawable(),
                         ContextCompat.getColor(this, android.R.color.white)
                 )
         );

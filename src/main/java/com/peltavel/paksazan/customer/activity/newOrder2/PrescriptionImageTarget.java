@@ -3,7 +3,7 @@ package com.peltavel.paksazan.customer.activity.newOrder2;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -26,6 +26,6 @@ public class PrescriptionImageTarget extends SimpleTarget<Bitmap> {
         activity.bitmap = bitmap;
         // The image URL is saved only when the callback fires; until then imageUrl keeps its old
         // value.
-        x.a(activity.bitmap, url -> activity.imageUrl = url);
+        AppUtils.encodeBase64Png(activity.bitmap, url -> activity.imageUrl = url);
     }
 }

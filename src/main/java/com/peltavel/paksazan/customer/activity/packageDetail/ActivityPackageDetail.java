@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -114,7 +114,7 @@ public class ActivityPackageDetail extends BaseActivity {
                     mMainLayout.setVisibility(View.VISIBLE);
 
                     // load the driver photo
-                    ((ImageRequest) x.a(this)
+                    ((ImageRequest) AppUtils.glideWith(this)
                             .asDrawable()
                             .load(driver.getImgUrl()))
                             .into(mImgDriver);

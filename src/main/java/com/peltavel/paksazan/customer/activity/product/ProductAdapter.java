@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
@@ -68,12 +68,12 @@ public class ProductAdapter extends RecyclerView.Adapter {
         productHolder.descriptionView.setText(PersianNumberFormatter.toPersianDigits(product.getDescription()));
         productHolder.priceView.setText(PersianNumberFormatter.formatAmount(product.getPrice(), true, true, context));
 
-        ImageRequest<Drawable> request = x.h(context).asDrawable();
+        ImageRequest<Drawable> request = AppUtils.glideWith(context).asDrawable();
         // Cross-fade transition of 300 ms
         DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
         DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
         // Fails at once if the fade factory is null.
-        x.a(crossFadeFactory, "Argument must not be null");
+        AppUtils.checkNotNull(crossFadeFactory, "Argument must not be null");
         transitionOptions.transition(crossFadeFactory);
         request.transition(transitionOptions);
         // Shows the placeholder while loading and puts the result into the row's image view.

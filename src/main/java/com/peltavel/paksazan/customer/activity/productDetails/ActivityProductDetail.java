@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -120,7 +120,7 @@ public class ActivityProductDetail extends BaseActivity {
         product = getIntent().getParcelableExtra("product");
 
         // Product image fades in over 300 ms
-        x.a(this).asDrawable()
+        AppUtils.glideWith(this).asDrawable()
                 .transition(new DrawableTransitionOptions().transition(
                         new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .load(product.getImgUrl())
@@ -196,10 +196,10 @@ public class ActivityProductDetail extends BaseActivity {
             }
 
             // Returns when the quantity field fails the fill check, before any state changes.
-            if (x.a(getString(R.string.msg_fill_this), new EditText[]{edtQuantity}))
+            if (AppUtils.hasEmptyFields(getString(R.string.msg_fill_this), new EditText[]{edtQuantity}))
                 return;
 
-            x.a((Activity) ActivityProductDetail.this);
+            AppUtils.hideKeyboard((Activity) ActivityProductDetail.this);
             // Set before the request is sent, so a tap arriving before the reply is refused.
             buying = true;
             if (buyProgressBar != null)
@@ -209,7 +209,7 @@ public class ActivityProductDetail extends BaseActivity {
                     .buy(product, Long.parseLong(edtQuantity.getText().toString()));
         });
         btnCancel.setOnClickListener(v -> {
-            x.a((Activity) ActivityProductDetail.this);
+            AppUtils.hideKeyboard((Activity) ActivityProductDetail.this);
             // While a buy is pending the dialog stays open, so onBuyEvent is still able to dismiss
             // it and hide its progress bar.
             if (buying)

@@ -11,7 +11,7 @@ import app.network.callback.GenericResponseCallback3;
 import app.image.BaseActivity;
 import app.text.util.helper.StringHelper;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -182,7 +182,7 @@ public class ActivityProfile extends BaseActivity {
                     break;
                 }
                 SPrefs.getInstance(this).saveUserAccount(userAccount);
-                x.a(getString(R.string.profile_updated_successfully), this);
+                AppUtils.showToast(getString(R.string.profile_updated_successfully), this);
                 // A user finishing sign-up goes on to the main screen; a signed-in user just
                 // returns.
                 if (sourceMode == 10) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
@@ -65,7 +65,7 @@ public class ActivityRequestPackage extends BaseActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setTitle(R.string.title_request_package);
 
-    mProgressbar.setIndeterminateDrawable(x.a(mProgressbar.getIndeterminateDrawable(), getResources().getColor(R.color.colorWhite)));
+    mProgressbar.setIndeterminateDrawable(AppUtils.tintDrawable(mProgressbar.getIndeterminateDrawable(), getResources().getColor(R.color.colorWhite)));
 
     a_2 today = new a_2();
     requestBody = new RequestPackageBody();

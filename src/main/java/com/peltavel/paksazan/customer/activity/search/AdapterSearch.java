@@ -17,7 +17,7 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.product.ProductJM;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
-import b.u.x;
+import app.util.AppUtils;
 import app.data.product.CartChangedEvent;
 
 import app.search.SearchResultClickListener;
@@ -102,7 +102,7 @@ public class AdapterSearch extends RecyclerView.Adapter {
         holder.mTvPrice.setText(PersianNumberFormatter.formatAmount(product.getPrice(), true, true, context));
         ProductJM inCart = ShoppingCart.getInstance(context).findProductById(product.getId());
         holder.mTvQuantity.setText(PersianNumberFormatter.formatNumber(inCart == null ? 0 : inCart.getQuantity()));
-        x.h(context).asDrawable().load(product.getImgUrl()).placeholder(R.drawable.ic_placeholder_shop_150dp).into(holder.mImgProduct);
+        AppUtils.glideWith(context).asDrawable().load(product.getImgUrl()).placeholder(R.drawable.ic_placeholder_shop_150dp).into(holder.mImgProduct);
         // The cart controls of item_product are shown only in search results.
         ((View) holder.mBtnIncrease.getParent()).setVisibility(View.VISIBLE);
         holder.mBtnIncrease.setOnClickListener(v -> ShoppingCart.getInstance(context).increaseQuantity(product, AdapterSearch.class.getSimpleName()));

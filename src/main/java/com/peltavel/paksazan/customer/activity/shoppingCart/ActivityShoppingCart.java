@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -108,10 +108,10 @@ public class ActivityShoppingCart extends BaseActivity {
         switch (event.getCode()) {
             case -200:
             case -100:
-                x.a(getString(R.string.msg_error_internet), this);
+                AppUtils.showToast(getString(R.string.msg_error_internet), this);
                 break;
             case -150:
-                x.a(getString(R.string.msg_error_server), this);
+                AppUtils.showToast(getString(R.string.msg_error_server), this);
                 break;
             case 200:
                 updateResponse = event.getResponse();
@@ -139,7 +139,7 @@ public class ActivityShoppingCart extends BaseActivity {
                 break;
 
             case 404:
-                x.a(getString(R.string.msg_error_server), this);
+                AppUtils.showToast(getString(R.string.msg_error_server), this);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -55,7 +55,7 @@ public class ActivitySplash extends BaseActivity {
         setContentView(R.layout.layout_splash);
         ButterKnife.bind(this);
         progressBar = findViewById(R.id.splash_progress_bar);
-        progressBar.setIndeterminateDrawable(x.a(
+        progressBar.setIndeterminateDrawable(AppUtils.tintDrawable(
                 progressBar.getIndeterminateDrawable(),
                 ContextCompat.getColor(this, android.R.color.white)
         ));
@@ -64,7 +64,7 @@ public class ActivitySplash extends BaseActivity {
         // removes it, so it never fires for a closed splash.
         splashRunnable = new SplashRunnable(this);
         progressBar.postDelayed(splashRunnable, 6500);
-        ImageRequest requestBuilder = x.a(this).asDrawable();
+        ImageRequest requestBuilder = AppUtils.glideWith(this).asDrawable();
         requestBuilder.load(R.drawable.ic_animated_splash).into(mImgSplash);
     }
 

@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -338,7 +338,7 @@ public class ActivityAddAddress extends FragmentActivity
                 return;
             }
 
-            if (x.a(getString(R.string.msg_fill_this), new EditText[]{edtAddress})) return;
+            if (AppUtils.hasEmptyFields(getString(R.string.msg_fill_this), new EditText[]{edtAddress})) return;
             // Position 0 of each spinner is rejected as no selection.
             if (spinnerPhase.getSelectedItemPosition() == 0) {
                 Toast.makeText(this, R.string.msg_error_choose_phase, Toast.LENGTH_LONG).show();
@@ -349,7 +349,7 @@ public class ActivityAddAddress extends FragmentActivity
                 return;
             }
 
-            x.a((Activity) this);
+            AppUtils.hideKeyboard((Activity) this);
 
             AddressJM addressJM = new AddressJM();
             addressJM.setFullAddress(edtAddress.getText().toString());

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.x;
+import app.util.AppUtils;
 
 import butterknife.ButterKnife;
 
@@ -150,7 +150,7 @@ public class ActivityMyAddress extends BaseActivity {
             mTvExplain.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams fabParams = (ViewGroup.MarginLayoutParams) mFab.getLayoutParams();
             // Raises the FAB so it sits above the checkout bar shown in order mode.
-            fabParams.setMargins(0, 0, (int) x.a(16), (int) x.a(72));
+            fabParams.setMargins(0, 0, (int) AppUtils.dpToPx(16), (int) AppUtils.dpToPx(72));
         }
 
         mAdapter = new AdapterMyAddress(this, mMode);
