@@ -24,7 +24,7 @@ import app.image.ImageManager;
  */
 public final class AppUtils {
 
-    /** Persian day 1/1/1 as a day number on the scale of a_2's epoch days. */
+    /** Persian day 1/1/1 as a day number on the scale of PersianCalendar's epoch days. */
     private static final long PERSIAN_EPOCH = 1948321L;
 
     private AppUtils() {

@@ -11,12 +11,12 @@ import android.widget.NumberPicker;
 
 import java.util.Arrays;
 
-import e.g.a.e.a_2;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 /**
  * A Persian (Solar Hijri) date dialog: three NumberPickers (year, month by name, day) preset to the
  * given date and kept at or after the minimum date; OK hands the date to the listener with a
- * 0-based month, as the library does. The calendar is the app's own e.g.a.e.a_2 (PersianCalendar).
+ * 0-based month, as the library does. The calendar is the app's own PersianCalendar.
  * Shown with an android.app.FragmentManager (Activity.getFragmentManager()).
  */
 public class DatePickerDialog extends DialogFragment {
@@ -30,7 +30,7 @@ public class DatePickerDialog extends DialogFragment {
 
     private OnDateSetListener listener;
     private int year, month, day;
-    private a_2 minDate;
+    private PersianCalendar minDate;
     private NumberPicker yearPicker, monthPicker, dayPicker;
 
     public DatePickerDialog() {
@@ -51,13 +51,13 @@ public class DatePickerDialog extends DialogFragment {
     }
 
     /** Dates before this day cannot be chosen; the current choice is moved up to it if earlier. */
-    public void setMinDate(a_2 calendar) {
+    public void setMinDate(PersianCalendar calendar) {
         minDate = calendar;
         normalize();
         updatePickers();
     }
 
-    public a_2 getMinDate() {
+    public PersianCalendar getMinDate() {
         return minDate;
     }
 
@@ -141,21 +141,21 @@ public class DatePickerDialog extends DialogFragment {
     static int daysInMonth(int year, int month) {
         if (month < 6) return 31;
         if (month < 11) return 30;
-        a_2 probe = new a_2();
-        probe.a(year, 11, 30); // Esfand 30 exists only in a leap year; else it rolls to Farvardin
-        return probe.c == 11 ? 30 : 29;
+        PersianCalendar probe = new PersianCalendar();
+        probe.setPersianDate(year, 11, 30); // Esfand 30 exists only in a leap year; else it rolls to Farvardin
+        return probe.persianMonth == 11 ? 30 : 29;
     }
 
     private int minYear() {
-        return minDate != null ? Math.max(YEAR_MIN, minDate.b_4) : YEAR_MIN;
+        return minDate != null ? Math.max(YEAR_MIN, minDate.persianYear) : YEAR_MIN;
     }
 
     private void normalize() {
         year = Math.max(minYear(), Math.min(YEAR_MAX, year));
         month = Math.max(0, Math.min(11, month));
-        if (minDate != null && year == minDate.b_4) {
-            if (month < minDate.c) month = minDate.c;
-            if (month == minDate.c && day < minDate.d) day = minDate.d;
+        if (minDate != null && year == minDate.persianYear) {
+            if (month < minDate.persianMonth) month = minDate.persianMonth;
+            if (month == minDate.persianMonth && day < minDate.persianDay) day = minDate.persianDay;
         }
         day = Math.max(1, Math.min(daysInMonth(year, month), day));
     }
@@ -166,15 +166,15 @@ public class DatePickerDialog extends DialogFragment {
         yearPicker.setMaxValue(YEAR_MAX);
         yearPicker.setValue(year);
 
-        boolean minYearShown = minDate != null && year == minDate.b_4;
-        int monthLow = minYearShown ? minDate.c : 0;
+        boolean minYearShown = minDate != null && year == minDate.persianYear;
+        int monthLow = minYearShown ? minDate.persianMonth : 0;
         monthPicker.setDisplayedValues(null);
         monthPicker.setMinValue(monthLow);
         monthPicker.setMaxValue(11);
         monthPicker.setDisplayedValues(Arrays.copyOfRange(monthNames(), monthLow, 12));
         monthPicker.setValue(month);
 
-        dayPicker.setMinValue(minYearShown && month == minDate.c ? minDate.d : 1);
+        dayPicker.setMinValue(minYearShown && month == minDate.persianMonth ? minDate.persianDay : 1);
         dayPicker.setMaxValue(daysInMonth(year, month));
         dayPicker.setValue(day);
     }
@@ -184,10 +184,10 @@ public class DatePickerDialog extends DialogFragment {
     private static String[] monthNames() {
         if (monthNames == null) {
             String[] names = new String[12];
-            a_2 cal = new a_2();
+            PersianCalendar cal = new PersianCalendar();
             for (int m = 0; m < 12; m++) {
-                cal.a(1400, m, 1);
-                names[m] = cal.c();
+                cal.setPersianDate(1400, m, 1);
+                names[m] = cal.getPersianMonthName();
             }
             monthNames = names;
         }

@@ -26,7 +26,7 @@ import app.network.callback.DischargeRequestCallback;
 
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
-import e.g.a.e.a_2;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,12 +73,12 @@ public class ActivityDischargePackage extends BaseActivity {
 
     mProgressbar.setIndeterminateDrawable(AppUtils.tintDrawable(mProgressbar.getIndeterminateDrawable(), getResources().getColor(R.color.colorWhite)));
 
-    a_2 today = new a_2();
+    PersianCalendar today = new PersianCalendar();
     requestBody = new RequestPackageBody();
 
     // The body starts at today's date and 00:00 so each picker has an initial value to open on.
     // These defaults are not displayed until the matching chosen flag is set.
-    requestBody.setDeliveryDate(today.b_4, today.c, today.d);
+    requestBody.setDeliveryDate(today.persianYear, today.persianMonth, today.persianDay);
     requestBody.setDeliveryTime(0, 0);
 
     updateDateTimeViews();
@@ -106,7 +106,7 @@ public class ActivityDischargePackage extends BaseActivity {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.package_request_layout_date:
-        a_2 today = new a_2();
+        PersianCalendar today = new PersianCalendar();
         DatePickerDialog dpd = DatePickerDialog.newInstance(new DeliveryDateListener(this),
           requestBody.getYear(),
           requestBody.getMonth(),

@@ -24,7 +24,7 @@ import app.network.callback.RequestPackageCallback;
 import app.request.picker.DeliveryDateListener;
 import app.request.picker.DeliveryTimeListener;
 
-import e.g.a.e.a_2;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,9 +67,9 @@ public class ActivityRequestPackage extends BaseActivity {
 
     mProgressbar.setIndeterminateDrawable(AppUtils.tintDrawable(mProgressbar.getIndeterminateDrawable(), getResources().getColor(R.color.colorWhite)));
 
-    a_2 today = new a_2();
+    PersianCalendar today = new PersianCalendar();
     requestBody = new RequestPackageBody();
-    requestBody.setDeliveryDate(today.b_4, today.c, today.d);
+    requestBody.setDeliveryDate(today.persianYear, today.persianMonth, today.persianDay);
     requestBody.setDeliveryTime(0, 0);
 
     refreshLabels();
@@ -97,7 +97,7 @@ public class ActivityRequestPackage extends BaseActivity {
           requestBody.getYear(),
           requestBody.getMonth(),
           requestBody.getDay());
-        dpd.setMinDate(new a_2());
+        dpd.setMinDate(new PersianCalendar());
         dpd.show(getFragmentManager(), "DatePickerDialog");
         break;
       case R.id.package_request_request_layout_time:

@@ -1,4 +1,4 @@
-package e.g.a.e;
+package com.mohamadamin.persianmaterialdatetimepicker.utils;
 
 import app.util.AppUtils;
 
@@ -7,20 +7,20 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /**
- * Gregorian calendar that also keeps a Persian date in b_4 (year), c (month, from 0) and d (day);
+ * Gregorian calendar that also keeps a Persian date in persianYear, persianMonth (from 0) and persianDay;
  * every setter below recomputes them.
  */
-public class a_2 extends GregorianCalendar {
-	public int c;
-	public int d;
-	public int b_4;
-	public String e_4 = "/";
+public class PersianCalendar extends GregorianCalendar {
+	public int persianMonth;
+	public int persianDay;
+	public int persianYear;
+	public String delimiter = "/";
 
-	public a_2() {
-		// Uses the parent's setter so the Persian fields are computed once, by the following a(),
+	public PersianCalendar() {
+		// Uses the parent's setter so the Persian fields are computed once, by the following calculatePersianDate(),
 		// in GMT.
 		super.setTimeZone(TimeZone.getTimeZone("GMT"));
-		a();
+		calculatePersianDate();
 	}
 
 	@Override
@@ -38,61 +38,61 @@ public class a_2 extends GregorianCalendar {
 		super.set(field, value);
 		// Each change to the instant must refresh the Persian fields, or they would show the old
 		// date.
-		a();
+		calculatePersianDate();
 	}
 
 	@Override
 	public void setTimeInMillis(long milliseconds) {
 		super.setTimeInMillis(milliseconds);
-		a();
+		calculatePersianDate();
 	}
 
 	@Override
 	public void setTimeZone(TimeZone timezone) {
 		super.setTimeZone(timezone);
-		a();
+		calculatePersianDate();
 	}
 
-	public String c() {
-		return b_2.a[c];
+	public String getPersianMonthName() {
+		return PersianCalendarConstants.persianMonthNames[persianMonth];
 	}
 
-	public String t() {
+	public String getPersianWeekDayName() {
 		int weekday = get(Calendar.DAY_OF_WEEK);
 		switch (weekday) {
 			case 7:
-				return b_2.b[0];
+				return PersianCalendarConstants.persianWeekDays[0];
 			case 1:
-				return b_2.b[1];
+				return PersianCalendarConstants.persianWeekDays[1];
 			case 2:
-				return b_2.b[2];
+				return PersianCalendarConstants.persianWeekDays[2];
 			case 3:
-				return b_2.b[3];
+				return PersianCalendarConstants.persianWeekDays[3];
 			case 4:
-				return b_2.b[4];
+				return PersianCalendarConstants.persianWeekDays[4];
 			case 5:
-				return b_2.b[5];
+				return PersianCalendarConstants.persianWeekDays[5];
 			default:
-				return b_2.b[6];
+				return PersianCalendarConstants.persianWeekDays[6];
 		}
 	}
 
-	public String b() {
+	public String getPersianLongDate() {
 		// Weekday, day, month name and year, joined by two spaces.
-		return t() + "  " + d + "  " + c() + "  " + b_4;
+		return getPersianWeekDayName() + "  " + persianDay + "  " + getPersianMonthName() + "  " + persianYear;
 	}
 
 	@Override
 	public String toString() {
 		String date = super.toString();
 		date = date.substring(0, date.length() - 1);
-		// Month is shown one-based and zero-padded, so the ninth month (c = 8) prints as "09".
-		date += ",PersianDate=" + a(b_4) + e_4 + a(c + 1) + e_4 + a(d);
+		// Month is shown one-based and zero-padded, so the ninth month (persianMonth = 8) prints as "09".
+		date += ",PersianDate=" + formatToMilliDigits(persianYear) + delimiter + formatToMilliDigits(persianMonth + 1) + delimiter + formatToMilliDigits(persianDay);
 		date += "]";
 		return date;
 	}
 
-	public final String a(int i) {
+	public final String formatToMilliDigits(int i) {
 		// Only pads single digits, so 5 gives "05" and 12 stays "12".
 		if (i < 10) {
 			return "0" + String.valueOf(i);
@@ -101,7 +101,7 @@ public class a_2 extends GregorianCalendar {
 	}
 
 	// Converts the current instant to Persian year, month and day
-	public void a() {
+	public void calculatePersianDate() {
 		long epDays = (long) Math.floor(getTimeInMillis() - -210866803200000L) / 86400000L;
 		double daysSinceEpoch = epDays - AppUtils.persianToJulianDay(475L, 0, 1);
 		long cycleDay = AppUtils.floorMod(daysSinceEpoch, 1.029983E06);
@@ -134,9 +134,9 @@ public class a_2 extends GregorianCalendar {
 		int packedMonth = (int) (0xff00L & packed) >> 8;
 		int packedDay = (int) (packed & 0xffL);
 		// Years of zero or less are moved down by one, so there is no year zero.
-		b_4 = (int) (packedYear <= 0L ? packedYear - 1L : packedYear);
-		c = packedMonth;
-		this.d = packedDay;
+		persianYear = (int) (packedYear <= 0L ? packedYear - 1L : packedYear);
+		persianMonth = packedMonth;
+		this.persianDay = packedDay;
 	}
 
 	/*
@@ -145,15 +145,15 @@ public class a_2 extends GregorianCalendar {
 		month Persian month. Starts from 0
 		day Persian day
 	 */
-	public void a(int year, int month, int day) {
-		b_4 = year;
-		// c is briefly one-based here; the final a() sets it back to the zero-based month.
-		c = month + 1;
-		d = day;
-		int persianYear = b_4;
-		long millis = AppUtils.persianToJulianDay((long) (persianYear <= 0 ? persianYear + 1 : persianYear), c - 1, d) * 86400000L + -210866803200000L;
+	public void setPersianDate(int year, int month, int day) {
+		persianYear = year;
+		// persianMonth is briefly one-based here; the final calculatePersianDate() sets it back to the zero-based month.
+		persianMonth = month + 1;
+		persianDay = day;
+		int persianYear = this.persianYear;
+		long millis = AppUtils.persianToJulianDay((long) (persianYear <= 0 ? persianYear + 1 : persianYear), persianMonth - 1, persianDay) * 86400000L + -210866803200000L;
 		// Keeps the time of day from the current instant and replaces only the day part.
 		super.setTimeInMillis(AppUtils.floorMod(getTimeInMillis() - -210866803200000L, 8.64E07) + millis);
-		a();
+		calculatePersianDate();
 	}
 }
