@@ -258,7 +258,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(ActivityMain.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetAllOrders", OrderHistoryEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onBrimevioIdRegisteredEvent", DriverStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPusheIdRegisteredEvent", DriverStatusEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SubCategoryAdapter.class, true, new SubscriberMethodInfo[] {

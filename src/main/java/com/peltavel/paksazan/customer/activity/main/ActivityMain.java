@@ -85,7 +85,7 @@ public class ActivityMain extends BaseActivity
         if (UserManager.getInstance(this).isAuthenticated())
         {
             userAccount = SPrefs.getInstance(this).getUserAccount();
-            registerBrimevioId();
+            registerPusheId();
         }
         else {
             Log.d("Login", "false");
@@ -181,10 +181,10 @@ public class ActivityMain extends BaseActivity
      * the activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBrimevioIdRegisteredEvent(DriverStatusEvent event) {
+    public void onPusheIdRegisteredEvent(DriverStatusEvent event) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        // The progress dialog is hidden, not dismissed, so registerBrimevioId can show the same
+        // The progress dialog is hidden, not dismissed, so registerPusheId can show the same
         // instance again; onDestroy dismisses it.
         if (progressDialog != null) {
             progressDialog.hide();
@@ -197,14 +197,14 @@ public class ActivityMain extends BaseActivity
                 builder.setMessage(R.string.msg_error_internet);
                 builder.setCancelable(false);
                 builder.setPositiveButton(R.string.action_retry, (dialog, which) ->
-                        registerBrimevioId());
+                        registerPusheId());
                 builder.setNegativeButton(R.string.action_exit_app, (dialog, which) -> finish());
                 builder.show();
                 break;
             case 200:
                 Log.d("Pushe Id Registered", event.getResponse().getStatus() + event.getResponse().getMessage());
                 // The "brimevio_init" flag is set only when the server reports status 1, and after
-                // that registerBrimevioId does nothing.
+                // that registerPusheId does nothing.
                 if (event.getResponse().getStatus() == 1) {
                     SPrefs.getInstance(this).setUsed("brimevio_init", true);
                 }
@@ -212,7 +212,7 @@ public class ActivityMain extends BaseActivity
                     builder.setMessage(event.getResponse().getMessage());
                     builder.setCancelable(false);
                     builder.setPositiveButton(R.string.action_retry, (dialog, which) ->
-                            registerBrimevioId());
+                            registerPusheId());
                     builder.setNegativeButton(R.string.action_exit_app, (dialog, which) -> finish());
                     builder.show();
                 }
@@ -229,9 +229,9 @@ public class ActivityMain extends BaseActivity
      * Does nothing once "brimevio_init" is recorded. It needs userAccount to be non-null for its
      * token.
      */
-    public final void registerBrimevioId() {
+    public final void registerPusheId() {
         if (!SPrefs.getInstance(this).isUsed("brimevio_init")) {
-            // The progress dialog is not cancelable, so it stays up until a PusheIdRegisteredEvent
+            // The progress dialog is not cancelable, so it stays up until onPusheIdRegisteredEvent
             // hides it.
             if (null == progressDialog) {
             progressDialog = ProgressDialog.show(this, null,
