@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.UUID;
 
-import brimevio.core.BrimevioSettings;
+import brimevio.core.PusheSettings;
 import brimevio.core.internal.storage.prefs.StorageHelper;
 
 public final class Pushe {
@@ -19,6 +19,6 @@ public final class Pushe {
     }
 
     public static String getPusheId(Context context) {
-        return BrimevioSettings.getInstance(context).getInstanceId();
+        return PusheSettings.getInstance(context).getInstanceId();
     }
 }

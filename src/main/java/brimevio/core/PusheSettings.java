@@ -8,8 +8,8 @@ import co.ronash.pushe.j.m;
 
 import brimevio.core.internal.storage.prefs.StorageHelper;
 
-public class BrimevioSettings {
-    public static volatile BrimevioSettings instance;
+public class PusheSettings {
+    public static volatile PusheSettings instance;
     public static int logLevel = 0;
     public Context context;
 
@@ -60,20 +60,20 @@ public class BrimevioSettings {
         StorageHelper.getInstance(context).preferences.edit().putInt("$token_state", tokenState).apply();
     }
 
-    public BrimevioSettings(Context context) throws NullPointerException {
+    public PusheSettings(Context context) throws NullPointerException {
         this.context = context;
     }
 
-    public static BrimevioSettings getInstance(Context context) {
-        if (BrimevioSettings.instance == null) {
-            synchronized (BrimevioSettings.class) {
-                if (BrimevioSettings.instance == null) {
-                    BrimevioSettings.instance = new BrimevioSettings(context);
+    public static PusheSettings getInstance(Context context) {
+        if (PusheSettings.instance == null) {
+            synchronized (PusheSettings.class) {
+                if (PusheSettings.instance == null) {
+                    PusheSettings.instance = new PusheSettings(context);
                 }
             }
         }
-        BrimevioSettings.instance.context = context.getApplicationContext();
-        return BrimevioSettings.instance;
+        PusheSettings.instance.context = context.getApplicationContext();
+        return PusheSettings.instance;
     }
 
     public String getToken() {
