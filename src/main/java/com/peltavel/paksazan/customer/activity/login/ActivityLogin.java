@@ -178,10 +178,10 @@ public class ActivityLogin extends BaseActivity {
                     builder.setCancelable(false);
                     builder.setPositiveButton(R.string.action_register_new_user, (dialog, which) -> {
                         View view = LayoutInflater.from(this).inflate(R.layout.dialog_register_user, null);
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                        builder1.setView(view);
-                        builder1.setCancelable(false);
-                        registerDialog = builder1.create();
+                        AlertDialog.Builder registerBuilder = new AlertDialog.Builder(this);
+                        registerBuilder.setView(view);
+                        registerBuilder.setCancelable(false);
+                        registerDialog = registerBuilder.create();
                         btnRegister = view.findViewById(R.id.register_btn);
                         btnRegisterCancel = view.findViewById(R.id.register_btn_cancel);
                         edtRegisterPhone = view.findViewById(R.id.register_phone_number);
@@ -237,7 +237,7 @@ public class ActivityLogin extends BaseActivity {
                                     spnUserType.getSelectedItemPosition(),
                                     edtInviteCode.getText().toString());
                         });
-                        btnRegisterCancel.setOnClickListener(v1 -> registerDialog.dismiss());
+                        btnRegisterCancel.setOnClickListener(v -> registerDialog.dismiss());
 
                         registerDialog.show();
 
@@ -401,12 +401,12 @@ public class ActivityLogin extends BaseActivity {
         handler.postDelayed(countdownRunnable, 1_000);
 
 
-        btnSendAgain.setOnClickListener(view1 -> {
+        btnSendAgain.setOnClickListener(v -> {
             ApiClient.getInstance(this).login1(phoneNumber);
             showVerifyLoading();
         });
 
-        btnChangeNumber.setOnClickListener(view2 -> {
+        btnChangeNumber.setOnClickListener(v -> {
             // the code kept for this number must not be sent for the next one
             lastSmsCode = null;
             verifyDialog.dismiss();

@@ -153,11 +153,11 @@ public class ActivitySplash extends BaseActivity {
                             finish();
                         }
                     });
-                    final AlertDialog dialog2 = dialog.create();
-                    dialog2.setOnShowListener(new DialogInterface.OnShowListener() {
+                    final AlertDialog forceUpdateDialog = dialog.create();
+                    forceUpdateDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
-                            Button button = dialog2.getButton(DialogInterface.BUTTON_POSITIVE);
+                            Button button = forceUpdateDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -177,7 +177,7 @@ public class ActivitySplash extends BaseActivity {
                             });
                         }
                     });
-                    dialog2.show();
+                    forceUpdateDialog.show();
                 } else if (event.getResponse().getStatus() == 2) {
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                     dialog.setTitle(getString(R.string.update_is_available_title));

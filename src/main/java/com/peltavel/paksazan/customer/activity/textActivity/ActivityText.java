@@ -114,8 +114,8 @@ public class ActivityText extends BaseActivity
         // loading
         mLoadingView.setStatus(10);
         // A missing extra defaults to 2, so opening the screen without one shows the rules.
-        int MESSAGE_ID = getIntent().getIntExtra("message_id", 2);
-        if (MESSAGE_ID == 2)
+        int messageId = getIntent().getIntExtra("message_id", 2);
+        if (messageId == 2)
         {
             getSupportActionBar().setTitle(R.string.rules);
             // Get app rules
@@ -123,18 +123,18 @@ public class ActivityText extends BaseActivity
             apiClient.api.getRules().enqueue(new GenericDataRetryCallback(apiClient));
         }
         // The tutorial is the server's custom message 1.
-        if (MESSAGE_ID == 1)
+        if (messageId == 1)
         {
             getSupportActionBar().setTitle(R.string.tutorial);
             ApiClient apiClient = ApiClient.getInstance(this);
             apiClient.api.getSimpleText(1).enqueue(new GenericDataRetryCallback(apiClient));
         }
-        if (MESSAGE_ID == 3)
+        if (messageId == 3)
         {
             getSupportActionBar().setTitle(R.string.open_source_license);
         }
         // The license text is bundled, so no request is made and loading ends at once.
-        if (MESSAGE_ID == 3)
+        if (messageId == 3)
         {
             mLoadingView.setStatus(0);
             mTv.setText(R.string.open_source_license_text);
