@@ -32,7 +32,7 @@ public class ImageEncodeTask extends AsyncTask {
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 byte[] image = stream.toByteArray();
-                encodedImage = Base64.encodeToString(image, 0);
+                encodedImage = Base64.encodeToString(image, Base64.DEFAULT);
             }
 
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class PusheSettings {
     public static String readSenderIdFromManifest(Context context) throws m {
         String token;
         try {
-            token = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("co.ronash.pushe.token");
+            token = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("co.ronash.pushe.token");
         } catch (PackageManager.NameNotFoundException e) {
 
             throw new m("packageName " + context.getPackageName() + " can not be found");
@@ -116,7 +116,7 @@ public class PusheSettings {
 
     public int getLogLevel() {
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             String level = applicationInfo.metaData.getString("brimevio_log_level", "").toLowerCase();
             if ("debug".equals(level)) {
                 logLevel = 1;

@@ -93,7 +93,7 @@ public final class DownloadAction extends PushAction {
                 byte[] buffer = new byte[1024];
                 int read;
                 FileOutputStream outputStream;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     outputStream = context.openFileOutput("temp.apk", Context.MODE_PRIVATE);
                     while (true) {
                         read = bufferedInputStream.read(buffer);

@@ -31,6 +31,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.main.ActivityMain;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.login.LoginResponse;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.register.RegisterBody;
 
@@ -170,9 +171,9 @@ public class ActivityLogin extends BaseActivity {
                 // Status 1 means a code was sent and opens the verify dialog; status 6 means the
                 // number is unknown and offers registration; any other status shows the server's
                 // message.
-                if (event.getResponse().getStatusCode() == 1) {
+                if (event.getResponse().getStatusCode() == LoginResponse.STATUS_VERIFY_CODE_SENT) {
                     showVerifyDialog();
-                } else if (event.getResponse().getStatusCode() == 6) {
+                } else if (event.getResponse().getStatusCode() == LoginResponse.STATUS_NOT_REGISTERED) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(R.string.msg_you_are_not_registered);
                     builder.setCancelable(false);
