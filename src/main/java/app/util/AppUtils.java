@@ -100,7 +100,7 @@ public final class AppUtils {
      */
     public static long persianToJulianDay(long year, int month, int day) {
         long cycleYear = year - 474L;
-        long yearInCycles = floorMod((double) cycleYear, 2820.0) + 474L;
+        long yearInCycles = floorMod(cycleYear, 2820.0) + 474L;
         long daysBeforeMonth = month < 7 ? 31L * month : 30L * month + 6L;
         return day + daysBeforeMonth
                 + (long) Math.floor((yearInCycles * 682L - 110L) / 2816.0)

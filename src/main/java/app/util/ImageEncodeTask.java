@@ -23,7 +23,6 @@ public class ImageEncodeTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        Object[] params = objects;
         try {
 
             if (bitmap != null) {
@@ -46,8 +45,6 @@ public class ImageEncodeTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object s) {
-        String encodedString = (String) s;
-
         // The callback gets the field, not the returned value; both are the same string.
         callback.onEncoded(encodedImage);
     }

@@ -150,7 +150,7 @@ public class PersianCalendar extends GregorianCalendar {
 		// persianMonth is briefly one-based here; the final calculatePersianDate() sets it back to the zero-based month.
 		persianMonth = month + 1;
 		persianDay = day;
-		long millis = AppUtils.persianToJulianDay((long) (persianYear <= 0 ? persianYear + 1 : persianYear), persianMonth - 1, persianDay) * 86400000L + -210866803200000L;
+		long millis = AppUtils.persianToJulianDay(persianYear <= 0 ? persianYear + 1 : persianYear, persianMonth - 1, persianDay) * 86400000L + -210866803200000L;
 		// Keeps the time of day from the current instant and replaces only the day part.
 		super.setTimeInMillis(AppUtils.floorMod(getTimeInMillis() - -210866803200000L, 8.64E07) + millis);
 		calculatePersianDate();

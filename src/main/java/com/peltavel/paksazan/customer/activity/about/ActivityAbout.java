@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
@@ -36,7 +34,7 @@ public class ActivityAbout extends BaseActivity {
         // the subscriber is sticky, a matching sticky event that was already posted is also
         // delivered here.
         EventBus.getDefault().register(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
