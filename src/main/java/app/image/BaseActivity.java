@@ -27,51 +27,51 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logged after super returns, so a failure in the base callback leaves no entry.
-        Timber.d(tag + "--> " + "onCreate", new Object[0]);
+        Timber.d(tag + "--> " + "onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.d(tag + "--> " + "onDestroy", new Object[0]);
+        Timber.d(tag + "--> " + "onDestroy");
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        Timber.d(tag + "--> " + "onPause", new Object[0]);
+        Timber.d(tag + "--> " + "onPause");
 
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Timber.d(tag + "--> " + "onRestoreInstanceState", new Object[0]);
+        Timber.d(tag + "--> " + "onRestoreInstanceState");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Timber.d(tag + "--> " + "onResume", new Object[0]);
+        Timber.d(tag + "--> " + "onResume");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Timber.d(tag + "--> " + "onSaveInstanceState", new Object[0]);
+        Timber.d(tag + "--> " + "onSaveInstanceState");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Timber.d(tag + "--> " + "onStart", new Object[0]);
+        Timber.d(tag + "--> " + "onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Timber.d(tag + "--> " + "onStop", new Object[0]);
+        Timber.d(tag + "--> " + "onStop");
 
     }
 
