@@ -292,18 +292,18 @@ public class ActivityMain extends BaseActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        Intent activity;
+        Intent intent;
 
         if (id == R.id.nav_profile) {
-            activity = new Intent(this, ActivityProfile.class);
-            startActivity(activity);
+            intent = new Intent(this, ActivityProfile.class);
+            startActivity(intent);
         } else if (id == R.id.nav_increase_credit) {
             gotoWallet();
         } else if (id == R.id.nav_my_address) {
-            activity = new Intent(this, ActivityAddAddress.class);
+            intent = new Intent(this, ActivityAddAddress.class);
             // Request code 684 is matched in onActivityResult to mark the user as having an
             // address.
-            startActivityForResult(activity, 684);
+            startActivityForResult(intent, 684);
         } else if (id == R.id.nav_products) {
             gotoProducts();
         } else if (id == R.id.nav_about) {
@@ -319,15 +319,15 @@ public class ActivityMain extends BaseActivity
         } else if (id == R.id.nav_my_discharge_requests) {
             startActivity(new Intent(this, ActivityMyDischargePackages.class));
         } else if (id == R.id.nav_my_orders) {
-            activity = new Intent(this, ActivityMyOrders.class);
-            startActivity(activity);
+            intent = new Intent(this, ActivityMyOrders.class);
+            startActivity(intent);
         } else if (id == R.id.nav_survey) {
             startActivity(new Intent(this, ActivitySurvey.class));
         } else if (id == R.id.nav_rules) {
-            activity = new Intent(this, ActivityText.class);
+            intent = new Intent(this, ActivityText.class);
             // message_id 2 tells ActivityText which text to show for this menu entry.
-            activity.putExtra("message_id", 2);
-            startActivity(activity);
+            intent.putExtra("message_id", 2);
+            startActivity(intent);
         } else if (id == R.id.nav_categories) {
             startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.category.ActivityCategory.class));
         } else if (id == R.id.nav_brands) {
@@ -339,8 +339,8 @@ public class ActivityMain extends BaseActivity
         } else if (id == R.id.nav_favourite_list) {
             startActivity(new Intent(this, com.peltavel.paksazan.customer.activity.favouriteList.ActivityFavouriteList.class));
         } else if (id == R.id.nav_login) {
-            activity = new Intent(this, ActivityLogin.class);
-            startActivity(activity);
+            intent = new Intent(this, ActivityLogin.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_logout) {
             showLogoutDialog();
@@ -367,8 +367,8 @@ public class ActivityMain extends BaseActivity
 
                 SPrefs.getInstance(ActivityMain.this).saveUserAccount(userAccount);
 
-                Intent activity = new Intent(ActivityMain.this, ActivityLogin.class);
-                startActivity(activity);
+                Intent intent = new Intent(ActivityMain.this, ActivityLogin.class);
+                startActivity(intent);
                 ActivityMain.this.finish();
             }
         });
