@@ -44,11 +44,8 @@ import com.peltavel.paksazan.customer.activity.splash.ActivitySplash;
 import com.peltavel.paksazan.customer.activity.textActivity.ActivityText;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
-import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
-
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -161,7 +158,6 @@ public class ActivityMain extends BaseActivity
         {
             case 200:
                 mLoadingView.setStatus(0);
-                List<OrderHistoryJM> orders = event.data;
                 break;
             case -200:
             case -100:
