@@ -103,8 +103,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions signature(Key option) {
-        return (ImageOptions) super.signature(option);
+    public ImageOptions signature(Key signature) {
+        return (ImageOptions) super.signature(signature);
     }
 
     @Override
