@@ -94,8 +94,6 @@ public class PusheSettings {
             boolean hasSavedSenderId = senderId != null && !senderId.isEmpty();
             if (!hasSavedSenderId) {
                 // The stored value could not be read back, so the manifest value is used directly
-                new StringBuilder("Check format of senderId from sharedPref failed - senderId is: ").append(senderId).append(" - set senderId with senderIdFromManifest");
-                String[] logArgs = new String[]{"senderIdFromManifest", manifestSenderId};
                 return manifestSenderId;
             }
         }
