@@ -1,6 +1,5 @@
 package com.peltavel.paksazan.customer.activity.productDetails;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -199,7 +198,7 @@ public class ActivityProductDetail extends BaseActivity {
             if (AppUtils.hasEmptyFields(getString(R.string.msg_fill_this), new EditText[]{edtQuantity}))
                 return;
 
-            AppUtils.hideKeyboard((Activity) ActivityProductDetail.this);
+            AppUtils.hideKeyboard(ActivityProductDetail.this);
             // Set before the request is sent, so a tap arriving before the reply is refused.
             buying = true;
             if (buyProgressBar != null)
@@ -209,7 +208,7 @@ public class ActivityProductDetail extends BaseActivity {
                     .buy(product, Long.parseLong(edtQuantity.getText().toString()));
         });
         btnCancel.setOnClickListener(v -> {
-            AppUtils.hideKeyboard((Activity) ActivityProductDetail.this);
+            AppUtils.hideKeyboard(ActivityProductDetail.this);
             // While a buy is pending the dialog stays open, so onBuyEvent is still able to dismiss
             // it and hide its progress bar.
             if (buying)

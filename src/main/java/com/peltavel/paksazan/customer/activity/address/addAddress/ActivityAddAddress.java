@@ -349,7 +349,7 @@ public class ActivityAddAddress extends FragmentActivity
                 return;
             }
 
-            AppUtils.hideKeyboard((Activity) this);
+            AppUtils.hideKeyboard(this);
 
             AddressJM addressJM = new AddressJM();
             addressJM.setFullAddress(edtAddress.getText().toString());
