@@ -25,7 +25,6 @@ import com.peltavel.paksazan.customer.data.order.OrderResponse;
 import com.peltavel.paksazan.customer.data.order.OrderResponseData;
 import com.peltavel.paksazan.customer.data.shoppingCart.ShoppingCart;
 
-import com.peltavel.paksazan.customer.activity.checkout2.CheckoutRunnable;
 import app.image.BaseActivity;
 import app.data.response.OrderEvent;
 import app.data.response.UserAccountResponse;

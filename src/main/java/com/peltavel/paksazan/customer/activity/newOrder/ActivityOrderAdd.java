@@ -36,8 +36,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import com.peltavel.paksazan.customer.activity.newOrder2.OrderTypeChangeListener;
-import com.peltavel.paksazan.customer.activity.newOrder2.PrescriptionImageTarget;
 import app.image.BaseActivity;
 import app.data.response.OrderEvent;
 

@@ -1,8 +1,6 @@
-package com.peltavel.paksazan.customer.activity.newOrder2;
+package com.peltavel.paksazan.customer.activity.newOrder;
 
 import android.widget.RadioGroup;
-
-import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAdd;
 
 public class OrderTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final ActivityOrderAdd activity;

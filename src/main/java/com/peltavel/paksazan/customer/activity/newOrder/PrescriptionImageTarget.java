@@ -1,4 +1,4 @@
-package com.peltavel.paksazan.customer.activity.newOrder2;
+package com.peltavel.paksazan.customer.activity.newOrder;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -7,7 +7,6 @@ import app.util.AppUtils;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAdd;
 
 public class PrescriptionImageTarget extends SimpleTarget<Bitmap> {
     public final ActivityOrderAdd activity;

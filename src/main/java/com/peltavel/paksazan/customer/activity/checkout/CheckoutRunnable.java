@@ -1,6 +1,4 @@
-package com.peltavel.paksazan.customer.activity.checkout2;
-
-import com.peltavel.paksazan.customer.activity.checkout.ActivityCheckout;
+package com.peltavel.paksazan.customer.activity.checkout;
 
 public class CheckoutRunnable implements Runnable {
     public final ActivityCheckout activity;
