@@ -87,18 +87,18 @@ public class ActivityCheckout extends BaseActivity {
         SPrefs.getInstance(this).getUserAccount();
         getIntent().getIntExtra("addressId", 0);
 
-        Timber.d("Pay Log -->  " + "init", new Object[0]);
+        Timber.d("Pay Log -->  " + "init");
         if (orderResponse != null) {
-            Timber.d("Order Data: " + orderResponse.toString(), new Object[0]);
+            Timber.d("Order Data: " + orderResponse.toString());
         }
 
         if (orderJm != null) {
-            Timber.d("Order JM: " + orderJm.toJSON(), new Object[0]);
+            Timber.d("Order JM: " + orderJm.toJSON());
         }
 
-        Timber.d("mIsWaitingForPay " + waitingForPay, new Object[0]);
+        Timber.d("mIsWaitingForPay " + waitingForPay);
 
-        Timber.d("mIsWaitingForPay " + waitingForPay, new Object[0]);
+        Timber.d("mIsWaitingForPay " + waitingForPay);
 
         mBtnPay.postDelayed(new CheckoutRunnable(this), 1);
     }
@@ -174,7 +174,7 @@ public class ActivityCheckout extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAccountRetrieveEvent(UserAccountResponse event) {
-        Timber.d("Checkout State --> onUserAccountRetrieveEvent", new Object[0]);
+        Timber.d("Checkout State --> onUserAccountRetrieveEvent");
         switch (event.getResultCode()) {
             case 200:
                 event.getResult();

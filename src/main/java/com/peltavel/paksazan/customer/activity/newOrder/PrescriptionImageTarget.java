@@ -16,8 +16,7 @@ public class PrescriptionImageTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        final Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // Shows the loaded prescription image and hides the placeholder.
         activity.mImgPrescribe.setImageBitmap(bitmap);
         activity.mImgPlaceholder.setVisibility(View.GONE);
