@@ -27,6 +27,7 @@ import com.peltavel.paksazan.customer.activity.fullscreenPhoto.ActivityFullscree
 import com.peltavel.paksazan.customer.activity.newOrder.ActivityOrderAddSendMethod;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
+import com.peltavel.paksazan.customer.data.order.OrderResponseData;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import app.image.BaseActivity;
@@ -389,7 +390,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
         }
         // The discount entry is hidden by default; only status 4 below shows it again.
         mLayoutDiscount.setVisibility(View.GONE);
-        if (order.getAbsoluteStatus() == 1) {
+        if (order.getAbsoluteStatus() == OrderResponseData.ORDER_STATUS_DELETED) {
             mStoreLayout.setVisibility(View.GONE);
             mBtnCancelOrder.setVisibility(View.GONE);
             mBtnPayOrder.setVisibility(View.GONE);
@@ -405,7 +406,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             mTvActionExplainTitle.setText(R.string.msg_order_deleted_title);
             mTvActionExplainTitle.setTextColor(order.getAbsoluteStatusColor(this));
             mTvActionExplainDesc.setText(R.string.msg_order_deleted_explain);
-        } else if (order.getAbsoluteStatus() == 2) {
+        } else if (order.getAbsoluteStatus() == OrderResponseData.ORDER_STATUS_CANCELED) {
             mStoreLayout.setVisibility(View.GONE);
             mBtnCancelOrder.setVisibility(View.GONE);
             mBtnPayOrder.setVisibility(View.GONE);
@@ -417,7 +418,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             mTvActionExplainTitle.setText(R.string.order_status_canceled_explain);
             mTvActionExplainTitle.setTextColor(order.getAbsoluteStatusColor(this));
             mTvActionExplainDesc.setVisibility(View.GONE);
-        } else if (order.getAbsoluteStatus() == 4) {
+        } else if (order.getAbsoluteStatus() == OrderResponseData.ORDER_STATUS_ACCEPTED) {
             mStoreLayout.setVisibility(View.GONE);
             mBtnNavigate.setVisibility(View.GONE);
             mLayoutDiscount.setVisibility(View.VISIBLE);
@@ -428,7 +429,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 mTvSendMethodDesc.setText(R.string.store_send_method_in_place);
             mTvActionExplainTitle.setTextColor(order.getAbsoluteStatusColor(this));
             mTvActionExplainDesc.setText(R.string.order_status_accepted_explain);
-        } else if (order.getAbsoluteStatus() == 3) {
+        } else if (order.getAbsoluteStatus() == OrderResponseData.ORDER_STATUS_PAYED_WAITING_FOR_SHOP) {
             mBtnCancelOrder.setVisibility(View.GONE);
             mBtnPayOrder.setVisibility(View.GONE);
             mBtnCancelThisStore.setVisibility(View.GONE);
@@ -438,7 +439,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             mTvActionExplainTitle.setText(R.string.order_status_payed);
             mTvActionExplainTitle.setTextColor(order.getAbsoluteStatusColor(this));
             // A send method of 2 selects the explanation text for sending to the user.
-            if (order.getSendMethod() == 2) {
+            if (order.getSendMethod() == OrderResponseData.SEND_METHOD_SEND_TO_USER) {
                 mTvActionExplainDesc.setText(R.string.order_status_payed_explain_send_to_user);
             } else {
                 mTvActionExplainDesc.setText(R.string.order_status_payed_explain);
@@ -446,7 +447,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             mStoreName.setText(order.getStore().getName());
             mStoreAddress.setText(order.getStore().getAddress());
             mStorePhone.setText(order.getStore().getPhoneNumber());
-        } else if (order.getAbsoluteStatus() == 5) {
+        } else if (order.getAbsoluteStatus() == OrderResponseData.ORDER_STATUS_SENT) {
             mBtnCancelOrder.setVisibility(View.GONE);
             mBtnPayOrder.setVisibility(View.GONE);
             mBtnCancelThisStore.setVisibility(View.GONE);
@@ -456,7 +457,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             mTvActionExplainTitle.setText(R.string.order_status_sent);
             mTvActionExplainTitle.setTextColor(order.getAbsoluteStatusColor(this));
             mTvActionExplainDesc.setText(R.string.order_status_sent_explain);
-        } else if (order.getAbsoluteStatus() == 7) {
+        } else if (order.getAbsoluteStatus() == OrderResponseData.ORDER_STATUS_FINISHED) {
             mBtnCancelOrder.setVisibility(View.GONE);
             mBtnPayOrder.setVisibility(View.GONE);
             mBtnCancelThisStore.setVisibility(View.GONE);

@@ -119,19 +119,19 @@ public class OrderHistoryJM implements Parcelable
    public int getAbsoluteStatus()
    {
       if (mIsDelete)
-         return 1;
+         return OrderResponseData.ORDER_STATUS_DELETED;
       else if (mIsFinished)
-         return 7;
+         return OrderResponseData.ORDER_STATUS_FINISHED;
       else if (mIsCanceled)
-         return 2;
+         return OrderResponseData.ORDER_STATUS_CANCELED;
       else if (mIsSent)
-         return 5;
+         return OrderResponseData.ORDER_STATUS_SENT;
       else if (mIsPayed)
-         return 3;
+         return OrderResponseData.ORDER_STATUS_PAYED_WAITING_FOR_SHOP;
       else if (mIsAccept)
-         return 4;
+         return OrderResponseData.ORDER_STATUS_ACCEPTED;
       else
-         return 8;
+         return OrderResponseData.ORDER_STATUS_WAITING_FOR_SHOP_TO_ACCEPT;
    }
 
    public int getAbsoluteStatusColor(Context context)
@@ -150,22 +150,22 @@ public class OrderHistoryJM implements Parcelable
    {
       switch (getAbsoluteStatus())
       {
-         case 1:
+         case OrderResponseData.ORDER_STATUS_DELETED:
             return R.color.colorRedTransparent;
-         case 7:
+         case OrderResponseData.ORDER_STATUS_FINISHED:
             return R.color.colorGreenTransparent;
-         case 2:
+         case OrderResponseData.ORDER_STATUS_CANCELED:
             return R.color.colorRedTransparent;
-         case 5:
+         case OrderResponseData.ORDER_STATUS_SENT:
             return R.color.colorGreenTransparent;
-         case 3:
+         case OrderResponseData.ORDER_STATUS_PAYED_WAITING_FOR_SHOP:
             return R.color.colorOrangeTransparent;
-         case 4:
+         case OrderResponseData.ORDER_STATUS_ACCEPTED:
             return R.color.colorGreenTransparent;
          // Case 6 is kept for a waiting-for-payment status, which getAbsoluteStatus never returns.
-         case 6:
+         case OrderResponseData.ORDER_STATUS_NOT_PAYED:
             return R.color.colorRedTransparent;
-         case 8:
+         case OrderResponseData.ORDER_STATUS_WAITING_FOR_SHOP_TO_ACCEPT:
             return R.color.colorOrangeTransparent;
          default:
             return R.color.colorTextBlackBody;
@@ -180,21 +180,21 @@ public class OrderHistoryJM implements Parcelable
    {
       switch (getAbsoluteStatus())
       {
-         case 1:
+         case OrderResponseData.ORDER_STATUS_DELETED:
             return R.string.order_status_deleted;
-         case 7:
+         case OrderResponseData.ORDER_STATUS_FINISHED:
             return R.string.order_status_finished;
-         case 2:
+         case OrderResponseData.ORDER_STATUS_CANCELED:
             return R.string.order_status_canceled;
-         case 5:
+         case OrderResponseData.ORDER_STATUS_SENT:
             return R.string.order_status_sent;
-         case 3:
+         case OrderResponseData.ORDER_STATUS_PAYED_WAITING_FOR_SHOP:
             return R.string.order_status_waiting_for_shop;
-         case 4:
+         case OrderResponseData.ORDER_STATUS_ACCEPTED:
             return R.string.order_status_accepted;
-         case 6:
+         case OrderResponseData.ORDER_STATUS_NOT_PAYED:
             return R.string.order_status_waiting_for_pay;
-         case 8:
+         case OrderResponseData.ORDER_STATUS_WAITING_FOR_SHOP_TO_ACCEPT:
             return R.string.order_status_waiting_for_shop_to_accept;
          default:
             return R.string.order_status_unknown;
