@@ -243,7 +243,7 @@ public class ActivityCheckout extends BaseActivity {
             int addressId = getIntent().getIntExtra("addressId", 0);
             orderJm = ShoppingCart.getInstance(this).getOrder();
             orderJm.setUserToken(SPrefs.getInstance(this).getUserAccount().getToken());
-            orderJm.setOrderType(1);
+            orderJm.setOrderType(OrderResponseData.ORDER_TYPE_NEAREST_SHOPS);
             orderJm.setAddressId(addressId);
             orderJm.setSendToAddress(addressId != 0);
         }

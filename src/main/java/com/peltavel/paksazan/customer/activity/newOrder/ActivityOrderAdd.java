@@ -28,8 +28,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.address.myAddress.ActivityMyAddress;
+import com.peltavel.paksazan.customer.activity.address.myAddress.AdapterMyAddress;
 import com.peltavel.paksazan.customer.activity.fullscreenPhoto.ActivityFullscreenPhoto;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
+import com.peltavel.paksazan.customer.data.order.OrderResponse;
+import com.peltavel.paksazan.customer.data.order.OrderResponseData;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -148,9 +151,9 @@ public class ActivityOrderAdd extends BaseActivity {
             case 200:{
                 // Status 1 means the order was created; its id is passed to the address screen,
                 // with mode 10 given to that screen.
-                if(event.getData().getStatus()==1){
+                if(event.getData().getStatus()==OrderResponse.STATUS_RESULT_BUY){
                     Intent intent=new Intent(this, ActivityMyAddress.class);
-                    intent.putExtra("mode",10);
+                    intent.putExtra("mode",AdapterMyAddress.EMode.SHOW_ADDRESS_FOR_ORDER);
                     intent.putExtra("order_id",event.getData().getOrderResponseData().getId());
                     startActivity(intent);
                     finish();
@@ -259,12 +262,12 @@ public class ActivityOrderAdd extends BaseActivity {
      */
     public void submitOrder(String imageUrl) {
         int selectedId = mRadioGroupOrderType.getCheckedRadioButtonId();
-        int orderType = 1;
+        int orderType = OrderResponseData.ORDER_TYPE_NEAREST_SHOPS;
         if(selectedId!=R.id.add_order_radio_nearest){
             if(mRadioGroupOrderType.getCheckedRadioButtonId()==R.id.add_order_radio_favorite)
-                orderType=3;
+                orderType=OrderResponseData.ORDER_TYPE_FAVORITE_SHOPS;
             else if(mRadioGroupOrderType.getCheckedRadioButtonId()==R.id.add_order_radio_rare)
-                orderType=2;
+                orderType=OrderResponseData.ORDER_TYPE_RARE;
         }
         ApiClient apiClient = ApiClient.getInstance(this);
         apiClient.apiService.newMedicineRequest(userAccount.getToken(),

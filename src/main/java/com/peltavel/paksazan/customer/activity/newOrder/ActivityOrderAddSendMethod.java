@@ -23,6 +23,8 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.checkout.ActivityOrderResult;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.order.OrderHistoryJM;
+import com.peltavel.paksazan.customer.data.order.OrderResponse;
+import com.peltavel.paksazan.customer.data.order.OrderResponseData;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import app.image.BaseActivity;
@@ -107,7 +109,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
             case 200:{
                 // Status 22 means the send method was accepted; any other status shows the server
                 // message and closes on OK.
-                if(event.getData().getStatus()==22){
+                if(event.getData().getStatus()==OrderResponse.STATUS_SEND_METHOD_ADDED){
                     // The reply's order carries the price with the chosen send method.
                     order.setPrice(event.getData().getOrderResponseData().getPrice());
                     order.setDiscount(event.getData().getOrderResponseData().getDiscount());
@@ -169,11 +171,11 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
 
     public void submitSendMethod() {
         // 1 is pickup in place, 2 is send to address; with no radio checked, 1 is sent.
-        int sendMethod = 1;
+        int sendMethod = OrderResponseData.SEND_METHOD_IN_PLACE;
         if(mRadioGroup.getCheckedRadioButtonId()==R.id.order_add_send_method_radio_in_place)
-            sendMethod=1;
+            sendMethod=OrderResponseData.SEND_METHOD_IN_PLACE;
         else if(mRadioGroup.getCheckedRadioButtonId()==R.id.order_add_send_method_radio_send)
-            sendMethod=2;
+            sendMethod=OrderResponseData.SEND_METHOD_SEND_TO_USER;
 
         // The busy flag is set before the request so repeat clicks are refused until a reply event
         // clears it.

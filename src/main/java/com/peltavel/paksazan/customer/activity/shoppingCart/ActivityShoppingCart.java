@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.address.myAddress.ActivityMyAddress;
+import com.peltavel.paksazan.customer.activity.address.myAddress.AdapterMyAddress;
 import com.peltavel.paksazan.customer.activity.checkout.ActivityCheckout;
 import com.peltavel.paksazan.customer.activity.login.ActivityLogin;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
@@ -118,7 +119,7 @@ public class ActivityShoppingCart extends BaseActivity {
                 // Status 3 with a non-empty update URL shows the update dialog instead of
                 // checkout. Status 3 without a URL shows nothing and does not open checkout. Any
                 // other status opens checkout.
-                if (updateResponse.getStatus() == 3) {
+                if (updateResponse.getStatus() == CheckForUpdateResponse.UPDATE_STATUS_AVAILABLE_FORCED) {
                     if (updateResponse != null && updateResponse.getUpdateURL() != null && !updateResponse.getUpdateURL().equals("")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         String title = getString(R.string.update_is_available_title);
@@ -208,7 +209,7 @@ public class ActivityShoppingCart extends BaseActivity {
 
     public final void openMyAddress() {
         Intent intent = new Intent(this, ActivityMyAddress.class);
-        intent.putExtra("mode", 10);
+        intent.putExtra("mode", AdapterMyAddress.EMode.SHOW_ADDRESS_FOR_ORDER);
         startActivity(intent);
     }
 
