@@ -177,10 +177,9 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         // Sticky with priority 0, so a list loaded earlier is handed to the screen when it
-        // registers. ActivityMyDischargePackages and ActivityMyOrders reuse the name
-        // onGetOrderList with different event types.
+        // registers.
         putIndex(new SimpleSubscriberInfo(ActivityMyPackages.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetOrderList", PackageListEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onGetPackageList", PackageListEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         // Both handlers run on the main thread, in the order EventBus delivers the two separate
@@ -303,7 +302,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityMyDischargePackages.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetOrderList", DischargeListEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onGetDischargeList", DischargeListEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityOrderResult.class, true, new SubscriberMethodInfo[] {

@@ -80,7 +80,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
     mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
     mRecyclerView.setAdapter(adapter);
 
-    // Called after the adapter and packages exist, because onGetOrderList touches both.
+    // Called after the adapter and packages exist, because onGetDischargeList touches both.
     EventBus.getDefault().register(this);
 
     loadPackages();
@@ -100,7 +100,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  public void onGetOrderList(DischargeListEvent event) {
+  public void onGetDischargeList(DischargeListEvent event) {
     switch (event.getCode()) {
       case 404:
       case -150:
@@ -181,7 +181,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
 
     @Override
     public int getItemCount() {
-      // Reads the field on each call because onGetOrderList replaces the list object.
+      // Reads the field on each call because onGetDischargeList replaces the list object.
       return packages.size();
     }
 

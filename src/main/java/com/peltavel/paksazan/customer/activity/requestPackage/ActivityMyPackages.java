@@ -84,7 +84,7 @@ public class ActivityMyPackages extends BaseActivity {
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-  public void onGetOrderList(PackageListEvent event) {
+  public void onGetPackageList(PackageListEvent event) {
     switch (event.getCode()) {
       case 404:
       case -150:
