@@ -25,13 +25,13 @@ public class DischargeHistoryList extends JsonModel implements IJsonModel, Parce
 
     @Expose
     @SerializedName("data")
-    public List<DischargePackageHistoryJM> mMyOrderHistory;
+    public List<DischargePackageHistoryJM> mDischargePackages;
 
     public DischargeHistoryList() {
     }
 
     public List<DischargePackageHistoryJM> getDischargePackages() {
-        return mMyOrderHistory;
+        return mDischargePackages;
     }
 
     public String getMessage() {
@@ -46,8 +46,8 @@ public class DischargeHistoryList extends JsonModel implements IJsonModel, Parce
         this.message = message;
     }
 
-    public void setMyOrderHistory(List<DischargePackageHistoryJM> myOrderHistory) {
-        mMyOrderHistory = myOrderHistory;
+    public void setDischargePackages(List<DischargePackageHistoryJM> dischargePackages) {
+        mDischargePackages = dischargePackages;
     }
 
     public void setStatusCode(long statusCode) {
@@ -61,7 +61,7 @@ public class DischargeHistoryList extends JsonModel implements IJsonModel, Parce
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeTypedList(this.mMyOrderHistory);
+        dest.writeTypedList(this.mDischargePackages);
         dest.writeLong(this.statusCode);
         dest.writeString(this.message);
     }
@@ -71,7 +71,7 @@ public class DischargeHistoryList extends JsonModel implements IJsonModel, Parce
      * element layout depends on that class's writeToParcel.
      */
     public DischargeHistoryList(Parcel in) {
-        this.mMyOrderHistory = in.createTypedArrayList(DischargePackageHistoryJM.CREATOR);
+        this.mDischargePackages = in.createTypedArrayList(DischargePackageHistoryJM.CREATOR);
         this.statusCode = in.readLong();
         this.message = in.readString();
     }

@@ -24,13 +24,13 @@ public class PackageHistoryList extends JsonModel implements IJsonModel, Parcela
 
     @Expose
     @SerializedName("data")
-    public List<PackageHistoryJM> mMyOrderHistory;
+    public List<PackageHistoryJM> mPackages;
 
     public PackageHistoryList() {
     }
 
     public List<PackageHistoryJM> getDataList() {
-        return mMyOrderHistory;
+        return mPackages;
     }
 
     public String getMessage() {
@@ -45,8 +45,8 @@ public class PackageHistoryList extends JsonModel implements IJsonModel, Parcela
         this.message = message;
     }
 
-    public void setMyOrderHistory(List<PackageHistoryJM> myOrderHistory) {
-        mMyOrderHistory = myOrderHistory;
+    public void setPackages(List<PackageHistoryJM> packages) {
+        mPackages = packages;
     }
 
     public void setStatusCode(long statusCode) {
@@ -60,7 +60,7 @@ public class PackageHistoryList extends JsonModel implements IJsonModel, Parcela
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeTypedList(this.mMyOrderHistory);
+        dest.writeTypedList(this.mPackages);
         dest.writeLong(this.statusCode);
         dest.writeString(this.message);
     }
@@ -70,7 +70,7 @@ public class PackageHistoryList extends JsonModel implements IJsonModel, Parcela
      * class's writeToParcel.
      */
     public PackageHistoryList(Parcel in) {
-        this.mMyOrderHistory = in.createTypedArrayList(PackageHistoryJM.CREATOR);
+        this.mPackages = in.createTypedArrayList(PackageHistoryJM.CREATOR);
         this.statusCode = in.readLong();
         this.message = in.readString();
     }
