@@ -12,11 +12,11 @@ import com.peltavel.paksazan.customer.activity.shoppingCart.ActivityShoppingCart
 
 public class CartUpdateDialogListener implements DialogInterface.OnShowListener {
 
-    private final ActivityShoppingCart cart;
+    private final ActivityShoppingCart activity;
     private final AlertDialog dialog;
 
-    public CartUpdateDialogListener(ActivityShoppingCart cart, AlertDialog dialog) {
-        this.cart = cart;
+    public CartUpdateDialogListener(ActivityShoppingCart activity, AlertDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -28,15 +28,15 @@ public class CartUpdateDialogListener implements DialogInterface.OnShowListener 
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String packageName = cart.getPackageName();
+                        final String packageName = activity.getPackageName();
                         Intent intent;
                         // Opens the app's store page first; without a handler for market links,
                         // falls back to the update URL from the version info.
                         try {
-                            cart.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch (ActivityNotFoundException anfe) {
-                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cart.updateResponse.getUpdateURL()));
-                            cart.startActivity(intent);
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.updateResponse.getUpdateURL()));
+                            activity.startActivity(intent);
                         }
                     }
                 });
