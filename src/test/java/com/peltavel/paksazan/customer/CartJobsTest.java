@@ -515,7 +515,7 @@ public class CartJobsTest extends ShopTestBase {
         Intent toSurvey = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivitySurvey.class.getName(), toSurvey.getComponent().getClassName());
         ActivitySurvey survey = start(ActivitySurvey.class, toSurvey);
-        waitFor(() -> survey.surveyAdapter.getItemCount() == 2);
+        waitFor(() -> survey.adapter.getItemCount() == 2);
         assertTrue(screen(survey).contains("How fast was your last delivery?"));
 
         click(row(survey.mRecyclerView, 0));

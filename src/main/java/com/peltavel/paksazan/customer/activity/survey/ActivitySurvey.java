@@ -40,7 +40,7 @@ public class ActivitySurvey extends BaseActivity {
 
     public LoadingView mLoadingView;
 
-    public SurveyAdapter surveyAdapter;
+    public SurveyAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class ActivitySurvey extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        surveyAdapter = new SurveyAdapter(this);
+        adapter = new SurveyAdapter(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        mRecyclerView.setAdapter(surveyAdapter);
+        mRecyclerView.setAdapter(adapter);
 
         mLoadingView.setOnRetryClickListener(view -> loadSurveyList());
         loadSurveyList();
@@ -88,7 +88,6 @@ public class ActivitySurvey extends BaseActivity {
                 } else {
                     mLoadingView.setStatus(0);
                 }
-                SurveyAdapter adapter = this.surveyAdapter;
                 // A null list clears the current items; a non-null list replaces the adapter's
                 // list object itself, so later clears act on the list from the event.
                 if (list == null) {
@@ -125,7 +124,6 @@ public class ActivitySurvey extends BaseActivity {
             // The loading status (10) is set and the old items are cleared before the request so
             // stale entries are not shown while loading.
             mLoadingView.setStatus(10);
-            SurveyAdapter adapter = this.surveyAdapter;
             adapter.surveys.clear();
             adapter.notifyDataSetChanged();
             ApiClient apiClient = ApiClient.getInstance(this);
