@@ -195,8 +195,7 @@ public class ShoppingCart {
         return null;
     }
 
-    public void removeProduct(int mPosition, String tag) {
-        int index = mPosition;
+    public void removeProduct(int index, String tag) {
         // Throws IndexOutOfBoundsException for a bad position; the event carries the removed
         // product and its former index.
         ProductJM p = mProductList.remove(index);
@@ -204,19 +203,19 @@ public class ShoppingCart {
                 20, tag));
     }
 
-    public void decreaseQuantity(int mPosition, String tag) {
-        ProductJM pro = mProductList.get(mPosition);
+    public void decreaseQuantity(int position, String tag) {
+        ProductJM pro = mProductList.get(position);
         // decrease quantity of cart product
         pro.decreaseQuantity();
         // is that amount 0 or lower
         if (pro.getQuantity() <= 0) {
             // Removes by position rather than by object, so the event index matches the row that
             // was shown.
-            mProductList.remove(mPosition);
-            EventBus.getDefault().post(new CartChangedEvent(pro, mPosition,
+            mProductList.remove(position);
+            EventBus.getDefault().post(new CartChangedEvent(pro, position,
                     20, tag));
         } else {
-            EventBus.getDefault().post(new CartChangedEvent(pro, mPosition,
+            EventBus.getDefault().post(new CartChangedEvent(pro, position,
                     30, tag));
         }
     }
