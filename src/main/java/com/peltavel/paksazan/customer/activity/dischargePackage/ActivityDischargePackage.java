@@ -17,8 +17,6 @@ import butterknife.ButterKnife;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.requestPackage.RequestPackageBody;
 
-import com.peltavel.paksazan.customer.activity.dischargePackage.DeliveryDateListener;
-import com.peltavel.paksazan.customer.activity.dischargePackage.DeliveryTimeListener;
 import app.image.BaseActivity;
 import app.data.response.DischargeResultEvent;
 import app.network.callback.ApiClient;
@@ -86,7 +84,7 @@ public class ActivityDischargePackage extends BaseActivity {
 
   @Override
   public void onDestroy() {
-    // Paired with the c(this) call in onCreate, and done before super.onDestroy.
+    // Paired with the register call in onCreate, and done before super.onDestroy.
     EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
