@@ -85,7 +85,6 @@ public class ActivityCheckout extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         SPrefs.getInstance(this).getUserAccount();
-        getIntent().getIntExtra("addressId", 0);
 
         Timber.d("Pay Log -->  " + "init");
         if (orderResponse != null) {

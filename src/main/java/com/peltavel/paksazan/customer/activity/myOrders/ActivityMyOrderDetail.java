@@ -203,9 +203,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 dialog.setPositiveButton(R.string.action_do_cancel_offer, (dialog1, which) -> {
                     requestPending = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
-                    String token = userAccount.getToken();
-                    int orderId = order.getId();
-                    apiClient.apiService.rejectStoreRequest(token, orderId)
+                    apiClient.apiService.rejectStoreRequest(userAccount.getToken(), order.getId())
                             .enqueue(new GenericErrorCallback(apiClient));
                 });
                 dialog.setNegativeButton(R.string.action_cancel, null);

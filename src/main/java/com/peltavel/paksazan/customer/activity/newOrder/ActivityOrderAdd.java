@@ -223,7 +223,6 @@ public class ActivityOrderAdd extends BaseActivity {
         if(busy)
             Toast.makeText(this,R.string.msg_wait,Toast.LENGTH_SHORT).show();
         else{
-            mRadioGroupOrderType.getCheckedRadioButtonId();
             if(bitmap==null && imageUrl==null){
                 if(imageUri==null)
                     Toast.makeText(this,R.string.msg_choose_prescribe_image,Toast.LENGTH_SHORT).show();
@@ -339,7 +338,6 @@ public class ActivityOrderAdd extends BaseActivity {
                 // Kept so the image can be reopened full screen and restored after recreation.
                 imageUri = result.getUri();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception error = result.getError();
                 Toast.makeText(this, R.string.msg_error_unknown, Toast.LENGTH_SHORT).show();
             }
         }
