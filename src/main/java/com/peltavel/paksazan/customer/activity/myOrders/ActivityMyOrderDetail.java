@@ -223,9 +223,9 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 // The chooser wraps the Google Maps intent, and the Waze intent is offered as an
                 // extra first option; both are tied to their packages, so each appears only if
                 // that app can handle it.
-                Intent intent1 = Intent.createChooser(intentMaps, getString(R.string.msg_choose_navigation_app));
-                intent1.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intentWaze});
-                startActivity(intent1);
+                Intent chooser = Intent.createChooser(intentMaps, getString(R.string.msg_choose_navigation_app));
+                chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intentWaze});
+                startActivity(chooser);
                 break;
             case R.id.order_detail_btn_pay_order:
                 Intent intentPay = new Intent(this, ActivityOrderAddSendMethod.class);
