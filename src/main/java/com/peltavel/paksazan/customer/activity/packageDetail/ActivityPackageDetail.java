@@ -22,7 +22,6 @@ import com.peltavel.paksazan.customer.data.requestPackage.PackageHistoryJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import app.image.BaseActivity;
-import app.image.ImageRequest;
 import app.data.response.PackageDriverEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.DriverInfoCallback;
@@ -114,9 +113,9 @@ public class ActivityPackageDetail extends BaseActivity {
                     mMainLayout.setVisibility(View.VISIBLE);
 
                     // load the driver photo
-                    ((ImageRequest) AppUtils.glideWith(this)
+                    AppUtils.glideWith(this)
                             .asDrawable()
-                            .load(driver.getImgUrl()))
+                            .load(driver.getImgUrl())
                             .into(mImgDriver);
 
                     mTvDriverName.setText(driver.getDriverFamily() + " " + driver.getDriverName());
