@@ -74,7 +74,7 @@ import app.data.response.EmptyGenericEvent;
 import app.data.response.EmptyProductEvent;
 import app.data.response.GenericDataResponse;
 import app.data.response.GenericEmptyResponse;
-import app.data.response.GenericEvent;
+import app.data.response.RequestMoneyEvent;
 import app.data.response.GenericResponseBox;
 import app.data.response.GenericResponseCarrier;
 import app.data.response.GenericResponseContainer;
@@ -232,11 +232,11 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("OnRegisterSurveyAnswer", StatusEvent.class, ThreadMode.MAIN),
         }));
 
-        // Only the withdraw-request list is sticky. GenericEvent is delivered only while the
+        // Only the withdraw-request list is sticky. RequestMoneyEvent is delivered only while the
         // activity is registered, so a result posted while it is not registered is dropped.
         putIndex(new SimpleSubscriberInfo(ActivityWithdraw.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetAllWithdrawRequests", RequestListEvent.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onOnRequestMoneyEvent", GenericEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onOnRequestMoneyEvent", RequestMoneyEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityProductSuggest.class, true, new SubscriberMethodInfo[] {

@@ -26,10 +26,10 @@ import com.peltavel.paksazan.customer.data.moneyRequest.WithdrawRequestList;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import app.image.BaseActivity;
-import app.data.response.GenericEvent;
+import app.data.response.RequestMoneyEvent;
 import app.data.response.RequestListEvent;
 import app.network.callback.ApiClient;
-import app.network.callback.GenericResponseCallback;
+import app.network.callback.RequestMoneyCallback;
 import app.network.callback.GetAllRequestsCallback;
 import app.util.PersianNumberFormatter;
 
@@ -188,7 +188,7 @@ public class ActivityWithdraw extends BaseActivity {
      * delivered here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOnRequestMoneyEvent(GenericEvent event) {
+    public void onOnRequestMoneyEvent(RequestMoneyEvent event) {
         // Cleared for every result code, including ones the switch ignores, so the OK button works
         // again.
         sendingRequest = false;
@@ -296,7 +296,7 @@ public class ActivityWithdraw extends BaseActivity {
                             .requestMoney(
                                     new RequestMoneyBody(etValue.getText().toString())
                             )
-                            .enqueue(new GenericResponseCallback(apiClient));
+                            .enqueue(new RequestMoneyCallback(apiClient));
                 }
             } else {
                 Toast.makeText(this, R.string.wait, Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.GenericEvent;
+import app.data.response.RequestMoneyEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,10 +13,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Broadcasts every outcome as a GenericEvent; subscribers tell success from failure by the code.
+ * Broadcasts every outcome as a RequestMoneyEvent; subscribers tell success from failure by the code.
  */
-public class GenericResponseCallback implements Callback<ResponseGeneric> {
-    public GenericResponseCallback(ApiClient presenter) {
+public class RequestMoneyCallback implements Callback<ResponseGeneric> {
+    public RequestMoneyCallback(ApiClient presenter) {
 
     }
 
@@ -24,13 +24,13 @@ public class GenericResponseCallback implements Callback<ResponseGeneric> {
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // Non-2xx responses land here too, with a null body.
-        EventBus.getDefault().post(new GenericEvent(response.code(), response.body()));
+        EventBus.getDefault().post(new RequestMoneyEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 distinguishes a network or parsing failure from any HTTP status.
-        EventBus.getDefault().post(new GenericEvent(-150, t));
+        EventBus.getDefault().post(new RequestMoneyEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -5,13 +5,13 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * Result carrying a ResponseGeneric body, or the error when no response arrived.
  */
-public class GenericEvent extends ApiEvent<ResponseGeneric> {
+public class RequestMoneyEvent extends ApiEvent<ResponseGeneric> {
 
-    public GenericEvent(int httpStatusCode, ResponseGeneric data) {
+    public RequestMoneyEvent(int httpStatusCode, ResponseGeneric data) {
         super(httpStatusCode, data);
     }
 
-    public GenericEvent(int httpStatusCode, Throwable error) {
+    public RequestMoneyEvent(int httpStatusCode, Throwable error) {
         super(httpStatusCode, error);
     }
 
