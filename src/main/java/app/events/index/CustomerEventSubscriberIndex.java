@@ -79,7 +79,7 @@ import app.data.response.GenericResponseBox;
 import app.data.response.GenericResponseCarrier;
 import app.data.response.GenericResponseContainer;
 import app.data.response.GenericResponseEnvelope;
-import app.data.response.GenericResponseFailover;
+import app.data.response.PayWithCreditEvent;
 import app.data.response.GenericResponseWithLabel;
 import app.data.response.GenericResponseWrapper;
 import app.data.response.GenericStatusEvent;
@@ -306,7 +306,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityOrderResult.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onPayWithCreditsEvent", GenericResponseFailover.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPayWithCreditsEvent", PayWithCreditEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetOrderInfoEvent", OrderDetailResponse.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onUserAccountEvent", UserAccountResponse.class, ThreadMode.MAIN),
         }));

@@ -26,10 +26,10 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import app.image.BaseActivity;
 import app.data.response.OrderDetailResponse;
-import app.data.response.GenericResponseFailover;
+import app.data.response.PayWithCreditEvent;
 import app.data.response.UserAccountResponse;
 import app.network.callback.ApiClient;
-import app.network.callback.GenericResponseCallback2;
+import app.network.callback.PayWithCreditCallback;
 import app.network.callback.OrderResponseCallback;
 import app.util.PersianNumberFormatter;
 
@@ -223,11 +223,11 @@ public class ActivityOrderResult extends BaseActivity {
         ApiClient apiClient = ApiClient.getInstance(this);
         String token = userAccount.getToken();
         int id = orderHistory.getId();
-        apiClient.apiService.payWithCredit(token, id).enqueue(new GenericResponseCallback2(apiClient));
+        apiClient.apiService.payWithCredit(token, id).enqueue(new PayWithCreditCallback(apiClient));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayWithCreditsEvent(final GenericResponseFailover event) {
+    public void onPayWithCreditsEvent(final PayWithCreditEvent event) {
         if (progressDialog != null)
             progressDialog.dismiss();
         switch (event.getResultCode()) {

@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * A single generic response; an error that is not an IOException keeps its given code.
  */
-public class GenericResponseFailover  extends ApiEvent<ResponseGeneric>{
+public class PayWithCreditEvent  extends ApiEvent<ResponseGeneric>{
 
-    public GenericResponseFailover(int code, Throwable error) {
+    public PayWithCreditEvent(int code, Throwable error) {
 
         super(code,error);
     }
 
-    public GenericResponseFailover(int status, ResponseGeneric items) {
+    public PayWithCreditEvent(int status, ResponseGeneric items) {
 
         super(status, items);
     }

@@ -6,32 +6,32 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.GenericResponseFailover;
+import app.data.response.PayWithCreditEvent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps every outcome in GenericResponseFailover; the client argument is not kept.
+ * Wraps every outcome in PayWithCreditEvent; the client argument is not kept.
  */
-public class GenericResponseCallback2 implements Callback<ResponseGeneric> {
+public class PayWithCreditCallback implements Callback<ResponseGeneric> {
 
-    public GenericResponseCallback2(ApiClient client) {
+    public PayWithCreditCallback(ApiClient client) {
     }
 
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
         // The body may be null for non-2xx statuses; the event carries it unchanged.
-        EventBus.getDefault().post(new GenericResponseFailover(response.code(), response.body()));
+        EventBus.getDefault().post(new PayWithCreditEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable error) {
         // No response exists here, so ERROR_CODE stands in for the status; the stack trace is
         // printed too.
-        EventBus.getDefault().post(new GenericResponseFailover(ApiResultEvent.ERROR_CODE, error));
+        EventBus.getDefault().post(new PayWithCreditEvent(ApiResultEvent.ERROR_CODE, error));
         Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
         error.printStackTrace();
     }
