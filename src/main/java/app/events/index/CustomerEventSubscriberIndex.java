@@ -77,7 +77,7 @@ import app.data.response.GenericEmptyResponse;
 import app.data.response.RequestMoneyEvent;
 import app.data.response.GenericResponseBox;
 import app.data.response.GenericResponseCarrier;
-import app.data.response.GenericResponseContainer;
+import app.data.response.ProfileUpdateEvent;
 import app.data.response.GenericResponseEnvelope;
 import app.data.response.PayWithCreditEvent;
 import app.data.response.GenericResponseWithLabel;
@@ -298,7 +298,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityProfile.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onProfileUpdateResponseEvent", GenericResponseContainer.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onProfileUpdateResponseEvent", ProfileUpdateEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityMyDischargePackages.class, true, new SubscriberMethodInfo[] {

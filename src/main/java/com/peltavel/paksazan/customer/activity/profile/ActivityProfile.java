@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import app.data.response.GenericResponseContainer;
+import app.data.response.ProfileUpdateEvent;
 import app.network.callback.ApiClient;
-import app.network.callback.GenericResponseCallback3;
+import app.network.callback.ProfileUpdateCallback;
 import app.image.BaseActivity;
 import app.text.util.helper.StringHelper;
 
@@ -149,7 +149,7 @@ public class ActivityProfile extends BaseActivity {
                 StringHelper.concat(userAccount.getLastName(), ""),
                 StringHelper.concat(userAccount.getEmail(), ""),
                 StringHelper.concat(userAccount.getPresenterCode(), "")
-        ).enqueue(new GenericResponseCallback3(apiClient));
+        ).enqueue(new ProfileUpdateCallback(apiClient));
 
         // Non-cancelable dialog blocks further taps until the response event dismisses it.
         progressDialog = ProgressDialog.show(this, null, getString(R.string.wait), true, false);
@@ -159,7 +159,7 @@ public class ActivityProfile extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProfileUpdateResponseEvent(GenericResponseContainer event) {
+    public void onProfileUpdateResponseEvent(ProfileUpdateEvent event) {
         // Dismissed for every code, though codes with no case below show no message. A screen
         // recreated while the request ran has no dialog.
         if (progressDialog != null)

@@ -2,7 +2,7 @@ package app.network.callback;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.GenericResponseContainer;
+import app.data.response.ProfileUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GenericResponseCallback3 implements Callback<ResponseGeneric> {
-    public GenericResponseCallback3(ApiClient owner) {}
+public class ProfileUpdateCallback implements Callback<ResponseGeneric> {
+    public ProfileUpdateCallback(ApiClient owner) {}
 
     /**
      * Both 2xx and error replies end here; only 2xx replies carry a parsed body, others pass null
@@ -22,13 +22,13 @@ public class GenericResponseCallback3 implements Callback<ResponseGeneric> {
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new GenericResponseContainer(response.code(), response.body()));
+        EventBus.getDefault().post(new ProfileUpdateEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // Failures use -150, a value no HTTP status can take.
-        EventBus.getDefault().post(new GenericResponseContainer(-150, t));
+        EventBus.getDefault().post(new ProfileUpdateEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * A single generic response; a null item with status 200 resolves to 404.
  */
-public class GenericResponseContainer extends ApiEvent<ResponseGeneric>{
+public class ProfileUpdateEvent extends ApiEvent<ResponseGeneric>{
 
-    public GenericResponseContainer(int status, ResponseGeneric items) {
+    public ProfileUpdateEvent(int status, ResponseGeneric items) {
 
         super(status,items);
     }
 
-    public GenericResponseContainer(int code, Throwable error) {
+    public ProfileUpdateEvent(int code, Throwable error) {
 
         super(code, error);
     }
