@@ -36,7 +36,7 @@ import app.data.response.CancelOrderEvent;
 import app.data.response.GenericStatusEvent;
 import app.network.callback.OrderResponseRetryCallback;
 import app.network.callback.ApiClient;
-import app.network.callback.GenericResponseFourthCallback;
+import app.network.callback.CancelOrderCallback;
 import app.network.callback.GenericErrorCallback;
 import app.util.PersianNumberFormatter;
 
@@ -193,7 +193,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                     requestPending = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
                     apiClient.apiService.cancelOrder(userAccount.getToken(), order.getId())
-                            .enqueue(new GenericResponseFourthCallback(apiClient));
+                            .enqueue(new CancelOrderCallback(apiClient));
                 });
                 dialog.setNegativeButton(R.string.action_cancel, null);
                 dialog.show();

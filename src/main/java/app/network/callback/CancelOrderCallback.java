@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GenericResponseFourthCallback implements Callback<ResponseGeneric> {
-    public GenericResponseFourthCallback(ApiClient owner) {}
+public class CancelOrderCallback implements Callback<ResponseGeneric> {
+    public CancelOrderCallback(ApiClient owner) {}
 
     /**
      * Replies go out as CancelOrderEvent; error statuses come here too and carry a null body.
