@@ -75,7 +75,7 @@ import app.data.response.EmptyProductEvent;
 import app.data.response.GenericDataResponse;
 import app.data.response.GenericEmptyResponse;
 import app.data.response.RequestMoneyEvent;
-import app.data.response.GenericResponseBox;
+import app.data.response.ReportProblemEvent;
 import app.data.response.GenericResponseCarrier;
 import app.data.response.ProfileUpdateEvent;
 import app.data.response.GenericResponseEnvelope;
@@ -190,7 +190,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityReportProblem.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onReportProblemEvent", GenericResponseBox.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onReportProblemEvent", ReportProblemEvent.class, ThreadMode.MAIN),
         }));
 
         // UserAccountResponse is also handled by ActivitySplash and ActivityCheckout under different

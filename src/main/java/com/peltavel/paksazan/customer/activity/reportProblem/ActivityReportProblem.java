@@ -16,9 +16,9 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 
-import app.data.response.GenericResponseBox;
+import app.data.response.ReportProblemEvent;
 import app.network.callback.ApiClient;
-import app.network.callback.GenericResponseThirdCallback;
+import app.network.callback.ReportProblemCallback;
 import app.image.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,14 +93,14 @@ public class ActivityReportProblem extends BaseActivity {
 
         ApiClient apiClient = ApiClient.getInstance(this);
         // The second argument is always sent empty; only the description comes from the user.
-        apiClient.api.reportProblem(token,"",description).enqueue(new GenericResponseThirdCallback(apiClient));
+        apiClient.api.reportProblem(token,"",description).enqueue(new ReportProblemCallback(apiClient));
         mProgressbar.setVisibility(View.VISIBLE);
 
     }
 
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportProblemEvent(GenericResponseBox event)
+    public void onReportProblemEvent(ReportProblemEvent event)
     {
         // Hidden for every code so the user can retry after a failure.
         mProgressbar.setVisibility(View.INVISIBLE);

@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * A single generic response; a null item with status 200 resolves to 404.
  */
-public class GenericResponseBox extends ApiEvent<ResponseGeneric>{
+public class ReportProblemEvent extends ApiEvent<ResponseGeneric>{
 
-    public GenericResponseBox(int status, ResponseGeneric items) {
+    public ReportProblemEvent(int status, ResponseGeneric items) {
 
         super(status,items);
     }
 
-    public GenericResponseBox(int code, Throwable error) {
+    public ReportProblemEvent(int code, Throwable error) {
 
         super(code, error);
     }

@@ -2,7 +2,7 @@ package app.network.callback;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.GenericResponseBox;
+import app.data.response.ReportProblemEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GenericResponseThirdCallback implements Callback<ResponseGeneric> {
-    public GenericResponseThirdCallback(ApiClient owner) {}
+public class ReportProblemCallback implements Callback<ResponseGeneric> {
+    public ReportProblemCallback(ApiClient owner) {}
 
     /**
      * Any HTTP reply ends here, including 4xx and 5xx, whose body is null.
@@ -21,13 +21,13 @@ public class GenericResponseThirdCallback implements Callback<ResponseGeneric> {
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new GenericResponseBox(response.code(), response.body()));
+        EventBus.getDefault().post(new ReportProblemEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 signals that no status exists for this call; the Throwable carries the cause.
-        EventBus.getDefault().post(new GenericResponseBox(-150, t));
+        EventBus.getDefault().post(new ReportProblemEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }
