@@ -82,7 +82,7 @@ import app.data.response.GenericResponseEnvelope;
 import app.data.response.PayWithCreditEvent;
 import app.data.response.GenericResponseWithLabel;
 import app.data.response.GenericResponseWrapper;
-import app.data.response.GenericStatusEvent;
+import app.data.response.RejectOfferEvent;
 import app.data.response.LoginResponseCarrier;
 import app.data.response.LoginResponseHolder;
 import app.data.response.LoginResponseWrapper;
@@ -211,7 +211,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(ActivityMyOrderDetail.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onAddDiscount", AddDiscountEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRejectOfferEvent", GenericStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRejectOfferEvent", RejectOfferEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onCancelOrderEvent", CancelOrderEvent.class, ThreadMode.MAIN),
         }));
 

@@ -33,11 +33,11 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import app.image.BaseActivity;
 import app.data.response.AddDiscountEvent;
 import app.data.response.CancelOrderEvent;
-import app.data.response.GenericStatusEvent;
+import app.data.response.RejectOfferEvent;
 import app.network.callback.OrderResponseRetryCallback;
 import app.network.callback.ApiClient;
 import app.network.callback.CancelOrderCallback;
-import app.network.callback.GenericErrorCallback;
+import app.network.callback.RejectOfferCallback;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,7 +204,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                     requestPending = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
                     apiClient.apiService.rejectStoreRequest(userAccount.getToken(), order.getId())
-                            .enqueue(new GenericErrorCallback(apiClient));
+                            .enqueue(new RejectOfferCallback(apiClient));
                 });
                 dialog.setNegativeButton(R.string.action_cancel, null);
                 dialog.show();
@@ -300,7 +300,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRejectOfferEvent(GenericStatusEvent event) {
+    public void onRejectOfferEvent(RejectOfferEvent event) {
         requestPending = false;
         switch (event.getResultCode()) {
             case -200:

@@ -5,13 +5,13 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * Result carrying a ResponseGeneric body, or the error when no response arrived.
  */
-public class GenericStatusEvent extends ApiEvent<ResponseGeneric> {
+public class RejectOfferEvent extends ApiEvent<ResponseGeneric> {
 
-    public GenericStatusEvent(int httpStatusCode, ResponseGeneric data) {
+    public RejectOfferEvent(int httpStatusCode, ResponseGeneric data) {
         super(httpStatusCode, data);
     }
 
-    public GenericStatusEvent(int httpStatusCode, Throwable error) {
+    public RejectOfferEvent(int httpStatusCode, Throwable error) {
         super(httpStatusCode, error);
     }
 

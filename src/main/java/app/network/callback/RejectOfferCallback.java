@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.GenericStatusEvent;
+import app.data.response.RejectOfferEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,10 +13,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts GenericStatusEvent for every outcome, distinguishing them only by code.
+ * Posts RejectOfferEvent for every outcome, distinguishing them only by code.
  */
-public class GenericErrorCallback implements Callback<ResponseGeneric> {
-    public GenericErrorCallback(ApiClient presenter) {
+public class RejectOfferCallback implements Callback<ResponseGeneric> {
+    public RejectOfferCallback(ApiClient presenter) {
 
     }
 
@@ -24,13 +24,13 @@ public class GenericErrorCallback implements Callback<ResponseGeneric> {
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // Error statuses reach here with a null body.
-        EventBus.getDefault().post(new GenericStatusEvent(response.code(), response.body()));
+        EventBus.getDefault().post(new RejectOfferEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 marks a transport failure.
-        EventBus.getDefault().post(new GenericStatusEvent(-150, t));
+        EventBus.getDefault().post(new RejectOfferEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }
