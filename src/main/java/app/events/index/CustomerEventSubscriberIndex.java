@@ -87,7 +87,7 @@ import app.data.response.LoginResponseCarrier;
 import app.data.response.LoginResponseHolder;
 import app.data.response.LoginResponseWrapper;
 import app.data.response.OrderDetailResponse;
-import app.data.response.OrderEvent2;
+import app.data.response.SendMethodEvent;
 import app.data.response.OrderHistoryEvent;
 import app.data.response.OrderHistoryResponse;
 import app.data.response.OrderHistoryStatusEvent;
@@ -141,7 +141,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
 
         // ActivityOrderAdd, ActivityCheckout and ActivityMyAddress share the handler name
         // onPlaceOrderEvent for OrderEvent. ActivityOrderAddSendMethod uses the same name but
-        // takes OrderEvent2. The event class, not the method name, decides delivery.
+        // takes SendMethodEvent. The event class, not the method name, decides delivery.
         putIndex(new SimpleSubscriberInfo(ActivityOrderAdd.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
         }));
@@ -222,7 +222,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityOrderAddSendMethod.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent2.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPlaceOrderEvent", SendMethodEvent.class, ThreadMode.MAIN),
         }));
 
         // These handler names start with an upper-case O. The strings must keep that case, since

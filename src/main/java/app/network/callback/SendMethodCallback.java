@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.order.OrderResponse;
 
-import app.data.response.OrderEvent2;
+import app.data.response.SendMethodEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts the reply to a send-method choice as an OrderEvent2; -150 when no reply arrived.
+ * Posts the reply to a send-method choice as an SendMethodEvent; -150 when no reply arrived.
  */
 public class SendMethodCallback implements Callback<OrderResponse> {
     public SendMethodCallback(ApiClient presenter) {
@@ -22,12 +22,12 @@ public class SendMethodCallback implements Callback<OrderResponse> {
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new OrderEvent2(response.code(), response.body()));
+        EventBus.getDefault().post(new SendMethodEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
-        EventBus.getDefault().post(new OrderEvent2(-150, t));
+        EventBus.getDefault().post(new SendMethodEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

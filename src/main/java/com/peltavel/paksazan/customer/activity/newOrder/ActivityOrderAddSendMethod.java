@@ -28,7 +28,7 @@ import com.peltavel.paksazan.customer.data.order.OrderResponseData;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import app.image.BaseActivity;
-import app.data.response.OrderEvent2;
+import app.data.response.SendMethodEvent;
 
 import app.network.callback.ApiClient;
 import app.network.callback.SendMethodCallback;
@@ -92,7 +92,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlaceOrderEvent(OrderEvent2 event){
+    public void onPlaceOrderEvent(SendMethodEvent event){
         // Cleared as soon as any reply arrives; showRegisterButton below resets the same state.
         busy=false;
         switch (event.getCode()){

@@ -4,20 +4,20 @@ import com.peltavel.paksazan.customer.data.order.OrderResponse;
 
 import java.util.List;
 
-public class OrderEvent2 extends ApiEvent<OrderResponse> {
+public class SendMethodEvent extends ApiEvent<OrderResponse> {
 
     /**
      * Status 0 and no data; the cast selects the list overload over others.
      */
-    protected OrderEvent2() {
+    protected SendMethodEvent() {
         super(0, (List<OrderResponse>) null);
     }
 
-    public OrderEvent2(int code, OrderResponse item) {
+    public SendMethodEvent(int code, OrderResponse item) {
         super(code, item);
     }
 
-    public OrderEvent2(int code, Throwable error) {
+    public SendMethodEvent(int code, Throwable error) {
         super(code, error);
     }
 }
