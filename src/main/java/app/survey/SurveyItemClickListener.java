@@ -10,7 +10,7 @@ import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.survey.SurveyJM;
 
 import app.network.callback.ApiClient;
-import app.network.callback.StatusResponseCallback;
+import app.network.callback.SurveyAnswerCallback;
 
 public class SurveyItemClickListener implements View.OnClickListener {
 
@@ -47,7 +47,7 @@ public class SurveyItemClickListener implements View.OnClickListener {
                         SPrefs.getInstance(adapter.context).getUserAccount().getToken(),
                         survey.getId(),
                         survey.getAnswerList().get(which).getId())
-                        .enqueue(new StatusResponseCallback(client));
+                        .enqueue(new SurveyAnswerCallback(client));
                 dialog.dismiss();
             }
         };

@@ -94,7 +94,7 @@ import app.data.response.OrderHistoryStatusEvent;
 import app.data.response.ProductEmptyResponse;
 import app.data.response.ProductEmptyResponseAlt;
 import app.data.response.ProductListResultEvent;
-import app.data.response.StatusEvent;
+import app.data.response.SurveyAnswerEvent;
 import app.data.response.UserAccountResponse;
 import app.data.response.UserCreditResponse;
 
@@ -229,7 +229,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         // the reflective lookup is case-sensitive.
         putIndex(new SimpleSubscriberInfo(ActivitySurvey.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("OnGetSurveyList", SurveysEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("OnRegisterSurveyAnswer", StatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("OnRegisterSurveyAnswer", SurveyAnswerEvent.class, ThreadMode.MAIN),
         }));
 
         // Only the withdraw-request list is sticky. RequestMoneyEvent is delivered only while the

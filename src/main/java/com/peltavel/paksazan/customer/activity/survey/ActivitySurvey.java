@@ -21,7 +21,7 @@ import app.network.callback.SurveysCallback;
 import app.survey.SurveyAdapter;
 
 import app.image.BaseActivity;
-import app.data.response.StatusEvent;
+import app.data.response.SurveyAnswerEvent;
 import app.data.response.SurveysEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,7 +133,7 @@ public class ActivitySurvey extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnRegisterSurveyAnswer(StatusEvent event) {
+    public void OnRegisterSurveyAnswer(SurveyAnswerEvent event) {
         switch (event.getStatusCode()) {
             case 200:
                 // Status 1 means the answer was accepted; otherwise the server's message is shown

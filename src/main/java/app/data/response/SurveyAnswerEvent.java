@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * A single generic response; a null item with status 200 resolves to 404.
  */
-public class StatusEvent extends ApiEvent<ResponseGeneric>{
+public class SurveyAnswerEvent extends ApiEvent<ResponseGeneric>{
 
-    public StatusEvent(int status, ResponseGeneric items) {
+    public SurveyAnswerEvent(int status, ResponseGeneric items) {
 
         super(status,items);
     }
 
-    public StatusEvent(int code, Throwable error) {
+    public SurveyAnswerEvent(int code, Throwable error) {
 
         super(code, error);
     }

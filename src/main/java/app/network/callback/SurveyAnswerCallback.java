@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.StatusEvent;
+import app.data.response.SurveyAnswerEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,10 +13,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts StatusEvent for both outcomes, keyed by the response code.
+ * Posts SurveyAnswerEvent for both outcomes, keyed by the response code.
  */
-public class StatusResponseCallback implements Callback<ResponseGeneric> {
-    public StatusResponseCallback(ApiClient presenter) {
+public class SurveyAnswerCallback implements Callback<ResponseGeneric> {
+    public SurveyAnswerCallback(ApiClient presenter) {
 
     }
 
@@ -24,13 +24,13 @@ public class StatusResponseCallback implements Callback<ResponseGeneric> {
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
         // A non-2xx code reaches this path with a null body.
-        EventBus.getDefault().post(new StatusEvent(response.code(), response.body()));
+        EventBus.getDefault().post(new SurveyAnswerEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 marks a transport-level failure.
-        EventBus.getDefault().post(new StatusEvent(-150, t));
+        EventBus.getDefault().post(new SurveyAnswerEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }
