@@ -76,7 +76,7 @@ import app.data.response.GenericDataResponse;
 import app.data.response.GenericEmptyResponse;
 import app.data.response.RequestMoneyEvent;
 import app.data.response.ReportProblemEvent;
-import app.data.response.GenericResponseCarrier;
+import app.data.response.ProductSuggestEvent;
 import app.data.response.ProfileUpdateEvent;
 import app.data.response.GenericResponseEnvelope;
 import app.data.response.PayWithCreditEvent;
@@ -240,7 +240,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityProductSuggest.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventProductSuggest", GenericResponseCarrier.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventProductSuggest", ProductSuggestEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCategory.class, true, new SubscriberMethodInfo[] {

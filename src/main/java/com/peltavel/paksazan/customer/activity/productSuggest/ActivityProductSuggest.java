@@ -16,9 +16,9 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.database.SPrefs;
 import com.peltavel.paksazan.customer.data.database.UserManager;
 
-import app.data.response.GenericResponseCarrier;
+import app.data.response.ProductSuggestEvent;
 import app.network.callback.ApiClient;
-import app.network.callback.GenericResponseSeventhCallback;
+import app.network.callback.ProductSuggestCallback;
 import app.image.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,14 +104,14 @@ public class ActivityProductSuggest extends BaseActivity {
             token="";
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.api.suggestProduct(token,name,brand).enqueue(new GenericResponseSeventhCallback(apiClient));
-        // Shown after enqueue; it is hidden again only when a GenericResponseCarrier arrives.
+        apiClient.api.suggestProduct(token,name,brand).enqueue(new ProductSuggestCallback(apiClient));
+        // Shown after enqueue; it is hidden again only when a ProductSuggestEvent arrives.
         mProgressbar.setVisibility(View.VISIBLE);
 
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventProductSuggest(GenericResponseCarrier event)
+    public void onEventProductSuggest(ProductSuggestEvent event)
     {
         // Hidden first, whatever the code, so a new send is possible after any response.
         mProgressbar.setVisibility(View.INVISIBLE);

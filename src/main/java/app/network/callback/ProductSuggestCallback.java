@@ -2,7 +2,7 @@ package app.network.callback;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.GenericResponseCarrier;
+import app.data.response.ProductSuggestEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GenericResponseSeventhCallback implements Callback<ResponseGeneric> {
-    public GenericResponseSeventhCallback(ApiClient owner) {}
+public class ProductSuggestCallback implements Callback<ResponseGeneric> {
+    public ProductSuggestCallback(ApiClient owner) {}
 
     /**
      * 4xx and 5xx replies are delivered here as well, each wrapped with a null body.
@@ -21,13 +21,13 @@ public class GenericResponseSeventhCallback implements Callback<ResponseGeneric>
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new GenericResponseCarrier(response.code(), response.body()));
+        EventBus.getDefault().post(new ProductSuggestEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 lies below every HTTP status, marking a network or parsing failure.
-        EventBus.getDefault().post(new GenericResponseCarrier(-150, t));
+        EventBus.getDefault().post(new ProductSuggestEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }
