@@ -69,7 +69,7 @@ import app.data.product.CartChangedEvent;
 import app.data.response.BrandListEvent;
 import app.data.response.BrandListResponse;
 import app.data.response.CategoryResponse;
-import app.data.response.DriverStatusEvent;
+import app.data.response.PushIdRegisteredEvent;
 import app.data.response.EmptyGenericEvent;
 import app.data.response.EmptyProductEvent;
 import app.data.response.GenericDataResponse;
@@ -257,7 +257,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(ActivityMain.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetAllOrders", OrderHistoryEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onPusheIdRegisteredEvent", DriverStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPusheIdRegisteredEvent", PushIdRegisteredEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SubCategoryAdapter.class, true, new SubscriberMethodInfo[] {

@@ -13,11 +13,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.network.callback.ApiClient;
-import app.network.callback.GenericResponseSixthCallback;
+import app.network.callback.RegisterPushIdCallback;
 import app.image.BaseActivity;
 import app.data.profile.LoginEvent;
 import app.data.response.OrderHistoryEvent;
-import app.data.response.DriverStatusEvent;
+import app.data.response.PushIdRegisteredEvent;
 
 import app.util.AppUtils;
 
@@ -177,7 +177,7 @@ public class ActivityMain extends BaseActivity
      * the activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPusheIdRegisteredEvent(DriverStatusEvent event) {
+    public void onPusheIdRegisteredEvent(PushIdRegisteredEvent event) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // The progress dialog is hidden, not dismissed, so registerPusheId can show the same
@@ -237,7 +237,7 @@ public class ActivityMain extends BaseActivity
             }
             ApiClient apiClient = ApiClient.getInstance(this);
             apiClient.apiService.registerPushId(userAccount.getToken(),
-                    Pushe.getPusheId(this)).enqueue(new GenericResponseSixthCallback(apiClient));
+                    Pushe.getPusheId(this)).enqueue(new RegisterPushIdCallback(apiClient));
         }
     }
 

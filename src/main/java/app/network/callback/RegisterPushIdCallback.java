@@ -2,7 +2,7 @@ package app.network.callback;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.DriverStatusEvent;
+import app.data.response.PushIdRegisteredEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,22 +12,22 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GenericResponseSixthCallback implements Callback<ResponseGeneric> {
-    public GenericResponseSixthCallback(ApiClient owner) {}
+public class RegisterPushIdCallback implements Callback<ResponseGeneric> {
+    public RegisterPushIdCallback(ApiClient owner) {}
 
     /**
-     * Replies go out as DriverStatusEvent for every status; a non-2xx reply gives a null body.
+     * Replies go out as PushIdRegisteredEvent for every status; a non-2xx reply gives a null body.
      */
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new DriverStatusEvent(response.code(), response.body()));
+        EventBus.getDefault().post(new PushIdRegisteredEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // A call with no reply is reported with -150 and its Throwable.
-        EventBus.getDefault().post(new DriverStatusEvent(-150, t));
+        EventBus.getDefault().post(new PushIdRegisteredEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }
