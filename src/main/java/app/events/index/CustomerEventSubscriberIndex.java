@@ -78,7 +78,7 @@ import app.data.response.RequestMoneyEvent;
 import app.data.response.ReportProblemEvent;
 import app.data.response.ProductSuggestEvent;
 import app.data.response.ProfileUpdateEvent;
-import app.data.response.GenericResponseEnvelope;
+import app.data.response.RegisterBankInfoEvent;
 import app.data.response.PayWithCreditEvent;
 import app.data.response.GenericResponseWithLabel;
 import app.data.response.GenericResponseWrapper;
@@ -128,7 +128,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(ActivityWallet.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetUserCredit", UserCreditResponse.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onGetBankInfoEvent", BankInfoEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRegisterBankInfoEvent", GenericResponseEnvelope.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRegisterBankInfoEvent", RegisterBankInfoEvent.class, ThreadMode.MAIN),
         }));
 
         // CartAdapter, AdapterSearch, ActivityShoppingCart, ActivityProducts,

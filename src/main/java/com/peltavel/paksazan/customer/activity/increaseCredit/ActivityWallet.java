@@ -23,11 +23,11 @@ import com.peltavel.paksazan.customer.data.moneyRequest.RegisterBankInfoBody;
 
 import app.network.callback.ApiClient;
 import app.network.callback.BankInfoCallback;
-import app.network.callback.GenericResponseRetryCallback;
+import app.network.callback.RegisterBankInfoCallback;
 
 import app.image.BaseActivity;
 import app.data.response.BankInfoEvent;
-import app.data.response.GenericResponseEnvelope;
+import app.data.response.RegisterBankInfoEvent;
 import app.data.response.UserCreditResponse;
 import app.util.PersianNumberFormatter;
 
@@ -183,7 +183,7 @@ public class ActivityWallet extends BaseActivity {
      * the request is sent from that dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegisterBankInfoEvent(GenericResponseEnvelope event) {
+    public void onRegisterBankInfoEvent(RegisterBankInfoEvent event) {
         // Hidden for every reply so the dialog's OK and Cancel buttons work again.
         progressBar.setVisibility(View.INVISIBLE);
         switch (event.getCode()) {
@@ -274,7 +274,7 @@ public class ActivityWallet extends BaseActivity {
                     ownerNameEdit.getText().toString(),
                     cardNumberEdit.getText().toString()
             );
-            apiClient.api.registerBankInfo(body).enqueue(new GenericResponseRetryCallback(apiClient));
+            apiClient.api.registerBankInfo(body).enqueue(new RegisterBankInfoCallback(apiClient));
         });
         btnCancel.setOnClickListener((v) -> {
             if (progressBar.getVisibility() == View.VISIBLE) {

@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * A single generic response; a null item with status 200 resolves to 404.
  */
-public class GenericResponseEnvelope extends ApiEvent<ResponseGeneric>{
+public class RegisterBankInfoEvent extends ApiEvent<ResponseGeneric>{
 
-    public GenericResponseEnvelope(int status, ResponseGeneric items) {
+    public RegisterBankInfoEvent(int status, ResponseGeneric items) {
 
         super(status,items);
     }
 
-    public GenericResponseEnvelope(int code, Throwable error) {
+    public RegisterBankInfoEvent(int code, Throwable error) {
 
         super(code, error);
     }

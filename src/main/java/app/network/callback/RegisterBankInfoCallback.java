@@ -2,7 +2,7 @@ package app.network.callback;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
-import app.data.response.GenericResponseEnvelope;
+import app.data.response.RegisterBankInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GenericResponseRetryCallback implements Callback<ResponseGeneric> {
-    public GenericResponseRetryCallback(ApiClient owner) {}
+public class RegisterBankInfoCallback implements Callback<ResponseGeneric> {
+    public RegisterBankInfoCallback(ApiClient owner) {}
 
     /**
      * Reached for every HTTP status; the body is parsed only for 2xx, so other codes arrive with
@@ -22,14 +22,14 @@ public class GenericResponseRetryCallback implements Callback<ResponseGeneric> {
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new GenericResponseEnvelope(response.code(), response.body()));
+        EventBus.getDefault().post(new RegisterBankInfoEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // Network and conversion failures come here and are reported with -150, which no real
         // status uses.
-        EventBus.getDefault().post(new GenericResponseEnvelope(-150, t));
+        EventBus.getDefault().post(new RegisterBankInfoEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }
