@@ -72,7 +72,7 @@ import app.data.response.CategoryResponse;
 import app.data.response.PushIdRegisteredEvent;
 import app.data.response.EmptyGenericEvent;
 import app.data.response.EmptyProductEvent;
-import app.data.response.GenericDataResponse;
+import app.data.response.TextEvent;
 import app.data.response.GenericEmptyResponse;
 import app.data.response.RequestMoneyEvent;
 import app.data.response.ReportProblemEvent;
@@ -276,7 +276,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityText.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetTextEvent", GenericDataResponse.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetTextEvent", TextEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityBrands.class, true, new SubscriberMethodInfo[] {

@@ -13,9 +13,9 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import app.image.BaseActivity;
-import app.data.response.GenericDataResponse;
+import app.data.response.TextEvent;
 import app.network.callback.ApiClient;
-import app.network.callback.GenericDataRetryCallback;
+import app.network.callback.TextCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +72,7 @@ public class ActivityText extends BaseActivity
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetTextEvent(GenericDataResponse event)
+    public void onGetTextEvent(TextEvent event)
     {
         switch (event.getStatus())
         {
@@ -120,14 +120,14 @@ public class ActivityText extends BaseActivity
             getSupportActionBar().setTitle(R.string.rules);
             // Get app rules
             ApiClient apiClient = ApiClient.getInstance(this);
-            apiClient.api.getRules().enqueue(new GenericDataRetryCallback(apiClient));
+            apiClient.api.getRules().enqueue(new TextCallback(apiClient));
         }
         // The tutorial is the server's custom message 1.
         if (messageId == 1)
         {
             getSupportActionBar().setTitle(R.string.tutorial);
             ApiClient apiClient = ApiClient.getInstance(this);
-            apiClient.api.getSimpleText(1).enqueue(new GenericDataRetryCallback(apiClient));
+            apiClient.api.getSimpleText(1).enqueue(new TextCallback(apiClient));
         }
         if (messageId == 3)
         {

@@ -2,7 +2,7 @@ package app.network.callback;
 
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGenericData;
 
-import app.data.response.GenericDataResponse;
+import app.data.response.TextEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class GenericDataRetryCallback implements Callback<ResponseGenericData> {
-    public GenericDataRetryCallback(ApiClient owner) {}
+public class TextCallback implements Callback<ResponseGenericData> {
+    public TextCallback(ApiClient owner) {}
 
     /**
      * Every HTTP reply comes here; for error statuses response.body() returns null, so the event's
@@ -22,13 +22,13 @@ public class GenericDataRetryCallback implements Callback<ResponseGenericData> {
     @Override
     public void onResponse(Call<ResponseGenericData> call, Response<ResponseGenericData> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().postSticky(new GenericDataResponse(response.code(), response.body()));
+        EventBus.getDefault().postSticky(new TextEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<ResponseGenericData> call, Throwable t) {
         // -150 cannot clash with an HTTP status.
-        EventBus.getDefault().post(new GenericDataResponse(-150, t));
+        EventBus.getDefault().post(new TextEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }
