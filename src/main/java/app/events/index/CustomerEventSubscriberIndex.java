@@ -66,7 +66,7 @@ import app.data.response.SurveysEvent;
 import app.data.profile.LoginEvent;
 import app.data.plain.EmptyModel;
 import app.data.product.CartChangedEvent;
-import app.data.response.BrandListEvent;
+import app.data.response.BrandCategoryEvent;
 import app.data.response.BrandListResponse;
 import app.data.response.CategoryResponse;
 import app.data.response.PushIdRegisteredEvent;
@@ -280,7 +280,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityBrands.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetBrandCategoryEvent", BrandListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetBrandCategoryEvent", BrandCategoryEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetAllBrandsEvent", BrandListResponse.class, ThreadMode.MAIN),
         }));
 

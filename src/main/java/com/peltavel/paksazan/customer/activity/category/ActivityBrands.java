@@ -17,11 +17,11 @@ import com.peltavel.paksazan.customer.data.product.BrandJM;
 import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import app.image.BaseActivity;
-import app.data.response.BrandListEvent;
+import app.data.response.BrandCategoryEvent;
 import app.data.response.BrandListResponse;
 import app.network.callback.BrandListCallback;
 import app.network.callback.ApiClient;
-import app.network.callback.BrandListRetryCallback;
+import app.network.callback.BrandCategoryCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -148,7 +148,7 @@ public class ActivityBrands extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetBrandCategoryEvent(BrandListEvent event) {
+    public void onGetBrandCategoryEvent(BrandCategoryEvent event) {
         // Same handling as the brand event, but only accepted while categories are shown.
         if (mode != 2) return;
         mLoadingView.setStatus(0);
@@ -216,7 +216,7 @@ public class ActivityBrands extends BaseActivity {
             int id = selectedBrand.getId();
             // Integer.MAX_VALUE is passed as the second argument to fetch the brand's categories
             // in a single call.
-            apiClient.api.getBrandChildCategory(id, Integer.MAX_VALUE).enqueue(new BrandListRetryCallback(apiClient));
+            apiClient.api.getBrandChildCategory(id, Integer.MAX_VALUE).enqueue(new BrandCategoryCallback(apiClient));
         }
 
     }

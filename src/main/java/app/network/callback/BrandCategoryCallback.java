@@ -2,7 +2,7 @@ package app.network.callback;
 
 import com.peltavel.paksazan.customer.data.product.BrandJM;
 
-import app.data.response.BrandListEvent;
+import app.data.response.BrandCategoryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BrandListRetryCallback implements Callback<List<BrandJM>> {
-    public BrandListRetryCallback(ApiClient owner) {}
+public class BrandCategoryCallback implements Callback<List<BrandJM>> {
+    public BrandCategoryCallback(ApiClient owner) {}
 
     /**
      * Unlike BrandListCallback, this keeps nothing on the ApiClient; error statuses pass a null
@@ -24,13 +24,13 @@ public class BrandListRetryCallback implements Callback<List<BrandJM>> {
     @Override
     public void onResponse(Call<List<BrandJM>> call, Response<List<BrandJM>> response) {
         Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new BrandListEvent(response.code(), response.body()));
+        EventBus.getDefault().post(new BrandCategoryEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<List<BrandJM>> call, Throwable t) {
         // -150 is outside the HTTP status range, marking a call with no reply.
-        EventBus.getDefault().post(new BrandListEvent(-150, t));
+        EventBus.getDefault().post(new BrandCategoryEvent(-150, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

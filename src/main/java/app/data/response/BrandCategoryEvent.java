@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Typed on the element BrandJM; the success constructor takes the whole brand list.
  */
-public class BrandListEvent extends ApiEvent<BrandJM> {
+public class BrandCategoryEvent extends ApiEvent<BrandJM> {
 
-    public BrandListEvent(int httpStatusCode, List<BrandJM> data) {
+    public BrandCategoryEvent(int httpStatusCode, List<BrandJM> data) {
         super(httpStatusCode, data);
     }
 
-    public BrandListEvent(int httpStatusCode, Throwable error) {
+    public BrandCategoryEvent(int httpStatusCode, Throwable error) {
         super(httpStatusCode, error);
     }
 }
