@@ -34,7 +34,7 @@ import app.image.BaseActivity;
 import app.data.response.AddDiscountEvent;
 import app.data.response.CancelOrderEvent;
 import app.data.response.RejectOfferEvent;
-import app.network.callback.OrderResponseRetryCallback;
+import app.network.callback.AddDiscountCallback;
 import app.network.callback.ApiClient;
 import app.network.callback.CancelOrderCallback;
 import app.network.callback.RejectOfferCallback;
@@ -238,7 +238,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 requestPending = true;
                 ApiClient apiClient = ApiClient.getInstance(this);
                 apiClient.apiService.addDiscountToOrder(userAccount.getToken(), order.getId(), mEdtDiscount.getText().toString())
-                        .enqueue(new OrderResponseRetryCallback(apiClient));
+                        .enqueue(new AddDiscountCallback(apiClient));
                 break;
         }
     }

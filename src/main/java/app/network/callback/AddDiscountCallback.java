@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class OrderResponseRetryCallback implements Callback<OrderResponse> {
-    public OrderResponseRetryCallback(ApiClient owner) {}
+public class AddDiscountCallback implements Callback<OrderResponse> {
+    public AddDiscountCallback(ApiClient owner) {}
 
     /**
      * Replies are wrapped as AddDiscountEvent; error statuses arrive here too, with a null body.
