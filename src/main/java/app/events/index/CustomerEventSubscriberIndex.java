@@ -80,7 +80,7 @@ import app.data.response.ProductSuggestEvent;
 import app.data.response.ProfileUpdateEvent;
 import app.data.response.RegisterBankInfoEvent;
 import app.data.response.PayWithCreditEvent;
-import app.data.response.GenericResponseWithLabel;
+import app.data.response.FavouriteStoreUpdateEvent;
 import app.data.response.GenericResponseWrapper;
 import app.data.response.RejectOfferEvent;
 import app.data.response.LoginResponseCarrier;
@@ -198,7 +198,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(ActivityFavouriteList.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetUserProfile", UserAccountResponse.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetFavourioteStoresEvent", FavouriteStoresEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onFavouriteUpdateEvent", GenericResponseWithLabel.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onFavouriteUpdateEvent", FavouriteStoreUpdateEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AdapterSearch.class, true, new SubscriberMethodInfo[] {

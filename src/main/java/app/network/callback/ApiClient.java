@@ -25,7 +25,7 @@ import com.peltavel.paksazan.customer.network.ApiInterface;
 import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import app.data.response.CategoryResponse;
 import app.data.response.EventMarker;
-import app.data.response.GenericResponseWithLabel;
+import app.data.response.FavouriteStoreUpdateEvent;
 import app.data.response.GenericResponseWrapper;
 import app.data.response.GetAllAddressEvent;
 import app.data.response.LoginResponseCarrier;
@@ -391,7 +391,7 @@ public class ApiClient extends ApiResultEvent {
     }
 
     /**
-     * tag is not sent to the server; it is echoed back in GenericResponseWithLabel so each result
+     * tag is not sent to the server; it is echoed back in FavouriteStoreUpdateEvent so each result
      * can be matched to its request.
      */
     public void updateFavouriteStore(final String tag, String storeName, long storeId, long storeType, long mobileNumber) {
@@ -400,13 +400,13 @@ public class ApiClient extends ApiResultEvent {
             @Override
             public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-                EventBus.getDefault().post(new GenericResponseWithLabel(response.code(), response.body(), tag));
+                EventBus.getDefault().post(new FavouriteStoreUpdateEvent(response.code(), response.body(), tag));
 
             }
 
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
-                EventBus.getDefault().post(new GenericResponseWithLabel(ApiResultEvent.ERROR_CODE, error, tag));
+                EventBus.getDefault().post(new FavouriteStoreUpdateEvent(ApiResultEvent.ERROR_CODE, error, tag));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
                 error.printStackTrace();
             }

@@ -24,7 +24,7 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import app.image.BaseActivity;
 
-import app.data.response.GenericResponseWithLabel;
+import app.data.response.FavouriteStoreUpdateEvent;
 import app.data.response.UserAccountResponse;
 import app.data.response.FavouriteStoresEvent;
 
@@ -199,7 +199,7 @@ public class ActivityFavouriteList extends BaseActivity {
      * current view and shows the server's message in a dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFavouriteUpdateEvent(GenericResponseWithLabel event) {
+    public void onFavouriteUpdateEvent(FavouriteStoreUpdateEvent event) {
         switch (event.getCode()) {
             case -200:
             case -100:

@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * A single generic response; a null item with status 200 resolves to 404.
  */
-public class GenericResponseWithLabel extends ApiEvent<ResponseGeneric> {
+public class FavouriteStoreUpdateEvent extends ApiEvent<ResponseGeneric> {
 
-    public GenericResponseWithLabel(int status, ResponseGeneric items,String label) {
+    public FavouriteStoreUpdateEvent(int status, ResponseGeneric items,String label) {
 
         super(status, items);
     }
 
-    public GenericResponseWithLabel(int code, Throwable error,String label) {
+    public FavouriteStoreUpdateEvent(int code, Throwable error,String label) {
 
         super(code, error);
     }
