@@ -81,7 +81,7 @@ import app.data.response.ProfileUpdateEvent;
 import app.data.response.RegisterBankInfoEvent;
 import app.data.response.PayWithCreditEvent;
 import app.data.response.FavouriteStoreUpdateEvent;
-import app.data.response.GenericResponseWrapper;
+import app.data.response.BuyProductEvent;
 import app.data.response.RejectOfferEvent;
 import app.data.response.LoginResponseCarrier;
 import app.data.response.LoginResponseHolder;
@@ -333,7 +333,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         // the event class given, whatever the name suggests.
         putIndex(new SimpleSubscriberInfo(ActivityProductDetail.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetSimilarProductsEvent", ProductEmptyResponseAlt.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onBuyEvent", GenericResponseWrapper.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onBuyEvent", BuyProductEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetFavouriteListEvent", ProductsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onAddToFavouriteEvent", EmptyGenericEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onRemoveFavouriteEvent", GenericEmptyResponse.class, ThreadMode.MAIN),

@@ -26,7 +26,7 @@ import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import app.data.response.CategoryResponse;
 import app.data.response.EventMarker;
 import app.data.response.FavouriteStoreUpdateEvent;
-import app.data.response.GenericResponseWrapper;
+import app.data.response.BuyProductEvent;
 import app.data.response.GetAllAddressEvent;
 import app.data.response.LoginResponseCarrier;
 import app.data.response.LoginResponseHolder;
@@ -256,13 +256,13 @@ public class ApiClient extends ApiResultEvent {
             @Override
             public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-                EventBus.getDefault().post(new GenericResponseWrapper(response.code(), response.body()));
+                EventBus.getDefault().post(new BuyProductEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
-                EventBus.getDefault().post(new GenericResponseWrapper(ApiResultEvent.ERROR_CODE, error));
+                EventBus.getDefault().post(new BuyProductEvent(ApiResultEvent.ERROR_CODE, error));
             }
         });
     }

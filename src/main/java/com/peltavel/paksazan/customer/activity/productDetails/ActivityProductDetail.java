@@ -41,7 +41,7 @@ import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
 import app.image.BaseActivity;
 import app.data.response.ProductEmptyResponseAlt;
 import app.data.response.EmptyGenericEvent;
-import app.data.response.GenericResponseWrapper;
+import app.data.response.BuyProductEvent;
 import app.data.response.GenericEmptyResponse;
 import app.data.response.ProductsEvent;
 import app.util.PersianNumberFormatter;
@@ -361,7 +361,7 @@ public class ActivityProductDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBuyEvent(final GenericResponseWrapper event) {
+    public void onBuyEvent(final BuyProductEvent event) {
         buying = false;
         if (buyProgressBar != null)
             buyProgressBar.setVisibility(View.INVISIBLE);

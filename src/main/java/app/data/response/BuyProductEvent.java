@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 /**
  * A single generic response; a null item with status 200 resolves to 404.
  */
-public class GenericResponseWrapper extends ApiEvent<ResponseGeneric>{
+public class BuyProductEvent extends ApiEvent<ResponseGeneric>{
 
-    public GenericResponseWrapper(int status, ResponseGeneric items) {
+    public BuyProductEvent(int status, ResponseGeneric items) {
 
         super(status,items);
     }
 
-    public GenericResponseWrapper(int code, Throwable error) {
+    public BuyProductEvent(int code, Throwable error) {
 
         super(code, error);
     }
