@@ -83,9 +83,9 @@ import app.data.response.PayWithCreditEvent;
 import app.data.response.FavouriteStoreUpdateEvent;
 import app.data.response.BuyProductEvent;
 import app.data.response.RejectOfferEvent;
-import app.data.response.LoginResponseCarrier;
-import app.data.response.LoginResponseHolder;
-import app.data.response.LoginResponseWrapper;
+import app.data.response.RegisterUserEvent;
+import app.data.response.LoginVerifyEvent;
+import app.data.response.LoginCodeRequestEvent;
 import app.data.response.OrderDetailResponse;
 import app.data.response.SendMethodEvent;
 import app.data.response.OrderHistoryEvent;
@@ -252,7 +252,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onPlaceOrderEvent", OrderEvent.class, ThreadMode.MAIN),
         }));
 
-        // LoginEvent (the stored account changed) is a different class from LoginResponseWrapper, which
+        // LoginEvent (the stored account changed) is a different class from LoginCodeRequestEvent, which
         // ActivityLogin handles. A post of one never reaches subscribers of the other.
         putIndex(new SimpleSubscriberInfo(ActivityMain.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetAllOrders", OrderHistoryEvent.class, ThreadMode.MAIN),
@@ -285,9 +285,9 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityLogin.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLoginEvent", LoginResponseWrapper.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRegisterUserEvent", LoginResponseCarrier.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLoginVerifyEvent", LoginResponseHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginEvent", LoginCodeRequestEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRegisterUserEvent", RegisterUserEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginVerifyEvent", LoginVerifyEvent.class, ThreadMode.MAIN),
         }));
 
         // Product lists are sticky, while cart changes are not. A cart change made while this

@@ -28,9 +28,9 @@ import app.data.response.EventMarker;
 import app.data.response.FavouriteStoreUpdateEvent;
 import app.data.response.BuyProductEvent;
 import app.data.response.GetAllAddressEvent;
-import app.data.response.LoginResponseCarrier;
-import app.data.response.LoginResponseHolder;
-import app.data.response.LoginResponseWrapper;
+import app.data.response.RegisterUserEvent;
+import app.data.response.LoginVerifyEvent;
+import app.data.response.LoginCodeRequestEvent;
 import app.data.response.ProductListResultEvent;
 import app.data.response.UserAccountResponse;
 import app.data.response.UserCreditResponse;
@@ -220,7 +220,7 @@ public class ApiClient extends ApiResultEvent {
     }
 
     /**
-     * Sends only the mobile number; the result arrives as LoginResponseWrapper, nothing is
+     * Sends only the mobile number; the result arrives as LoginCodeRequestEvent, nothing is
      * returned.
      */
     public void login1(String mobileNumber) {
@@ -234,12 +234,12 @@ public class ApiClient extends ApiResultEvent {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-                EventBus.getDefault().post(new LoginResponseWrapper(response.code(), response.body()));
+                EventBus.getDefault().post(new LoginCodeRequestEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                EventBus.getDefault().post(new LoginResponseWrapper(ApiResultEvent.ERROR_CODE, t));
+                EventBus.getDefault().post(new LoginCodeRequestEvent(ApiResultEvent.ERROR_CODE, t));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -323,7 +323,7 @@ public class ApiClient extends ApiResultEvent {
     }
 
     /**
-     * Result arrives as LoginResponseHolder, unlike login1 and register which use other event
+     * Result arrives as LoginVerifyEvent, unlike login1 and register which use other event
      * types.
      */
     public void login2(String login, String password) {
@@ -335,12 +335,12 @@ public class ApiClient extends ApiResultEvent {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-                EventBus.getDefault().post(new LoginResponseHolder(response.code(), response.body()));
+                EventBus.getDefault().post(new LoginVerifyEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                EventBus.getDefault().post(new LoginResponseHolder(ApiResultEvent.ERROR_CODE, t));
+                EventBus.getDefault().post(new LoginVerifyEvent(ApiResultEvent.ERROR_CODE, t));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -357,12 +357,12 @@ public class ApiClient extends ApiResultEvent {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
-                EventBus.getDefault().post(new LoginResponseCarrier(response.code(), response.body()));
+                EventBus.getDefault().post(new RegisterUserEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                EventBus.getDefault().post(new LoginResponseCarrier(ApiResultEvent.ERROR_CODE, t));
+                EventBus.getDefault().post(new RegisterUserEvent(ApiResultEvent.ERROR_CODE, t));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
 
             }

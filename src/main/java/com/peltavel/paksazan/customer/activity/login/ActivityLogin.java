@@ -37,9 +37,9 @@ import com.peltavel.paksazan.customer.data.register.RegisterBody;
 
 import app.network.callback.ApiClient;
 import app.image.BaseActivity;
-import app.data.response.LoginResponseCarrier;
-import app.data.response.LoginResponseHolder;
-import app.data.response.LoginResponseWrapper;
+import app.data.response.RegisterUserEvent;
+import app.data.response.LoginVerifyEvent;
+import app.data.response.LoginCodeRequestEvent;
 import app.sms.SmsReceiver;
 import app.util.PersianNumberFormatter;
 
@@ -158,7 +158,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(LoginResponseWrapper event) {
+    public void onLoginEvent(LoginCodeRequestEvent event) {
         // The phone input is unlocked on every result, whatever the code, so the user can retry.
         mProgressBar.setVisibility(View.GONE);
         mEdtPhoneNumber.setEnabled(true);
@@ -266,7 +266,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginVerifyEvent(LoginResponseHolder event) {
+    public void onLoginVerifyEvent(LoginVerifyEvent event) {
         hideVerifyLoading();
 
         switch (event.getCode()) {
@@ -307,7 +307,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegisterUserEvent(LoginResponseCarrier event) {
+    public void onRegisterUserEvent(RegisterUserEvent event) {
         // Assumes the register dialog was built; this event only follows a request sent from it.
         btnRegister.setEnabled(true);
         btnRegisterCancel.setEnabled(true);

@@ -5,14 +5,14 @@ import com.peltavel.paksazan.customer.data.login.LoginResponse;
 /**
  * A single login result; a null item with status 200 resolves to 404.
  */
-public class LoginResponseHolder extends ApiEvent<LoginResponse> {
+public class LoginVerifyEvent extends ApiEvent<LoginResponse> {
 
-    public LoginResponseHolder(int status, LoginResponse items) {
+    public LoginVerifyEvent(int status, LoginResponse items) {
 
         super(status,items);
     }
 
-    public LoginResponseHolder(int code, Throwable error) {
+    public LoginVerifyEvent(int code, Throwable error) {
 
         super(code, error);
     }
