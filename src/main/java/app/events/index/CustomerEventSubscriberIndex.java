@@ -71,7 +71,7 @@ import app.data.response.BrandListResponse;
 import app.data.response.CategoryResponse;
 import app.data.response.PushIdRegisteredEvent;
 import app.data.response.EmptyGenericEvent;
-import app.data.response.EmptyProductEvent;
+import app.data.response.CustomProductsEvent;
 import app.data.response.TextEvent;
 import app.data.response.GenericEmptyResponse;
 import app.data.response.RequestMoneyEvent;
@@ -91,8 +91,8 @@ import app.data.response.SendMethodEvent;
 import app.data.response.OrderHistoryEvent;
 import app.data.response.OrderHistoryResponse;
 import app.data.response.OrderHistoryStatusEvent;
-import app.data.response.ProductEmptyResponse;
-import app.data.response.ProductEmptyResponseAlt;
+import app.data.response.BrandProductsEvent;
+import app.data.response.SimilarProductsEvent;
 import app.data.response.ProductListResultEvent;
 import app.data.response.SurveyAnswerEvent;
 import app.data.response.UserAccountResponse;
@@ -316,8 +316,8 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityCustomProductList.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetProductListByBrand", ProductEmptyResponse.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onGetDiscountedProductsEvent", EmptyProductEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetProductListByBrand", BrandProductsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetDiscountedProductsEvent", CustomProductsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onShoppingCartChanged", CartChangedEvent.class, ThreadMode.MAIN),
         }));
 
@@ -332,7 +332,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         // The handler for ProductsEvent is named onGetFavouriteListEvent. The binding here follows
         // the event class given, whatever the name suggests.
         putIndex(new SimpleSubscriberInfo(ActivityProductDetail.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGetSimilarProductsEvent", ProductEmptyResponseAlt.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetSimilarProductsEvent", SimilarProductsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onBuyEvent", BuyProductEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetFavouriteListEvent", ProductsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onAddToFavouriteEvent", EmptyGenericEvent.class, ThreadMode.MAIN),

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.BaseActivity;
 import app.util.PersianNumberFormatter;
 import app.data.product.CartChangedEvent;
-import app.data.response.EmptyProductEvent;
-import app.data.response.ProductEmptyResponse;
+import app.data.response.CustomProductsEvent;
+import app.data.response.BrandProductsEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
 
@@ -100,7 +100,7 @@ public class ActivityCustomProductList extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetDiscountedProductsEvent(EmptyProductEvent evt) {
+    public void onGetDiscountedProductsEvent(CustomProductsEvent evt) {
         // 200 with a non-empty list sets status 0, and 200 with a null or empty list sets 30. 404,
         // -100, -150 and -200 set 20. Any other code leaves the view as it was.
         switch (evt.resolveStatusCode()) {
@@ -128,8 +128,8 @@ public class ActivityCustomProductList extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetProductListByBrand(ProductEmptyResponse response) {
-        // Same status mapping as onGetDiscountedProductsEvent, for the ProductEmptyResponse type.
+    public void onGetProductListByBrand(BrandProductsEvent response) {
+        // Same status mapping as onGetDiscountedProductsEvent, for the BrandProductsEvent type.
         switch (response.resolveStatusCode()) {
             case 200:
                 List<ProductJM> products = response.data;
@@ -194,13 +194,13 @@ public class ActivityCustomProductList extends BaseActivity {
             BrandJM brand = intent.getParcelableExtra("brand");
             BrandJM brandCategory = intent.getParcelableExtra("brandCategory");
             apiClient.api.getProductListByBrandId(brand.getId(), brandCategory.getId(), sortBy, Integer.MAX_VALUE)
-                    .enqueue(new EventCallback<>(new ProductEmptyResponse()));
+                    .enqueue(new EventCallback<>(new BrandProductsEvent()));
         } else if ("newProducts".equals(type)) {
-            apiClient.api.getNewProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new EmptyProductEvent()));
+            apiClient.api.getNewProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new CustomProductsEvent()));
         } else if ("specialProducts".equals(type)) {
-            apiClient.api.getSpecialProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new EmptyProductEvent()));
+            apiClient.api.getSpecialProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new CustomProductsEvent()));
         } else {
-            apiClient.api.getDiscountedProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new EmptyProductEvent()));
+            apiClient.api.getDiscountedProducts(token, sortBy, Integer.MAX_VALUE).enqueue(new EventCallback<>(new CustomProductsEvent()));
         }
     }
 

@@ -39,7 +39,7 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
 import app.image.BaseActivity;
-import app.data.response.ProductEmptyResponseAlt;
+import app.data.response.SimilarProductsEvent;
 import app.data.response.EmptyGenericEvent;
 import app.data.response.BuyProductEvent;
 import app.data.response.GenericEmptyResponse;
@@ -143,7 +143,7 @@ public class ActivityProductDetail extends BaseActivity {
 
         mLoadingViewSimilarProducts.setStatus(0);
         ApiClient.getInstance(this).api.getSimilarProducts((int) product.getId(), 0, 10)
-                .enqueue(new EventCallback<>(new ProductEmptyResponseAlt()));
+                .enqueue(new EventCallback<>(new SimilarProductsEvent()));
         // Runs after the views are bound, because it writes to mTvName, mTvDescription,
         // mTvCurrentPrice and mBtnAddToBasket.
         refreshProductInfo();
@@ -390,7 +390,7 @@ public class ActivityProductDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetSimilarProductsEvent(ProductEmptyResponseAlt event) {
+    public void onGetSimilarProductsEvent(SimilarProductsEvent event) {
         switch (event.getStatusCode()) {
             case 200:
                 // Passing null to setProducts is allowed on this path; the card visibility check

@@ -4,12 +4,12 @@ import com.peltavel.paksazan.customer.data.product.ProductJM;
 
 import java.util.List;
 
-public class ProductEmptyResponseAlt extends ApiEvent<ProductJM> {
+public class BrandProductsEvent extends ApiEvent<ProductJM> {
 
     /**
      * The List cast selects the list constructor, because a bare null is ambiguous.
      */
-    public ProductEmptyResponseAlt() {
+    public BrandProductsEvent() {
         super(0,(List<ProductJM>) null);
     }
 }
