@@ -70,10 +70,10 @@ import app.data.response.BrandCategoryEvent;
 import app.data.response.BrandListResponse;
 import app.data.response.CategoryResponse;
 import app.data.response.PushIdRegisteredEvent;
-import app.data.response.EmptyGenericEvent;
+import app.data.response.AddFavouriteEvent;
 import app.data.response.CustomProductsEvent;
 import app.data.response.TextEvent;
-import app.data.response.GenericEmptyResponse;
+import app.data.response.RemoveFavouriteEvent;
 import app.data.response.RequestMoneyEvent;
 import app.data.response.ReportProblemEvent;
 import app.data.response.ProductSuggestEvent;
@@ -335,8 +335,8 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onGetSimilarProductsEvent", SimilarProductsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onBuyEvent", BuyProductEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGetFavouriteListEvent", ProductsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onAddToFavouriteEvent", EmptyGenericEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRemoveFavouriteEvent", GenericEmptyResponse.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onAddToFavouriteEvent", AddFavouriteEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRemoveFavouriteEvent", RemoveFavouriteEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivitySearch.class, true, new SubscriberMethodInfo[] {

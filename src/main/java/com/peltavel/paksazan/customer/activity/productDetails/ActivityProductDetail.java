@@ -40,9 +40,9 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 import com.peltavel.paksazan.customer.activity.product.ProductAdapter;
 import app.image.BaseActivity;
 import app.data.response.SimilarProductsEvent;
-import app.data.response.EmptyGenericEvent;
+import app.data.response.AddFavouriteEvent;
 import app.data.response.BuyProductEvent;
-import app.data.response.GenericEmptyResponse;
+import app.data.response.RemoveFavouriteEvent;
 import app.data.response.ProductsEvent;
 import app.util.PersianNumberFormatter;
 import app.network.callback.ApiClient;
@@ -264,13 +264,13 @@ public class ActivityProductDetail extends BaseActivity {
                 item.setIcon(R.drawable.ic_favorite_border_white_24dp);
                 item.setTitle(R.string.action_favorite_add);
                 apiClient.api.removeFavouriteProduct(userAccount.getToken(), (int) product.getId())
-                        .enqueue(new EventCallback<>(new GenericEmptyResponse()));
+                        .enqueue(new EventCallback<>(new RemoveFavouriteEvent()));
             } else {
                 favouriteInProgress = true;
                 item.setIcon(R.drawable.ic_favorite_white_24dp);
                 item.setTitle(R.string.action_favorite_remove);
                 apiClient.api.addFavouriteProduct(userAccount.getToken(), (int) product.getId())
-                        .enqueue(new EventCallback<>(new EmptyGenericEvent()));
+                        .enqueue(new EventCallback<>(new AddFavouriteEvent()));
             }
         } else if (id == R.id.action_goto_shopping_cart) {
             startActivity(new Intent(ActivityProductDetail.this, ActivityShoppingCart.class));
@@ -282,7 +282,7 @@ public class ActivityProductDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddToFavouriteEvent(EmptyGenericEvent event) {
+    public void onAddToFavouriteEvent(AddFavouriteEvent event) {
         // Cleared first so that every outcome, including status codes not listed below, allows a
         // new toggle.
         favouriteInProgress = false;
@@ -323,7 +323,7 @@ public class ActivityProductDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemoveFavouriteEvent(GenericEmptyResponse event) {
+    public void onRemoveFavouriteEvent(RemoveFavouriteEvent event) {
         // Cleared up front for the same reason as in the add handler.
         favouriteInProgress = false;
         switch (event.getStatusCode()) {

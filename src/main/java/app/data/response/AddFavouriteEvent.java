@@ -4,12 +4,12 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
 import java.util.List;
 
-public class EmptyGenericEvent extends ApiEvent<ResponseGeneric> {
+public class AddFavouriteEvent extends ApiEvent<ResponseGeneric> {
 
     /**
      * Status 0 and no data; the cast selects the list overload over others.
      */
-    public EmptyGenericEvent() {
+    public AddFavouriteEvent() {
         super(0, (List<ResponseGeneric>) null);
     }
 }

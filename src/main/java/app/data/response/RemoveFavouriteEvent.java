@@ -4,12 +4,12 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
 import java.util.List;
 
-public class GenericEmptyResponse extends ApiEvent<ResponseGeneric> {
+public class RemoveFavouriteEvent extends ApiEvent<ResponseGeneric> {
 
     /**
      * The List cast selects the list constructor; status 0 resolves to 404.
      */
-    public GenericEmptyResponse() {
+    public RemoveFavouriteEvent() {
         super(0,(List<ResponseGeneric>) null);
     }
 }
