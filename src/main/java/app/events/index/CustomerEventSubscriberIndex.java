@@ -90,7 +90,7 @@ import app.data.response.OrderDetailResponse;
 import app.data.response.SendMethodEvent;
 import app.data.response.OrderHistoryEvent;
 import app.data.response.OrderHistoryResponse;
-import app.data.response.OrderHistoryStatusEvent;
+import app.data.response.SendReviewEvent;
 import app.data.response.BrandProductsEvent;
 import app.data.response.SimilarProductsEvent;
 import app.data.response.ProductListResultEvent;
@@ -161,7 +161,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ActivityUserReview.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSendReviewEvent", OrderHistoryStatusEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSendReviewEvent", SendReviewEvent.class, ThreadMode.MAIN),
         }));
 
         // The method name must match the declared method in ActivityDischargePackage character for

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.BaseActivity;
-import app.data.response.OrderHistoryStatusEvent;
+import app.data.response.SendReviewEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists reviews for one product and opens the add-review dialog. Send results come back as
- * OrderHistoryStatusEvent on the main thread.
+ * SendReviewEvent on the main thread.
  */
 public class ActivityUserReview extends BaseActivity {
 
@@ -104,7 +104,7 @@ public class ActivityUserReview extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSendReviewEvent(OrderHistoryStatusEvent evt) {
+    public void onSendReviewEvent(SendReviewEvent evt) {
         // 200 with item status 1 shows the local success text, and any other status shows the
         // message from the result. Codes not listed show nothing.
         switch (evt.resolveStatusCode()) {
@@ -158,7 +158,7 @@ public class ActivityUserReview extends BaseActivity {
 
     /**
      * Sends the dialog's text and recommendation (1 recommended, -1 not recommended, 0 natural)
-     * for the product of this screen; the answer comes back as OrderHistoryStatusEvent.
+     * for the product of this screen; the answer comes back as SendReviewEvent.
      */
     public void sendReview(AlertDialog dialog) {
         EditText edtComment = dialog.findViewById(R.id.dialog_add_comment_edt);
@@ -169,7 +169,7 @@ public class ActivityUserReview extends BaseActivity {
         ProductJM product = getIntent().getParcelableExtra("product");
         String token = SPrefs.getInstance(this).getUserAccount().getToken();
         ApiClient.getInstance(this).api.sendComment(token, (int) product.getId(), "", 0, edtComment.getText().toString(), isRecommended)
-                .enqueue(new EventCallback<>(new OrderHistoryStatusEvent()));
+                .enqueue(new EventCallback<>(new SendReviewEvent()));
     }
 
 }

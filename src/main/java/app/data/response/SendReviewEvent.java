@@ -4,12 +4,12 @@ import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
 import java.util.List;
 
-public class OrderHistoryStatusEvent extends ApiEvent<ResponseGeneric> {
+public class SendReviewEvent extends ApiEvent<ResponseGeneric> {
 
     /**
      * Status 0 and no data; the cast selects the list overload over others.
      */
-    public OrderHistoryStatusEvent() {
+    public SendReviewEvent() {
         super(0, (List<ResponseGeneric>) null);
     }
 
