@@ -24,7 +24,7 @@ import com.peltavel.paksazan.customer.network.ApiInterface;
 
 import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import app.data.response.CategoryResponse;
-import app.data.response.EventMarker;
+import app.data.response.UnauthorizedEvent;
 import app.data.response.FavouriteStoreUpdateEvent;
 import app.data.response.BuyProductEvent;
 import app.data.response.GetAllAddressEvent;
@@ -100,7 +100,7 @@ public class ApiClient extends ApiResultEvent {
             // signal.
             if (response.code() == 401) {
                 // the server rejected the token
-                EventBus.getDefault().post(new EventMarker());
+                EventBus.getDefault().post(new UnauthorizedEvent());
             }
 
             return response;
