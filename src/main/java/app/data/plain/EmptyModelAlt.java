@@ -3,7 +3,7 @@ package app.data.plain;
 import app.data.BaseModel;
 
 /**
- * Another field-less subtype, distinct from EmptyModel by type alone.
+ * Another field-less subtype, distinct from CategorySelectedEvent by type alone.
  */
 public class EmptyModelAlt extends BaseModel {
 }

@@ -64,7 +64,7 @@ import app.data.response.SearchEvent;
 import app.data.response.SurveysEvent;
 
 import app.data.profile.LoginEvent;
-import app.data.plain.EmptyModel;
+import app.data.plain.CategorySelectedEvent;
 import app.data.product.CartChangedEvent;
 import app.data.response.BrandCategoryEvent;
 import app.data.response.BrandListResponse;
@@ -261,7 +261,7 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(SubCategoryAdapter.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSelectedCategoryChanged", EmptyModel.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSelectedCategoryChanged", CategorySelectedEvent.class, ThreadMode.MAIN),
         }));
 
         // ActivityIncreaseCredit and ActivityWallet both take the sticky UserCreditResponse. Each

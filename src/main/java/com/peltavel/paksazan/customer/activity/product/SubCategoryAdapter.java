@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.activity.category.CategoryRepository;
 import com.peltavel.paksazan.customer.data.Category.Category;
-import app.data.plain.EmptyModel;
+import app.data.plain.CategorySelectedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -83,7 +83,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectedCategoryChanged(EmptyModel event) {
+    public void onSelectedCategoryChanged(CategorySelectedEvent event) {
         // Jumps back to the top, because the list contents are replaced.
         recyclerView.scrollToPosition(0);
         refreshCategories();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltavel.paksazan.customer.data.Category.Category;
-import app.data.plain.EmptyModel;
+import app.data.plain.CategorySelectedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public class SubCategoryClickListener implements View.OnClickListener {
         Category category = adapter.categories.get(holder.getAdapterPosition());
         // Selection is saved in the shared repository so that other screens can see it.
         adapter.categoryRepository.selectedCategory = category;
-        EventBus.getDefault().post(new EmptyModel());
+        EventBus.getDefault().post(new CategorySelectedEvent());
         Timber.d(category.getName(), new Object[0]);
         // Shows the children of the new selection, if it has any.
         adapter.refreshCategories();

@@ -5,5 +5,5 @@ import app.data.BaseModel;
 /**
  * Subtype with no fields or behaviour; only its type matters.
  */
-public class EmptyModel extends BaseModel {
+public class CategorySelectedEvent extends BaseModel {
 }
