@@ -223,12 +223,12 @@ public class ApiClient extends ApiResultEvent {
      * Sends only the mobile number; the result arrives as LoginCodeRequestEvent, nothing is
      * returned.
      */
-    public void login1(String mobileNumber) {
+    public void requestLoginCode(String mobileNumber) {
 
         LoginBody loginBody = new LoginBody(mobileNumber);
 
 
-        Call<LoginResponse> call = api.Login1(loginBody);
+        Call<LoginResponse> call = api.requestLoginCode(loginBody);
 
         call.enqueue(new Callback<LoginResponse>() {
             @Override
@@ -323,12 +323,12 @@ public class ApiClient extends ApiResultEvent {
     }
 
     /**
-     * Result arrives as LoginVerifyEvent, unlike login1 and register which use other event
+     * Result arrives as LoginVerifyEvent, unlike requestLoginCode and register which use other event
      * types.
      */
-    public void login2(String login, String password) {
-        Login2Body login2Body = new Login2Body(login, password);
-        Call<LoginResponse> call = api.Login2(login2Body);
+    public void verifyLoginCode(String phoneNumber, String verifyCode) {
+        Login2Body login2Body = new Login2Body(phoneNumber, verifyCode);
+        Call<LoginResponse> call = api.verifyLoginCode(login2Body);
 
 
         call.enqueue(new Callback<LoginResponse>() {

@@ -316,12 +316,12 @@ public interface ApiInterface {
     Call<DriverHeaderJM> getDriverInfo(@Path(value = "driver_id", encoded = true) String driverId);
 
     /**
-     * Login1 and Login2 both return LoginResponse and differ only in the body type, so the caller
+     * requestLoginCode and verifyLoginCode both return LoginResponse and differ only in the body type, so the caller
      * decides the order of the two steps.
      */
     @POST("Auth/Login1")
-    Call<LoginResponse> Login1(@Body LoginBody body);
+    Call<LoginResponse> requestLoginCode(@Body LoginBody body);
 
     @POST("Auth/Login2")
-    Call<LoginResponse> Login2(@Body Login2Body body);
+    Call<LoginResponse> verifyLoginCode(@Body Login2Body body);
 }

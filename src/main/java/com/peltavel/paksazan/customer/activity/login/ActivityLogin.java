@@ -349,7 +349,7 @@ public class ActivityLogin extends BaseActivity {
             return;
         }
         phoneNumber = mEdtPhoneNumber.getText().toString();
-        ApiClient.getInstance(this).login1(phoneNumber);
+        ApiClient.getInstance(this).requestLoginCode(phoneNumber);
         showLoading();
     }
 
@@ -403,7 +403,7 @@ public class ActivityLogin extends BaseActivity {
 
 
         btnSendAgain.setOnClickListener(v -> {
-            ApiClient.getInstance(this).login1(phoneNumber);
+            ApiClient.getInstance(this).requestLoginCode(phoneNumber);
             showVerifyLoading();
         });
 
@@ -428,7 +428,7 @@ public class ActivityLogin extends BaseActivity {
                 // The verification code has four digits
                 if (editable.toString().length() == 4) {
                     tvVerifyStatus.setText("");
-                    ApiClient.getInstance(ActivityLogin.this).login2(phoneNumber, editable.toString());
+                    ApiClient.getInstance(ActivityLogin.this).verifyLoginCode(phoneNumber, editable.toString());
                     showVerifyLoading();
                 }
             }
@@ -459,7 +459,7 @@ public class ActivityLogin extends BaseActivity {
             });
             builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
                 phoneNumber = mEdtPhoneNumber.getText().toString();
-                ApiClient.getInstance(this).login1(phoneNumber);
+                ApiClient.getInstance(this).requestLoginCode(phoneNumber);
                 showLoading();
             });
             builder.show();
@@ -467,7 +467,7 @@ public class ActivityLogin extends BaseActivity {
         } else {
             // With the permission granted or not needed, the request is sent without asking.
             phoneNumber = mEdtPhoneNumber.getText().toString();
-            ApiClient.getInstance(this).login1(phoneNumber);
+            ApiClient.getInstance(this).requestLoginCode(phoneNumber);
             showLoading();
         }
     }
