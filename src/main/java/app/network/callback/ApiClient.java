@@ -417,7 +417,7 @@ public class ApiClient extends ApiResultEvent {
      * Loads the user's orders for the main screen (Users/UserBuyRecords); the result comes back as
      * OrderHistoryEvent.
      */
-    public void init() {
+    public void fetchOrders() {
         Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call =
                 api.getOrders(com.peltavel.paksazan.customer.data.database.UserManager.getInstance(context).getToken(true), null);
         call.enqueue(new Callback<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>>() {

@@ -103,7 +103,7 @@ public class ActivityMain extends BaseActivity
 
         // The client is set up last, after this activity is registered on the EventBus, so
         // callback events posted from it have a subscriber.
-        ApiClient.getInstance(this).init();
+        ApiClient.getInstance(this).fetchOrders();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class ActivityMain extends BaseActivity
     public final void retryLoadOrders(){
             if (!ordersLoading) {
                 ordersLoading = true;
-                ApiClient.getInstance(this).init();
+                ApiClient.getInstance(this).fetchOrders();
             }
 
     }
