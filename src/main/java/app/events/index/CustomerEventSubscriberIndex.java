@@ -56,7 +56,7 @@ import app.data.response.InviteSmsEvent;
 import app.data.response.OrderEvent;
 import app.data.response.PackageDriverEvent;
 import app.data.response.PackageListEvent;
-import app.data.response.ProductsEvent;
+import app.data.response.FavouriteProductsEvent;
 import app.data.response.RemoveAddressEvent;
 import app.data.response.RequestListEvent;
 import app.data.response.RequestPackageEvent;
@@ -329,12 +329,12 @@ public class CustomerEventSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onAddAddressEvent", AddAddressEvent.class, ThreadMode.MAIN),
         }));
 
-        // The handler for ProductsEvent is named onGetFavouriteListEvent. The binding here follows
+        // The handler for FavouriteProductsEvent is named onGetFavouriteListEvent. The binding here follows
         // the event class given, whatever the name suggests.
         putIndex(new SimpleSubscriberInfo(ActivityProductDetail.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onGetSimilarProductsEvent", SimilarProductsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onBuyEvent", BuyProductEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onGetFavouriteListEvent", ProductsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onGetFavouriteListEvent", FavouriteProductsEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onAddToFavouriteEvent", AddFavouriteEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onRemoveFavouriteEvent", RemoveFavouriteEvent.class, ThreadMode.MAIN),
         }));

@@ -68,7 +68,7 @@ public class ApiClient extends ApiResultEvent {
     public final ApiInterface api;
     public final ApiInterface apiService;
     public final ApiInterface service;
-    public List<ProductJM> products;
+    public List<ProductJM> favouriteProducts;
     /**
      * Filled by fetchCategories and reused when a cached copy is asked for.
      */

@@ -43,11 +43,11 @@ import app.data.response.SimilarProductsEvent;
 import app.data.response.AddFavouriteEvent;
 import app.data.response.BuyProductEvent;
 import app.data.response.RemoveFavouriteEvent;
-import app.data.response.ProductsEvent;
+import app.data.response.FavouriteProductsEvent;
 import app.util.PersianNumberFormatter;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
-import app.network.callback.ProductCallback;
+import app.network.callback.FavouriteProductsCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +74,7 @@ public class ActivityProductDetail extends BaseActivity {
     public boolean isFavourite;
     public boolean favouriteInProgress;
     /**
-     * Stays empty until a ProductsEvent with status 200 arrives, so the heart can be tapped before
+     * Stays empty until a FavouriteProductsEvent with status 200 arrives, so the heart can be tapped before
      * the list has loaded.
      */
     public List<ProductJM> favouriteProducts = new ArrayList<>();
@@ -230,12 +230,12 @@ public class ActivityProductDetail extends BaseActivity {
             // whenever the user is authenticated.
             String token = userAccount.getToken();
             // Reuse the cached favourites when available, otherwise request them
-            if (apiClient.products != null) {
-                // A cached list is sent as a synthetic status-200 ProductsEvent, so
+            if (apiClient.favouriteProducts != null) {
+                // A cached list is sent as a synthetic status-200 FavouriteProductsEvent, so
                 // onGetFavouriteListEvent handles it the same way as a network reply.
-                EventBus.getDefault().post(new ProductsEvent(200, apiClient.products));
+                EventBus.getDefault().post(new FavouriteProductsEvent(200, apiClient.favouriteProducts));
             } else {
-                apiClient.apiService.getFavouriteProducts(token, 0).enqueue(new ProductCallback(apiClient));
+                apiClient.apiService.getFavouriteProducts(token, 0).enqueue(new FavouriteProductsCallback(apiClient));
             }
         }
         return true;
@@ -416,7 +416,7 @@ public class ActivityProductDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetFavouriteListEvent(ProductsEvent event) {
+    public void onGetFavouriteListEvent(FavouriteProductsEvent event) {
         switch (event.getStatusCode()) {
             case 200:
                 // The cached list is replaced even when it is null, which leaves the favourite

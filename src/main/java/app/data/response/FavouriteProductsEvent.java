@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Typed on ProductJM; the success constructor takes the whole product list, possibly null.
  */
-public class ProductsEvent extends ApiEvent<ProductJM> {
+public class FavouriteProductsEvent extends ApiEvent<ProductJM> {
 
-    public ProductsEvent(int httpStatusCode, List<ProductJM> data) {
+    public FavouriteProductsEvent(int httpStatusCode, List<ProductJM> data) {
         super(httpStatusCode, data);
     }
 
-    public ProductsEvent(int httpStatusCode, Throwable error) {
+    public FavouriteProductsEvent(int httpStatusCode, Throwable error) {
         super(httpStatusCode, error);
     }
 
