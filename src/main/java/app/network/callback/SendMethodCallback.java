@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts the reply to a send-method choice as an SendMethodEvent; -150 when no reply arrived.
+ * Posts the reply to a send-method choice as a SendMethodEvent; ERROR_CODE when no reply arrived.
  */
 public class SendMethodCallback implements Callback<OrderResponse> {
     public SendMethodCallback(ApiClient presenter) {
@@ -27,7 +27,7 @@ public class SendMethodCallback implements Callback<OrderResponse> {
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
-        EventBus.getDefault().post(new SendMethodEvent(-150, t));
+        EventBus.getDefault().post(new SendMethodEvent(ApiResultEvent.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }
