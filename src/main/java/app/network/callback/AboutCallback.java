@@ -27,7 +27,7 @@ public class AboutCallback implements Callback<ResponseGenericData> {
     @Override
     public void onFailure(Call<ResponseGenericData> call, Throwable t) {
         // -150 is not an HTTP status code, so receivers can tell a lost call from a server error.
-        EventBus.getDefault().post(new AboutEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new AboutEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -28,7 +28,7 @@ public class AddAddressCallback implements Callback<AddAddressResponseJm> {
     @Override
     public void onFailure(Call<AddAddressResponseJm> call, Throwable t) {
         // -150 flags a call that produced no HTTP reply at all.
-        EventBus.getDefault().post(new AddAddressEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new AddAddressEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -27,7 +27,7 @@ public class AddDiscountCallback implements Callback<OrderResponse> {
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 marks a failure where the server was never reached or the reply could not be read.
-        EventBus.getDefault().post(new AddDiscountEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new AddDiscountEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

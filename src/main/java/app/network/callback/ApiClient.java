@@ -57,7 +57,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * come back only as events built with the HTTP status, or with ERROR_CODE when the request failed
  * before any response.
  */
-public class ApiClient extends ApiResultEvent {
+public class ApiClient extends ApiStatus {
 
 
     public static ApiClient instance;
@@ -173,7 +173,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<UserCreditJm> call, Throwable error) {
-                EventBus.getDefault().post(new UserCreditResponse(ApiResultEvent.ERROR_CODE, error));
+                EventBus.getDefault().post(new UserCreditResponse(ApiStatus.ERROR_CODE, error));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
 
@@ -213,7 +213,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                EventBus.getDefault().post(new UserAccountResponse(ApiResultEvent.ERROR_CODE, t));
+                EventBus.getDefault().post(new UserAccountResponse(ApiStatus.ERROR_CODE, t));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -239,7 +239,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                EventBus.getDefault().post(new LoginCodeRequestEvent(ApiResultEvent.ERROR_CODE, t));
+                EventBus.getDefault().post(new LoginCodeRequestEvent(ApiStatus.ERROR_CODE, t));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -262,7 +262,7 @@ public class ApiClient extends ApiResultEvent {
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
-                EventBus.getDefault().post(new BuyProductEvent(ApiResultEvent.ERROR_CODE, error));
+                EventBus.getDefault().post(new BuyProductEvent(ApiStatus.ERROR_CODE, error));
             }
         });
     }
@@ -297,7 +297,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<List<Category>> call, Throwable error) {
-                EventBus.getDefault().post(new CategoryResponse(ApiResultEvent.ERROR_CODE, error));
+                EventBus.getDefault().post(new CategoryResponse(ApiStatus.ERROR_CODE, error));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -316,7 +316,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<ProductListJm> call, Throwable error) {
-                EventBus.getDefault().post(new ProductListResultEvent(ApiResultEvent.ERROR_CODE, error));
+                EventBus.getDefault().post(new ProductListResultEvent(ApiStatus.ERROR_CODE, error));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -340,7 +340,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                EventBus.getDefault().post(new LoginVerifyEvent(ApiResultEvent.ERROR_CODE, t));
+                EventBus.getDefault().post(new LoginVerifyEvent(ApiStatus.ERROR_CODE, t));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -362,7 +362,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                EventBus.getDefault().post(new RegisterUserEvent(ApiResultEvent.ERROR_CODE, t));
+                EventBus.getDefault().post(new RegisterUserEvent(ApiStatus.ERROR_CODE, t));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
 
             }
@@ -384,7 +384,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<List<AddressJM>> call, Throwable error) {
-                EventBus.getDefault().post(new GetAllAddressEvent(ApiResultEvent.ERROR_CODE, error));
+                EventBus.getDefault().post(new GetAllAddressEvent(ApiStatus.ERROR_CODE, error));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });
@@ -406,7 +406,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
-                EventBus.getDefault().post(new FavouriteStoreUpdateEvent(ApiResultEvent.ERROR_CODE, error, tag));
+                EventBus.getDefault().post(new FavouriteStoreUpdateEvent(ApiStatus.ERROR_CODE, error, tag));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
                 error.printStackTrace();
             }
@@ -429,7 +429,7 @@ public class ApiClient extends ApiResultEvent {
 
             @Override
             public void onFailure(Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call, Throwable error) {
-                EventBus.getDefault().post(new app.data.response.OrderHistoryEvent(ApiResultEvent.ERROR_CODE, error));
+                EventBus.getDefault().post(new app.data.response.OrderHistoryEvent(ApiStatus.ERROR_CODE, error));
                 Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
             }
         });

@@ -28,7 +28,7 @@ public class BankInfoCallback implements Callback<BankInfoResponse> {
     @Override
     public void onFailure(Call<BankInfoResponse> call, Throwable t) {
         // -150 marks a failure without any reply.
-        EventBus.getDefault().post(new BankInfoEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new BankInfoEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

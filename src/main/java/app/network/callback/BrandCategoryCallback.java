@@ -30,7 +30,7 @@ public class BrandCategoryCallback implements Callback<List<BrandJM>> {
     @Override
     public void onFailure(Call<List<BrandJM>> call, Throwable t) {
         // -150 is outside the HTTP status range, marking a call with no reply.
-        EventBus.getDefault().post(new BrandCategoryEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new BrandCategoryEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -37,7 +37,7 @@ public class BrandListCallback implements Callback<List<BrandJM>> {
     @Override
     public void onFailure(Call<List<BrandJM>> call, Throwable t) {
         // On failure the stored brands are left as they were; -150 marks the missing reply.
-        EventBus.getDefault().post(new BrandListResponse(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new BrandListResponse(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -27,7 +27,7 @@ public class CancelOrderCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 stands in for the status when the call failed before any reply.
-        EventBus.getDefault().post(new CancelOrderEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new CancelOrderEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -29,6 +29,6 @@ public class DischargeListCallback implements Callback<DischargeHistoryList> {
     public void onFailure(Call<DischargeHistoryList> call, Throwable t) {
         // The -150 code marks a call that failed without any HTTP reply.
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new DischargeListEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new DischargeListEvent(ApiStatus.ERROR_CODE, t));
     }
 }

@@ -27,7 +27,7 @@ public class DischargeRequestCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 cannot be a real HTTP status, so receivers can tell this case apart.
-        EventBus.getDefault().post(new DischargeResultEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new DischargeResultEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -28,6 +28,6 @@ public class DriverInfoCallback implements Callback<DriverHeaderJM> {
     public void onFailure(Call<DriverHeaderJM> call, Throwable t) {
         // -150 is used in place of a status because no reply was received.
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new PackageDriverEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new PackageDriverEvent(ApiStatus.ERROR_CODE, t));
     }
 }

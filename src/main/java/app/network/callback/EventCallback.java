@@ -41,7 +41,7 @@ public class EventCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        event.statusCode = ApiResultEvent.ERROR_CODE;
+        event.statusCode = ApiStatus.ERROR_CODE;
         event.error = t;
         EventBus.getDefault().post(event);
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);

@@ -37,7 +37,7 @@ public class FavouriteProductsCallback implements Callback<List<ProductJM>> {
     @Override
     public void onFailure(Call<List<ProductJM>> call, Throwable t) {
         // -150 marks a transport failure rather than an HTTP status.
-        EventBus.getDefault().post(new FavouriteProductsEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new FavouriteProductsEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -36,7 +36,7 @@ public class FavouriteStoresCallback implements Callback<List<FavouriteStoreJM>>
     @Override
     public void onFailure(Call<List<FavouriteStoreJM>> call, Throwable t) {
         // -150 means no HTTP status was received.
-        EventBus.getDefault().post(new FavouriteStoresEvent(ApiResultEvent.ERROR_CODE, t, requestTag));
+        EventBus.getDefault().post(new FavouriteStoresEvent(ApiStatus.ERROR_CODE, t, requestTag));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }

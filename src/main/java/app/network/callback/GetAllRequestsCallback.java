@@ -29,7 +29,7 @@ public class GetAllRequestsCallback implements Callback<WithdrawRequestList> {
     @Override
     public void onFailure(Call<WithdrawRequestList> call, Throwable error) {
         // No response exists here, so ERROR_CODE stands in for the status.
-        EventBus.getDefault().post(new RequestListEvent(ApiResultEvent.ERROR_CODE, error));
+        EventBus.getDefault().post(new RequestListEvent(ApiStatus.ERROR_CODE, error));
         Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
     }
 }

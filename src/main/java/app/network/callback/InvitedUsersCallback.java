@@ -32,7 +32,7 @@ public class InvitedUsersCallback implements Callback<List<InvitedUserJM>> {
     @Override
     public void onFailure(Call<List<InvitedUserJM>> call, Throwable t) {
         // -150 signals that no HTTP response was received.
-        EventBus.getDefault().post(new InvitedUsersEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new InvitedUsersEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -35,7 +35,7 @@ public class OrderCallback implements Callback<OrderResponse> {
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 flags a failure that produced no HTTP response.
-        EventBus.getDefault().post(new OrderEvent(ApiResultEvent.ERROR_CODE, t, requestTag));
+        EventBus.getDefault().post(new OrderEvent(ApiStatus.ERROR_CODE, t, requestTag));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }

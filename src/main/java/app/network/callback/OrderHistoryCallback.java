@@ -27,6 +27,6 @@ public class OrderHistoryCallback implements Callback<OrderHistoryListJM> {
     @Override
     public void onFailure(Call<OrderHistoryListJM> call, Throwable t) {
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new OrderHistoryResponse(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new OrderHistoryResponse(ApiStatus.ERROR_CODE, t));
     }
 }

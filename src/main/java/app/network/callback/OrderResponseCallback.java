@@ -27,7 +27,7 @@ public class OrderResponseCallback implements Callback<OrderResponse> {
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 is never an HTTP status, so it marks a call that got no reply.
-        EventBus.getDefault().post(new OrderDetailResponse(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new OrderDetailResponse(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }

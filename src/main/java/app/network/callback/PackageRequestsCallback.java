@@ -29,6 +29,6 @@ public class PackageRequestsCallback implements Callback<PackageHistoryList> {
     public void onFailure(Call<PackageHistoryList> call, Throwable t) {
         // -150 marks a call that ended without a reply, such as a network or parsing error.
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
-        EventBus.getDefault().post(new PackageListEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new PackageListEvent(ApiStatus.ERROR_CODE, t));
     }
 }

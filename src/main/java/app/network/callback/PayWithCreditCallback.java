@@ -31,7 +31,7 @@ public class PayWithCreditCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable error) {
         // No response exists here, so ERROR_CODE stands in for the status; the stack trace is
         // printed too.
-        EventBus.getDefault().post(new PayWithCreditEvent(ApiResultEvent.ERROR_CODE, error));
+        EventBus.getDefault().post(new PayWithCreditEvent(ApiStatus.ERROR_CODE, error));
         Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
         error.printStackTrace();
     }

@@ -27,7 +27,7 @@ public class ProductSuggestCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 lies below every HTTP status, marking a network or parsing failure.
-        EventBus.getDefault().post(new ProductSuggestEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new ProductSuggestEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

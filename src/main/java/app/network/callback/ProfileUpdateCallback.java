@@ -28,7 +28,7 @@ public class ProfileUpdateCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // Failures use -150, a value no HTTP status can take.
-        EventBus.getDefault().post(new ProfileUpdateEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new ProfileUpdateEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

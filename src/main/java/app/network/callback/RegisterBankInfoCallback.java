@@ -29,7 +29,7 @@ public class RegisterBankInfoCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // Network and conversion failures come here and are reported with -150, which no real
         // status uses.
-        EventBus.getDefault().post(new RegisterBankInfoEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new RegisterBankInfoEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

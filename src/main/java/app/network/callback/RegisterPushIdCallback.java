@@ -27,7 +27,7 @@ public class RegisterPushIdCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // A call with no reply is reported with -150 and its Throwable.
-        EventBus.getDefault().post(new PushIdRegisteredEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new PushIdRegisteredEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

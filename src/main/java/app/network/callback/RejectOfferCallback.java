@@ -30,7 +30,7 @@ public class RejectOfferCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 marks a transport failure.
-        EventBus.getDefault().post(new RejectOfferEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new RejectOfferEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
         t.printStackTrace();
     }

@@ -27,7 +27,7 @@ public class ReportProblemCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 signals that no status exists for this call; the Throwable carries the cause.
-        EventBus.getDefault().post(new ReportProblemEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new ReportProblemEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -30,7 +30,7 @@ public class RequestMoneyCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 distinguishes a network or parsing failure from any HTTP status.
-        EventBus.getDefault().post(new RequestMoneyEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new RequestMoneyEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -28,7 +28,7 @@ public class RequestPackageCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // No reply means no status, so -150 is sent in its place along with the Throwable.
-        EventBus.getDefault().post(new RequestPackageEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new RequestPackageEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

@@ -27,7 +27,7 @@ public class SendMethodCallback implements Callback<OrderResponse> {
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
-        EventBus.getDefault().post(new SendMethodEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new SendMethodEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

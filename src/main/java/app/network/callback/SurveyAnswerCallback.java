@@ -30,7 +30,7 @@ public class SurveyAnswerCallback implements Callback<ResponseGeneric> {
     @Override
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 marks a transport-level failure.
-        EventBus.getDefault().post(new SurveyAnswerEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new SurveyAnswerEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

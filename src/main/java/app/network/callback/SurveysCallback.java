@@ -32,7 +32,7 @@ public class SurveysCallback implements Callback<List<SurveyJM>> {
     @Override
     public void onFailure(Call<List<SurveyJM>> call, Throwable t) {
         // -150 stands for a failure before any HTTP status existed.
-        EventBus.getDefault().post(new SurveysEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new SurveysEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

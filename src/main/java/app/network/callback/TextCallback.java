@@ -28,7 +28,7 @@ public class TextCallback implements Callback<ResponseGenericData> {
     @Override
     public void onFailure(Call<ResponseGenericData> call, Throwable t) {
         // -150 cannot clash with an HTTP status.
-        EventBus.getDefault().post(new TextEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new TextEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

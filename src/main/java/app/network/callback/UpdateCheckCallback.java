@@ -28,7 +28,7 @@ public class UpdateCheckCallback implements Callback<CheckForUpdateResponse> {
     @Override
     public void onFailure(Call<CheckForUpdateResponse> call, Throwable t) {
         // -150 is not an HTTP status; it marks a failed call.
-        EventBus.getDefault().post(new CheckForUpdateEvent(ApiResultEvent.ERROR_CODE, t));
+        EventBus.getDefault().post(new CheckForUpdateEvent(ApiStatus.ERROR_CODE, t));
         Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
     }
 }

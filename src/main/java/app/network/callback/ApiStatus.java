@@ -1,6 +1,6 @@
 package app.network.callback;
 
-public abstract class ApiResultEvent {
+public abstract class ApiStatus {
 
     /**
      * Negative, so it can never equal a real HTTP status; used when a request fails without a
