@@ -115,23 +115,15 @@ public class ApiClient extends ApiStatus {
         this.context = context.getApplicationContext();
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-        if (level == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        loggingInterceptor.setLevel(level);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // All three timeouts are 15 seconds each.
         httpClientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
         httpClientBuilder.readTimeout(15L, TimeUnit.SECONDS);
         httpClientBuilder.writeTimeout(15L, TimeUnit.SECONDS);
-        Interceptor interceptor = authInterceptor;
-        if (interceptor == null) {
-            throw new IllegalArgumentException("interceptor == null");
-        }
         // The auth interceptor is added before loggingInterceptor, so it runs first in this list.
-        httpClientBuilder.addInterceptor(interceptor);
+        httpClientBuilder.addInterceptor(authInterceptor);
         httpClientBuilder.addInterceptor(loggingInterceptor);
         OkHttpClient httpClient = httpClientBuilder.build();
 
