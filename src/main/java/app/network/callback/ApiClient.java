@@ -435,10 +435,6 @@ public class ApiClient extends ApiStatus {
         fetchCategories(fromCache);
     }
 
-    public void fetchUserCategories() {
-        fetchUserProfile();
-    }
-
     public void loadUserData() {
         fetchUserProfile();
     }

@@ -61,11 +61,11 @@ public class ActivityCategory extends BaseActivity {
 
         mLoadingView.setStatus(10);
 
-        // The user's own categories are requested only for a signed-in user.
+        // The user's profile is requested only for a signed-in user.
         ApiClient.getInstance(this).fetchCategories(true);
         UserManager userManager = UserManager.getInstance(this);
         if (userManager.isAuthenticated()) {
-            ApiClient.getInstance(this).fetchUserCategories();
+            ApiClient.getInstance(this).fetchUserProfile();
         }
 
 
