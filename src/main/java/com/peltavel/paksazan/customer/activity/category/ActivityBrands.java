@@ -22,6 +22,7 @@ import app.data.response.BrandListResponse;
 import app.network.callback.BrandListCallback;
 import app.network.callback.ApiClient;
 import app.network.callback.BrandCategoryCallback;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,7 +129,7 @@ public class ActivityBrands extends BaseActivity {
             break;
             // Every listed failure code shows the retry status 20; any unlisted code leaves the
             // view cleared with no list.
-            case -150: {
+            case ApiStatus.ERROR_CODE: {
                 mLoadingView.setStatus(20);
             }
             break;
@@ -163,7 +164,7 @@ public class ActivityBrands extends BaseActivity {
                 adapter.setBrands(brands);
             }
             break;
-            case -150: {
+            case ApiStatus.ERROR_CODE: {
                 mLoadingView.setStatus(20);
             }
             break;

@@ -16,6 +16,7 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 import app.image.BaseActivity;
 import app.data.response.CategoryResponse;
 import app.network.callback.ApiClient;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,7 +107,7 @@ public class ActivityCategory extends BaseActivity {
             }
             break;
             // All listed failure codes show retry status 20; others change nothing.
-            case -150: {
+            case ApiStatus.ERROR_CODE: {
                 mLoadingView.setStatus(20);
             }
             break;

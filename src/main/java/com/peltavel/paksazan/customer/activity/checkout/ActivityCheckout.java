@@ -30,6 +30,7 @@ import app.data.response.OrderEvent;
 import app.data.response.UserAccountResponse;
 import app.network.callback.ApiClient;
 import app.network.callback.OrderCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,7 +145,7 @@ public class ActivityCheckout extends BaseActivity {
                 }
                 break;
             case -200:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
             case 404:
                 dialog.setMessage(R.string.msg_error_internet);
@@ -181,7 +182,7 @@ public class ActivityCheckout extends BaseActivity {
                 break;
             case 404:
             case -200:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
                 if (progressDialog != null)
                     progressDialog.dismiss();

@@ -31,6 +31,7 @@ import app.data.response.UserAccountResponse;
 import app.network.callback.ApiClient;
 import app.network.callback.PayWithCreditCallback;
 import app.network.callback.OrderResponseCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -149,7 +150,7 @@ public class ActivityOrderResult extends BaseActivity {
                 }
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showMessage(mBtnPayWithInternet, R.string.msg_error_server, true);
                 break;
             case -200:
@@ -242,7 +243,7 @@ public class ActivityOrderResult extends BaseActivity {
                 }
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showMessage(mBtnPayWithInternet, R.string.msg_error_server, true);
                 break;
             case -200:

@@ -21,6 +21,7 @@ import app.image.BaseActivity;
 import app.data.response.DischargeResultEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.DischargeRequestCallback;
+import app.network.callback.ApiStatus;
 
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
@@ -159,7 +160,7 @@ public class ActivityDischargePackage extends BaseActivity {
       // 404 and -150 are reported as server errors, while -100 and -200 are reported as connection
       // errors.
       case 404:
-      case -150:
+      case ApiStatus.ERROR_CODE:
         Toast.makeText(this, R.string.msg_error_server, Toast.LENGTH_SHORT).show();
         break;
 

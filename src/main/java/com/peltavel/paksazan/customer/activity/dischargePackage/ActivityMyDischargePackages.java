@@ -26,6 +26,7 @@ import app.image.BaseActivity;
 import app.data.response.DischargeListEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.DischargeListCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,7 +104,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
   public void onGetDischargeList(DischargeListEvent event) {
     switch (event.getCode()) {
       case 404:
-      case -150:
+      case ApiStatus.ERROR_CODE:
       case -100:
       case -200:
         // Status 20 applies when no cached rows were shown or when status is 30, the value set for

@@ -30,6 +30,7 @@ import app.data.response.FavouriteStoresEvent;
 
 import app.network.callback.ApiClient;
 import app.network.callback.FavouriteStoresCallback;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +114,7 @@ public class ActivityFavouriteList extends BaseActivity {
                 mLayoutFavourite.setVisibility(View.GONE);
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 mLoadingView.setStatus(20);
                 mLayoutFavourite.setVisibility(View.GONE);
@@ -146,7 +147,7 @@ public class ActivityFavouriteList extends BaseActivity {
                 mLayoutFavourite.setVisibility(View.GONE);
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 mLoadingView.setStatus(20);
                 mLayoutFavourite.setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class ActivityFavouriteList extends BaseActivity {
                 showMessage(mLoadingView, R.string.msg_error_internet, true);
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 showContent();
                 showMessage(mLoadingView, R.string.msg_error_server, true);

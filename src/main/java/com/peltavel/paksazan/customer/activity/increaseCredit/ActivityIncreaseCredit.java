@@ -24,6 +24,7 @@ import com.peltavel.paksazan.customer.data.database.UserManager;
 import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 
 import app.network.callback.ApiClient;
+import app.network.callback.ApiStatus;
 
 import app.image.BaseActivity;
 import app.data.response.UserCreditResponse;
@@ -145,7 +146,7 @@ public class ActivityIncreaseCredit extends BaseActivity {
                 credit = event.getResponse().getCredit();
                 updateCreditText();
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 AppUtils.showToast(getString(R.string.msg_error_server),
                         ActivityIncreaseCredit.this);
                 break;

@@ -24,6 +24,7 @@ import com.peltavel.paksazan.customer.data.moneyRequest.RegisterBankInfoBody;
 import app.network.callback.ApiClient;
 import app.network.callback.BankInfoCallback;
 import app.network.callback.RegisterBankInfoCallback;
+import app.network.callback.ApiStatus;
 
 import app.image.BaseActivity;
 import app.data.response.BankInfoEvent;
@@ -122,7 +123,7 @@ public class ActivityWallet extends BaseActivity {
                 showMessage(mToolbar,
                         event.getResponse().getMessage(), true);
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showMessage(mToolbar,
                         R.string.msg_error_server, true);
                 break;
@@ -149,7 +150,7 @@ public class ActivityWallet extends BaseActivity {
                         ": " + PersianNumberFormatter.formatAmount(event.getResponse().getCredit(), true, true,
                         this));
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 AppUtils.showToast(getString(R.string.msg_error_server),
                         this);
                 break;
@@ -195,7 +196,7 @@ public class ActivityWallet extends BaseActivity {
                 if (event.getResponse().getStatus() == 1)
                 bankInfoDialog.dismiss();
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showMessage(mToolbar,
                         R.string.msg_error_server, true);
                 break;

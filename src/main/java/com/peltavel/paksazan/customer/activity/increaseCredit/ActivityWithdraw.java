@@ -31,6 +31,7 @@ import app.data.response.RequestListEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.RequestMoneyCallback;
 import app.network.callback.GetAllRequestsCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class ActivityWithdraw extends BaseActivity {
                 break;
 
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 // On a failed reload, cached rows stay shown unless the last status was the
                 // empty-list one.
                 if (showingCache && mLoadingView.getStatus() != 30) {
@@ -209,7 +210,7 @@ public class ActivityWithdraw extends BaseActivity {
                 break;
 
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 Toast.makeText(this, R.string.msg_error_server, Toast.LENGTH_SHORT).show();
                 break;
 

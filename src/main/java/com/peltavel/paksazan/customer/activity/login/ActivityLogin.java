@@ -36,6 +36,7 @@ import com.peltavel.paksazan.customer.data.profile.UserAccountJM;
 import com.peltavel.paksazan.customer.data.register.RegisterBody;
 
 import app.network.callback.ApiClient;
+import app.network.callback.ApiStatus;
 import app.image.BaseActivity;
 import app.data.response.RegisterUserEvent;
 import app.data.response.LoginVerifyEvent;
@@ -259,7 +260,7 @@ public class ActivityLogin extends BaseActivity {
                 showSnackbar(mEdtPhoneNumber, R.string.msg_error_internet, true);
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showSnackbar(mEdtPhoneNumber, R.string.msg_error_server, true);
                 break;
         }
@@ -300,7 +301,7 @@ public class ActivityLogin extends BaseActivity {
                 showSnackbar(mEdtPhoneNumber, R.string.msg_error_internet, true);
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showSnackbar(mEdtPhoneNumber, R.string.msg_error_server, true);
                 break;
         }
@@ -330,7 +331,7 @@ public class ActivityLogin extends BaseActivity {
                 Toast.makeText(this, R.string.msg_error_internet, Toast.LENGTH_SHORT).show();
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 Toast.makeText(this, R.string.msg_error_server, Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.network.callback.ApiClient;
 import app.network.callback.RegisterPushIdCallback;
+import app.network.callback.ApiStatus;
 import app.image.BaseActivity;
 import app.data.profile.LoginEvent;
 import app.data.response.OrderHistoryEvent;
@@ -166,7 +167,7 @@ public class ActivityMain extends BaseActivity
                 // same state whatever the cause.
                 mLoadingView.setStatus(20);
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 mLoadingView.setStatus(20);
                 break;
         }
@@ -187,7 +188,7 @@ public class ActivityMain extends BaseActivity
         }
         switch (event.getResultCode()) {
             case -200:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
             case 404:
                 builder.setMessage(R.string.msg_error_internet);

@@ -38,6 +38,7 @@ import app.network.callback.AddDiscountCallback;
 import app.network.callback.ApiClient;
 import app.network.callback.CancelOrderCallback;
 import app.network.callback.RejectOfferCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -256,7 +257,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             case -100:
                 showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 showMessage(mActionButtonLayout, R.string.msg_error_server, true);
                 break;
@@ -283,7 +284,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             case -100:
                 showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 showMessage(mActionButtonLayout, R.string.msg_error_server, true);
                 break;
@@ -307,7 +308,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             case -100:
                 showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 showMessage(mActionButtonLayout, R.string.msg_error_server, true);
                 break;

@@ -30,6 +30,7 @@ import app.util.PersianNumberFormatter;
 
 import app.network.callback.ApiClient;
 import app.network.callback.OrderHistoryCallback;
+import app.network.callback.ApiStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class ActivityMyOrders extends BaseActivity
         switch (event.getCode()){
             case -200:
             case -100:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             // Error codes: keep showing cached content unless the loading view is in the empty
             // state (30); otherwise show the error state (20) with its retry action.
             case 404:{

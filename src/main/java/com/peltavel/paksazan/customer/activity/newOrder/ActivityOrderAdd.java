@@ -44,6 +44,7 @@ import app.data.response.OrderEvent;
 
 import app.network.callback.ApiClient;
 import app.network.callback.OrderCallback;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,7 +144,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 Toast.makeText(this,R.string.msg_error_internet,Toast.LENGTH_SHORT).show();
             }break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:{
                 Toast.makeText(this,R.string.msg_error_server,Toast.LENGTH_SHORT).show();
             }break;

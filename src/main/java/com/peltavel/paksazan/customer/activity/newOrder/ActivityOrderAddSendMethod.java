@@ -32,6 +32,7 @@ import app.data.response.SendMethodEvent;
 
 import app.network.callback.ApiClient;
 import app.network.callback.SendMethodCallback;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -101,7 +102,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
                 Toast.makeText(this,R.string.msg_error_internet,Toast.LENGTH_SHORT).show();
             }break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:{
                 Toast.makeText(this,R.string.msg_error_server,Toast.LENGTH_SHORT).show();
             }break;

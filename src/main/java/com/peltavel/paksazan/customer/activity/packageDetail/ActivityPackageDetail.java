@@ -25,6 +25,7 @@ import app.image.BaseActivity;
 import app.data.response.PackageDriverEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.DriverInfoCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +135,7 @@ public class ActivityPackageDetail extends BaseActivity {
             }
             case 404:
             case -200:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100: {
                 mLoadingView.setStatus(20);
                 break;

@@ -24,6 +24,7 @@ import app.image.BaseActivity;
 import app.data.response.InviteSmsEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
+import app.network.callback.ApiStatus;
 import com.peltavel.paksazan.customer.data.networkResponse.ResponseGeneric;
 
 import org.greenrobot.eventbus.EventBus;
@@ -183,7 +184,7 @@ public class ActivityPresent extends BaseActivity {
       // 404 and -150 are reported as server errors, while -200 and -100 are reported as connection
       // errors.
       case 404:
-      case -150: {
+      case ApiStatus.ERROR_CODE: {
         showMessage(mEdtPhone, R.string.msg_error_server, true);
         break;
       }

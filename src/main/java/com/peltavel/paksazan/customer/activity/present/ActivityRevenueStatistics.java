@@ -22,6 +22,7 @@ import app.image.BaseActivity;
 import app.data.response.InvitedUsersEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.InvitedUsersCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +110,7 @@ public class ActivityRevenueStatistics extends BaseActivity {
       }
       case 404:
       case -200:
-      case -150:
+      case ApiStatus.ERROR_CODE:
       case -100: {
         mLoadingView.setStatus(20);
         break;

@@ -20,6 +20,7 @@ import app.data.response.CustomProductsEvent;
 import app.data.response.BrandProductsEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
+import app.network.callback.ApiStatus;
 
 import butterknife.ButterKnife;
 
@@ -121,7 +122,7 @@ public class ActivityCustomProductList extends BaseActivity {
 
             case -100:
             case -200:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 mLoadingView.setStatus(20);
                 break;
         }
@@ -146,7 +147,7 @@ public class ActivityCustomProductList extends BaseActivity {
 
             case -100:
             case -200:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 mLoadingView.setStatus(20);
                 break;
         }

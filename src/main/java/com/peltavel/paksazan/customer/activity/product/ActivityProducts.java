@@ -19,6 +19,7 @@ import app.data.product.CartChangedEvent;
 import app.data.response.ProductListResultEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
+import app.network.callback.ApiStatus;
 
 import butterknife.ButterKnife;
 
@@ -151,7 +152,7 @@ public class ActivityProducts extends BaseActivity {
             }
 
             case 404:
-            case -150: {
+            case ApiStatus.ERROR_CODE: {
                 if (adapter.products.isEmpty())
                     mLoadingView.setStatus(20);
                 break;

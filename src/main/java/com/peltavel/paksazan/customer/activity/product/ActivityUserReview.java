@@ -18,6 +18,7 @@ import app.image.BaseActivity;
 import app.data.response.SendReviewEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
+import app.network.callback.ApiStatus;
 
 import butterknife.ButterKnife;
 
@@ -119,7 +120,7 @@ public class ActivityUserReview extends BaseActivity {
             case -200:
             case -100:
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 Snackbar snackbar = Snackbar.make(mRecyclerView, R.string.msg_review_not_send, Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.action_retry, (View v) -> showAddReviewDialog());
                 snackbar.show();

@@ -48,6 +48,7 @@ import app.util.PersianNumberFormatter;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
 import app.network.callback.FavouriteProductsCallback;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -313,7 +314,7 @@ public class ActivityProductDetail extends BaseActivity {
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
                 Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).show();
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_border_white_24dp);
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
@@ -351,7 +352,7 @@ public class ActivityProductDetail extends BaseActivity {
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
                 Snackbar.make(mLayoutMain, R.string.msg_error_internet, Snackbar.LENGTH_SHORT).show();
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
                 optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
@@ -379,7 +380,7 @@ public class ActivityProductDetail extends BaseActivity {
                 builder.show();
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showMessage(mLayoutMain, R.string.msg_error_server, true);
                 break;
             case -200:
@@ -404,7 +405,7 @@ public class ActivityProductDetail extends BaseActivity {
                     cardSimilarProducts.setVisibility(View.VISIBLE);
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 // Server errors and connection errors set the same status, 20.
                 mLoadingViewSimilarProducts.setStatus(20);
                 break;

@@ -19,6 +19,7 @@ import com.peltavel.paksazan.customer.data.database.UserManager;
 import app.data.response.ProductSuggestEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.ProductSuggestCallback;
+import app.network.callback.ApiStatus;
 import app.image.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -125,7 +126,7 @@ public class ActivityProductSuggest extends BaseActivity {
                 Snackbar.make(mProgressbar,R.string.msg_error_internet,Snackbar.LENGTH_LONG).show();
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 Snackbar.make(mProgressbar,R.string.msg_error_server,Snackbar.LENGTH_LONG).show();
                 break;
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.data.response.ProfileUpdateEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.ProfileUpdateCallback;
+import app.network.callback.ApiStatus;
 import app.image.BaseActivity;
 import app.text.util.helper.StringHelper;
 
@@ -171,7 +172,7 @@ public class ActivityProfile extends BaseActivity {
                 showError(mEdtName, R.string.msg_error_internet, true);
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case 404:
                 showError(mEdtName, R.string.msg_error_server, true);
                 break;

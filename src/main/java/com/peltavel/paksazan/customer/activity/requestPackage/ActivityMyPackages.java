@@ -23,6 +23,7 @@ import app.data.response.PackageListEvent;
 import app.image.BaseActivity;
 import app.network.callback.ApiClient;
 import app.network.callback.PackageRequestsCallback;
+import app.network.callback.ApiStatus;
 import app.util.PersianNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +88,7 @@ public class ActivityMyPackages extends BaseActivity {
   public void onGetPackageList(PackageListEvent event) {
     switch (event.getCode()) {
       case 404:
-      case -150:
+      case ApiStatus.ERROR_CODE:
       case -100:
       case -200:
         mLoadingView.setStatus(!hasPackages || mLoadingView.getStatus() == 30 ? 20 : 0);

@@ -21,6 +21,7 @@ import app.data.response.RequestPackageEvent;
 import app.image.BaseActivity;
 import app.network.callback.ApiClient;
 import app.network.callback.RequestPackageCallback;
+import app.network.callback.ApiStatus;
 import app.request.picker.DeliveryDateListener;
 import app.request.picker.DeliveryTimeListener;
 
@@ -139,7 +140,7 @@ public class ActivityRequestPackage extends BaseActivity {
         b.show();
         break;
       case 404:
-      case -150:
+      case ApiStatus.ERROR_CODE:
         Toast.makeText(this, R.string.msg_error_server, Toast.LENGTH_SHORT).show();
         break;
       case -100:

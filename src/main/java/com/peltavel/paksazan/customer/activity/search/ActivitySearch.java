@@ -29,6 +29,7 @@ import app.data.response.SearchEvent;
 import app.util.PersianNumberFormatter;
 import app.network.callback.ApiClient;
 import app.network.callback.EventCallback;
+import app.network.callback.ApiStatus;
 
 import app.search.SearchRetryClickListener;
 import app.search.SearchTextWatcher;
@@ -116,7 +117,7 @@ public class ActivitySearch extends BaseActivity {
     public void onSearchEvent(SearchEvent event) {
         switch (event.getCode()) {
             case -200:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
                 mLoadingView.setStatus(20);
                 break;

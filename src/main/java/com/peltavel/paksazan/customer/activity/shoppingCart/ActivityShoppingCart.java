@@ -34,6 +34,7 @@ import app.data.product.CartChangedEvent;
 import app.data.profile.LoginEvent;
 import app.data.response.CheckForUpdateEvent;
 import app.util.PersianNumberFormatter;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,7 +112,7 @@ public class ActivityShoppingCart extends BaseActivity {
             case -100:
                 AppUtils.showToast(getString(R.string.msg_error_internet), this);
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 AppUtils.showToast(getString(R.string.msg_error_server), this);
                 break;
             case 200:

@@ -26,6 +26,7 @@ import com.peltavel.paksazan.customer.data.other.CheckForUpdateResponse;
 import app.splash.SplashRunnable;
 import app.network.callback.ApiClient;
 import app.network.callback.UpdateCheckCallback;
+import app.network.callback.ApiStatus;
 
 import app.image.BaseActivity;
 import app.image.ImageRequest;
@@ -105,7 +106,7 @@ public class ActivitySplash extends BaseActivity {
             // Not-found and the negative client-side codes all get the same connection-error
             // dialog; other codes are ignored, leaving the user on the splash screen.
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
             case -200: {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -210,7 +211,7 @@ public class ActivitySplash extends BaseActivity {
                 }
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
             case -200: {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);

@@ -18,6 +18,7 @@ import com.peltavel.paksazan.customer.widget.LoadingView;
 
 import app.network.callback.ApiClient;
 import app.network.callback.SurveysCallback;
+import app.network.callback.ApiStatus;
 import app.survey.SurveyAdapter;
 
 import app.image.BaseActivity;
@@ -101,7 +102,7 @@ public class ActivitySurvey extends BaseActivity {
             case -200:
                 mLoadingView.setStatus(20);
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
                 mLoadingView.setStatus(20);
                 break;
@@ -145,7 +146,7 @@ public class ActivitySurvey extends BaseActivity {
                 }
                 break;
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 //server problem
                 Snackbar.make(mRecyclerView, R.string.msg_error_server, Snackbar.LENGTH_LONG).show();
                 break;

@@ -16,6 +16,7 @@ import app.image.BaseActivity;
 import app.data.response.TextEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.TextCallback;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +87,7 @@ public class ActivityText extends BaseActivity
             case -200: // no break
             case -100:
             case 404:
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 // failed
                 mLoadingView.setStatus(20);
                 break;

@@ -53,6 +53,7 @@ import com.peltavel.paksazan.customer.data.profile.AddressJM;
 import app.data.response.AddAddressEvent;
 import app.network.callback.AddAddressCallback;
 import app.network.callback.ApiClient;
+import app.network.callback.ApiStatus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -426,7 +427,7 @@ public class ActivityAddAddress extends FragmentActivity
             case -100:
                 showMessageDialog(getString(R.string.msg_error_internet));
                 break;
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 showMessageDialog(getString(R.string.msg_error_server));
                 break;
             case 200:

@@ -34,6 +34,7 @@ import app.data.response.GetAllAddressEvent;
 import app.data.response.OrderEvent;
 import app.network.callback.ApiClient;
 import app.network.callback.OrderCallback;
+import app.network.callback.ApiStatus;
 
 import java.util.List;
 
@@ -212,7 +213,7 @@ public class ActivityMyAddress extends BaseActivity {
                 mProfileLoadingView.setStatus(20);
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
             case -100:
             case -200:
                 mProfileLoadingView.setStatus(20);
@@ -252,7 +253,7 @@ public class ActivityMyAddress extends BaseActivity {
                 Toast.makeText(this, R.string.msg_error_server, Toast.LENGTH_SHORT).show();
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 Toast.makeText(this, R.string.msg_error_server, Toast.LENGTH_SHORT).show();
                 break;
             case -100:

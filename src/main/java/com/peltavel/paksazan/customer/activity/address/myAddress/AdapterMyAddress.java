@@ -18,6 +18,7 @@ import com.peltavel.paksazan.customer.R;
 import com.peltavel.paksazan.customer.data.profile.AddressJM;
 
 import app.data.response.RemoveAddressEvent;
+import app.network.callback.ApiStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class AdapterMyAddress extends RecyclerView.Adapter{
                 mActivity.showMessage(mActivity.getString(R.string.msg_error_server));
                 break;
 
-            case -150:
+            case ApiStatus.ERROR_CODE:
                 mActivity.showMessage(mActivity.getString(R.string.msg_error_server));
                 break;
             case -100:
