@@ -20,7 +20,7 @@ public class AboutCallback implements Callback<ResponseGenericData> {
      */
     @Override
     public void onResponse(Call<ResponseGenericData> call, Response<ResponseGenericData> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().postSticky(new AboutEvent(response.code(), response.body()));
     }
 
@@ -28,6 +28,6 @@ public class AboutCallback implements Callback<ResponseGenericData> {
     public void onFailure(Call<ResponseGenericData> call, Throwable t) {
         // -150 is not an HTTP status code, so receivers can tell a lost call from a server error.
         EventBus.getDefault().post(new AboutEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

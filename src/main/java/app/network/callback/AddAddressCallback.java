@@ -21,7 +21,7 @@ public class AddAddressCallback implements Callback<AddAddressResponseJm> {
      */
     @Override
     public void onResponse(Call<AddAddressResponseJm> call, Response<AddAddressResponseJm> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new AddAddressEvent(response.code(), response.body()));
     }
 
@@ -29,6 +29,6 @@ public class AddAddressCallback implements Callback<AddAddressResponseJm> {
     public void onFailure(Call<AddAddressResponseJm> call, Throwable t) {
         // -150 flags a call that produced no HTTP reply at all.
         EventBus.getDefault().post(new AddAddressEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -20,7 +20,7 @@ public class AddDiscountCallback implements Callback<OrderResponse> {
      */
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new AddDiscountEvent(response.code(), response.body()));
     }
 
@@ -28,6 +28,6 @@ public class AddDiscountCallback implements Callback<OrderResponse> {
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 marks a failure where the server was never reached or the reply could not be read.
         EventBus.getDefault().post(new AddDiscountEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

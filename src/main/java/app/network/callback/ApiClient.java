@@ -158,14 +158,14 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<UserCreditJm>() {
             @Override
             public void onResponse(Call<UserCreditJm> call, Response<UserCreditJm> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().postSticky(new UserCreditResponse(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<UserCreditJm> call, Throwable error) {
                 EventBus.getDefault().post(new UserCreditResponse(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
 
         });
@@ -180,7 +180,7 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 UserAccountJM userAccountJM = new UserAccountJM();
 
                 if (response.body() != null)
@@ -205,7 +205,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new UserAccountResponse(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
         });
     }
@@ -224,14 +224,14 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().post(new LoginCodeRequestEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new LoginCodeRequestEvent(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
         });
 
@@ -246,13 +246,13 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<ResponseGeneric>() {
             @Override
             public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().post(new BuyProductEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
                 EventBus.getDefault().post(new BuyProductEvent(ApiStatus.ERROR_CODE, error));
             }
         });
@@ -273,7 +273,7 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 // Stored even for error statuses; a null body empties the cache, so the next
                 // cached request fetches again.
                 categories = response.body();
@@ -289,7 +289,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<List<Category>> call, Throwable error) {
                 EventBus.getDefault().post(new CategoryResponse(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
         });
     }
@@ -299,7 +299,7 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<ProductListJm>() {
             @Override
             public void onResponse(Call<ProductListJm> call, Response<ProductListJm> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 // A missing body yields a null list in the event instead of an exception.
                 EventBus.getDefault().postSticky(new ProductListResultEvent(response.code(),
                         response.body() != null ? response.body().getProductList() : null));
@@ -308,7 +308,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<ProductListJm> call, Throwable error) {
                 EventBus.getDefault().post(new ProductListResultEvent(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
         });
     }
@@ -325,14 +325,14 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().post(new LoginVerifyEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new LoginVerifyEvent(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
         });
     }
@@ -347,14 +347,14 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().post(new RegisterUserEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new RegisterUserEvent(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
 
             }
         });
@@ -369,14 +369,14 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<java.util.List<AddressJM>>() {
             @Override
             public void onResponse(Call<List<AddressJM>> call, Response<List<AddressJM>> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().post(new GetAllAddressEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<List<AddressJM>> call, Throwable error) {
                 EventBus.getDefault().post(new GetAllAddressEvent(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
         });
     }
@@ -390,7 +390,7 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<ResponseGeneric>() {
             @Override
             public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().post(new FavouriteStoreUpdateEvent(response.code(), response.body(), tag));
 
             }
@@ -398,7 +398,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
                 EventBus.getDefault().post(new FavouriteStoreUpdateEvent(ApiStatus.ERROR_CODE, error, tag));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
                 error.printStackTrace();
             }
         });
@@ -414,14 +414,14 @@ public class ApiClient extends ApiStatus {
         call.enqueue(new Callback<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>>() {
             @Override
             public void onResponse(Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call, Response<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> response) {
-                Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
                 EventBus.getDefault().post(new app.data.response.OrderHistoryEvent(response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call, Throwable error) {
                 EventBus.getDefault().post(new app.data.response.OrderHistoryEvent(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
             }
         });
     }

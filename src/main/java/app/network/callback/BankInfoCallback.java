@@ -21,7 +21,7 @@ public class BankInfoCallback implements Callback<BankInfoResponse> {
      */
     @Override
     public void onResponse(Call<BankInfoResponse> call, Response<BankInfoResponse> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new BankInfoEvent(response.code(), response.body()));
     }
 
@@ -29,6 +29,6 @@ public class BankInfoCallback implements Callback<BankInfoResponse> {
     public void onFailure(Call<BankInfoResponse> call, Throwable t) {
         // -150 marks a failure without any reply.
         EventBus.getDefault().post(new BankInfoEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -23,7 +23,7 @@ public class BrandCategoryCallback implements Callback<List<BrandJM>> {
      */
     @Override
     public void onResponse(Call<List<BrandJM>> call, Response<List<BrandJM>> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new BrandCategoryEvent(response.code(), response.body()));
     }
 
@@ -31,6 +31,6 @@ public class BrandCategoryCallback implements Callback<List<BrandJM>> {
     public void onFailure(Call<List<BrandJM>> call, Throwable t) {
         // -150 is outside the HTTP status range, marking a call with no reply.
         EventBus.getDefault().post(new BrandCategoryEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

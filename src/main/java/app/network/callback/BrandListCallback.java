@@ -27,7 +27,7 @@ public class BrandListCallback implements Callback<List<BrandJM>> {
 
     @Override
     public void onResponse(Call<List<BrandJM>> call, Response<List<BrandJM>> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         // Stored before the event goes out; an error status stores null, replacing any earlier
         // list.
         owner.brands = response.body();
@@ -38,6 +38,6 @@ public class BrandListCallback implements Callback<List<BrandJM>> {
     public void onFailure(Call<List<BrandJM>> call, Throwable t) {
         // On failure the stored brands are left as they were; -150 marks the missing reply.
         EventBus.getDefault().post(new BrandListResponse(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

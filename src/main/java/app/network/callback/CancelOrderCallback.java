@@ -20,7 +20,7 @@ public class CancelOrderCallback implements Callback<ResponseGeneric> {
      */
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new CancelOrderEvent(response.code(), response.body()));
     }
 
@@ -28,6 +28,6 @@ public class CancelOrderCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 stands in for the status when the call failed before any reply.
         EventBus.getDefault().post(new CancelOrderEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -21,14 +21,14 @@ public class DischargeListCallback implements Callback<DischargeHistoryList> {
      */
     @Override
     public void onResponse(Call<DischargeHistoryList> call, Response<DischargeHistoryList> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().postSticky(new DischargeListEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<DischargeHistoryList> call, Throwable t) {
         // The -150 code marks a call that failed without any HTTP reply.
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         EventBus.getDefault().post(new DischargeListEvent(ApiStatus.ERROR_CODE, t));
     }
 }

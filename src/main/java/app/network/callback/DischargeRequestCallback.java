@@ -20,7 +20,7 @@ public class DischargeRequestCallback implements Callback<ResponseGeneric> {
      */
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new DischargeResultEvent(response.code(), response.body()));
     }
 
@@ -28,6 +28,6 @@ public class DischargeRequestCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 cannot be a real HTTP status, so receivers can tell this case apart.
         EventBus.getDefault().post(new DischargeResultEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -20,14 +20,14 @@ public class DriverInfoCallback implements Callback<DriverHeaderJM> {
      */
     @Override
     public void onResponse(Call<DriverHeaderJM> call, Response<DriverHeaderJM> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new PackageDriverEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<DriverHeaderJM> call, Throwable t) {
         // -150 is used in place of a status because no reply was received.
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         EventBus.getDefault().post(new PackageDriverEvent(ApiStatus.ERROR_CODE, t));
     }
 }

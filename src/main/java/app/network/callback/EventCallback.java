@@ -27,7 +27,7 @@ public class EventCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         event.statusCode = response.code();
         T body = response.body();
         if (body instanceof List) {
@@ -44,6 +44,6 @@ public class EventCallback<T> implements Callback<T> {
         event.statusCode = ApiStatus.ERROR_CODE;
         event.error = t;
         EventBus.getDefault().post(event);
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

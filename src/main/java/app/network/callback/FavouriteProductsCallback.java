@@ -30,7 +30,7 @@ public class FavouriteProductsCallback implements Callback<List<ProductJM>> {
     public void onResponse(Call<List<ProductJM>> call, Response<List<ProductJM>> response) {
         // Overwritten on every response, so an error response leaves products null.
         presenter.favouriteProducts = response.body();
-        Timber.d("Network Response ---> " + response + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response + " " + call.request().url());
         EventBus.getDefault().post(new FavouriteProductsEvent(response.code(), response.body()));
     }
 
@@ -38,6 +38,6 @@ public class FavouriteProductsCallback implements Callback<List<ProductJM>> {
     public void onFailure(Call<List<ProductJM>> call, Throwable t) {
         // -150 marks a transport failure rather than an HTTP status.
         EventBus.getDefault().post(new FavouriteProductsEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

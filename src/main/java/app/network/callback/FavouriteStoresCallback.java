@@ -28,7 +28,7 @@ public class FavouriteStoresCallback implements Callback<List<FavouriteStoreJM>>
 
     @Override
     public void onResponse(Call<List<FavouriteStoreJM>> call, Response<List<FavouriteStoreJM>> response) {
-        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url());
         // The same tag is passed on success and failure, so every request gets exactly one event.
         EventBus.getDefault().post(new FavouriteStoresEvent(response.code(), response.body(), requestTag));
     }
@@ -37,7 +37,7 @@ public class FavouriteStoresCallback implements Callback<List<FavouriteStoreJM>>
     public void onFailure(Call<List<FavouriteStoreJM>> call, Throwable t) {
         // -150 means no HTTP status was received.
         EventBus.getDefault().post(new FavouriteStoresEvent(ApiStatus.ERROR_CODE, t, requestTag));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         t.printStackTrace();
     }
 }

@@ -21,7 +21,7 @@ public class GetAllRequestsCallback implements Callback<WithdrawRequestList> {
 
     @Override
     public void onResponse(Call<WithdrawRequestList> call, Response<WithdrawRequestList> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         // The body may be null for non-2xx statuses; the event carries it unchanged.
         EventBus.getDefault().postSticky(new RequestListEvent(response.code(), response.body()));
     }
@@ -30,6 +30,6 @@ public class GetAllRequestsCallback implements Callback<WithdrawRequestList> {
     public void onFailure(Call<WithdrawRequestList> call, Throwable error) {
         // No response exists here, so ERROR_CODE stands in for the status.
         EventBus.getDefault().post(new RequestListEvent(ApiStatus.ERROR_CODE, error));
-        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
     }
 }

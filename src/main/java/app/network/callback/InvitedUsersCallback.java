@@ -24,7 +24,7 @@ public class InvitedUsersCallback implements Callback<List<InvitedUserJM>> {
 
     @Override
     public void onResponse(Call<List<InvitedUserJM>> call, Response<List<InvitedUserJM>> response) {
-        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url());
         // The body is null for non-2xx codes, so subscribers must check the code first.
         EventBus.getDefault().post(new InvitedUsersEvent(response.code(), response.body()));
     }
@@ -33,6 +33,6 @@ public class InvitedUsersCallback implements Callback<List<InvitedUserJM>> {
     public void onFailure(Call<List<InvitedUserJM>> call, Throwable t) {
         // -150 signals that no HTTP response was received.
         EventBus.getDefault().post(new InvitedUsersEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -26,7 +26,7 @@ public class OrderCallback implements Callback<OrderResponse> {
 
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
-        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url());
         // Subscribers should compare requestTag before acting, since all orders share this event
         // type.
         EventBus.getDefault().post(new OrderEvent(response.code(), response.body(), requestTag));
@@ -36,7 +36,7 @@ public class OrderCallback implements Callback<OrderResponse> {
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 flags a failure that produced no HTTP response.
         EventBus.getDefault().post(new OrderEvent(ApiStatus.ERROR_CODE, t, requestTag));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         t.printStackTrace();
     }
 }

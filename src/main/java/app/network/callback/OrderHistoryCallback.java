@@ -20,13 +20,13 @@ public class OrderHistoryCallback implements Callback<OrderHistoryListJM> {
      */
     @Override
     public void onResponse(Call<OrderHistoryListJM> call, Response<OrderHistoryListJM> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().postSticky(new OrderHistoryResponse(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<OrderHistoryListJM> call, Throwable t) {
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         EventBus.getDefault().post(new OrderHistoryResponse(ApiStatus.ERROR_CODE, t));
     }
 }

@@ -20,7 +20,7 @@ public class OrderResponseCallback implements Callback<OrderResponse> {
      */
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new OrderDetailResponse(response.code(), response.body()));
     }
 
@@ -28,7 +28,7 @@ public class OrderResponseCallback implements Callback<OrderResponse> {
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         // -150 is never an HTTP status, so it marks a call that got no reply.
         EventBus.getDefault().post(new OrderDetailResponse(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         t.printStackTrace();
     }
 }

@@ -21,14 +21,14 @@ public class PackageRequestsCallback implements Callback<PackageHistoryList> {
      */
     @Override
     public void onResponse(Call<PackageHistoryList> call, Response<PackageHistoryList> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().postSticky(new PackageListEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<PackageHistoryList> call, Throwable t) {
         // -150 marks a call that ended without a reply, such as a network or parsing error.
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         EventBus.getDefault().post(new PackageListEvent(ApiStatus.ERROR_CODE, t));
     }
 }

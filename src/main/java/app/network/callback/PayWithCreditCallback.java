@@ -22,7 +22,7 @@ public class PayWithCreditCallback implements Callback<ResponseGeneric> {
 
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         // The body may be null for non-2xx statuses; the event carries it unchanged.
         EventBus.getDefault().post(new PayWithCreditEvent(response.code(), response.body()));
     }
@@ -32,7 +32,7 @@ public class PayWithCreditCallback implements Callback<ResponseGeneric> {
         // No response exists here, so ERROR_CODE stands in for the status; the stack trace is
         // printed too.
         EventBus.getDefault().post(new PayWithCreditEvent(ApiStatus.ERROR_CODE, error));
-        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
         error.printStackTrace();
     }
 }

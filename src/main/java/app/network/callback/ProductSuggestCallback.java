@@ -20,7 +20,7 @@ public class ProductSuggestCallback implements Callback<ResponseGeneric> {
      */
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new ProductSuggestEvent(response.code(), response.body()));
     }
 
@@ -28,6 +28,6 @@ public class ProductSuggestCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 lies below every HTTP status, marking a network or parsing failure.
         EventBus.getDefault().post(new ProductSuggestEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -21,7 +21,7 @@ public class ProfileUpdateCallback implements Callback<ResponseGeneric> {
      */
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new ProfileUpdateEvent(response.code(), response.body()));
     }
 
@@ -29,6 +29,6 @@ public class ProfileUpdateCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // Failures use -150, a value no HTTP status can take.
         EventBus.getDefault().post(new ProfileUpdateEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -21,7 +21,7 @@ public class RegisterBankInfoCallback implements Callback<ResponseGeneric> {
      */
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new RegisterBankInfoEvent(response.code(), response.body()));
     }
 
@@ -30,6 +30,6 @@ public class RegisterBankInfoCallback implements Callback<ResponseGeneric> {
         // Network and conversion failures come here and are reported with -150, which no real
         // status uses.
         EventBus.getDefault().post(new RegisterBankInfoEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

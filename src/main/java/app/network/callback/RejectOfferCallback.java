@@ -22,7 +22,7 @@ public class RejectOfferCallback implements Callback<ResponseGeneric> {
 
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url());
         // Error statuses reach here with a null body.
         EventBus.getDefault().post(new RejectOfferEvent(response.code(), response.body()));
     }
@@ -31,7 +31,7 @@ public class RejectOfferCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 marks a transport failure.
         EventBus.getDefault().post(new RejectOfferEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
         t.printStackTrace();
     }
 }

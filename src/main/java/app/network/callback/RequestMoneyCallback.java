@@ -22,7 +22,7 @@ public class RequestMoneyCallback implements Callback<ResponseGeneric> {
 
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url());
         // Non-2xx responses land here too, with a null body.
         EventBus.getDefault().post(new RequestMoneyEvent(response.code(), response.body()));
     }
@@ -31,6 +31,6 @@ public class RequestMoneyCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 distinguishes a network or parsing failure from any HTTP status.
         EventBus.getDefault().post(new RequestMoneyEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

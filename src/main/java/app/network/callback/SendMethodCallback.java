@@ -21,13 +21,13 @@ public class SendMethodCallback implements Callback<OrderResponse> {
 
     @Override
     public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new SendMethodEvent(response.code(), response.body()));
     }
 
     @Override
     public void onFailure(Call<OrderResponse> call, Throwable t) {
         EventBus.getDefault().post(new SendMethodEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -22,7 +22,7 @@ public class SurveyAnswerCallback implements Callback<ResponseGeneric> {
 
     @Override
     public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
-        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url());
         // A non-2xx code reaches this path with a null body.
         EventBus.getDefault().post(new SurveyAnswerEvent(response.code(), response.body()));
     }
@@ -31,6 +31,6 @@ public class SurveyAnswerCallback implements Callback<ResponseGeneric> {
     public void onFailure(Call<ResponseGeneric> call, Throwable t) {
         // -150 marks a transport-level failure.
         EventBus.getDefault().post(new SurveyAnswerEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -24,7 +24,7 @@ public class SurveysCallback implements Callback<List<SurveyJM>> {
 
     @Override
     public void onResponse(Call<List<SurveyJM>> call, Response<List<SurveyJM>> response) {
-        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.toString() + " " + call.request().url());
         // Body is null when the status is not successful.
         EventBus.getDefault().post(new SurveysEvent(response.code(), response.body()));
     }
@@ -33,6 +33,6 @@ public class SurveysCallback implements Callback<List<SurveyJM>> {
     public void onFailure(Call<List<SurveyJM>> call, Throwable t) {
         // -150 stands for a failure before any HTTP status existed.
         EventBus.getDefault().post(new SurveysEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

@@ -21,7 +21,7 @@ public class TextCallback implements Callback<ResponseGenericData> {
      */
     @Override
     public void onResponse(Call<ResponseGenericData> call, Response<ResponseGenericData> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().postSticky(new TextEvent(response.code(), response.body()));
     }
 
@@ -29,6 +29,6 @@ public class TextCallback implements Callback<ResponseGenericData> {
     public void onFailure(Call<ResponseGenericData> call, Throwable t) {
         // -150 cannot clash with an HTTP status.
         EventBus.getDefault().post(new TextEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

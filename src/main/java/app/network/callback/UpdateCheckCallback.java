@@ -21,7 +21,7 @@ public class UpdateCheckCallback implements Callback<CheckForUpdateResponse> {
      */
     @Override
     public void onResponse(Call<CheckForUpdateResponse> call, Response<CheckForUpdateResponse> response) {
-        Timber.d("Network Response ---> " + response.code() + " " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> " + response.code() + " " + call.request().url());
         EventBus.getDefault().post(new CheckForUpdateEvent(response.code(), response.body()));
     }
 
@@ -29,6 +29,6 @@ public class UpdateCheckCallback implements Callback<CheckForUpdateResponse> {
     public void onFailure(Call<CheckForUpdateResponse> call, Throwable t) {
         // -150 is not an HTTP status; it marks a failed call.
         EventBus.getDefault().post(new CheckForUpdateEvent(ApiStatus.ERROR_CODE, t));
-        Timber.d("Network Response ---> Failed " + call.request().url(), new Object[0]);
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

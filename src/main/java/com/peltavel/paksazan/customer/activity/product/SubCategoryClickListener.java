@@ -28,7 +28,7 @@ public class SubCategoryClickListener implements View.OnClickListener {
         // Selection is saved in the shared repository so that other screens can see it.
         adapter.categoryRepository.selectedCategory = category;
         EventBus.getDefault().post(new CategorySelectedEvent());
-        Timber.d(category.getName(), new Object[0]);
+        Timber.d(category.getName());
         // Shows the children of the new selection, if it has any.
         adapter.refreshCategories();
     }
