@@ -165,7 +165,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<UserCreditJm> call, Throwable error) {
                 EventBus.getDefault().post(new UserCreditResponse(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
 
         });
@@ -205,7 +205,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new UserAccountResponse(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
     }
@@ -231,7 +231,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new LoginCodeRequestEvent(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
 
@@ -252,7 +252,7 @@ public class ApiClient extends ApiStatus {
 
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
                 EventBus.getDefault().post(new BuyProductEvent(ApiStatus.ERROR_CODE, error));
             }
         });
@@ -289,7 +289,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<List<Category>> call, Throwable error) {
                 EventBus.getDefault().post(new CategoryResponse(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
     }
@@ -308,7 +308,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<ProductListJm> call, Throwable error) {
                 EventBus.getDefault().post(new ProductListResultEvent(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
     }
@@ -332,7 +332,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new LoginVerifyEvent(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
     }
@@ -354,7 +354,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 EventBus.getDefault().post(new RegisterUserEvent(ApiStatus.ERROR_CODE, t));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
 
             }
         });
@@ -376,7 +376,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<List<AddressJM>> call, Throwable error) {
                 EventBus.getDefault().post(new GetAllAddressEvent(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
     }
@@ -398,7 +398,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<ResponseGeneric> call, Throwable error) {
                 EventBus.getDefault().post(new FavouriteStoreUpdateEvent(ApiStatus.ERROR_CODE, error, tag));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
                 error.printStackTrace();
             }
         });
@@ -421,7 +421,7 @@ public class ApiClient extends ApiStatus {
             @Override
             public void onFailure(Call<List<com.peltavel.paksazan.customer.data.order.OrderHistoryJM>> call, Throwable error) {
                 EventBus.getDefault().post(new app.data.response.OrderHistoryEvent(ApiStatus.ERROR_CODE, error));
-                Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+                Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
     }

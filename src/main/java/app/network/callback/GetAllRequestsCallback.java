@@ -30,6 +30,6 @@ public class GetAllRequestsCallback implements Callback<WithdrawRequestList> {
     public void onFailure(Call<WithdrawRequestList> call, Throwable error) {
         // No response exists here, so ERROR_CODE stands in for the status.
         EventBus.getDefault().post(new RequestListEvent(ApiStatus.ERROR_CODE, error));
-        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+        Timber.d("Network Response ---> Failed " + call.request().url());
     }
 }

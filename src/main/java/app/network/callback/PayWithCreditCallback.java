@@ -32,7 +32,7 @@ public class PayWithCreditCallback implements Callback<ResponseGeneric> {
         // No response exists here, so ERROR_CODE stands in for the status; the stack trace is
         // printed too.
         EventBus.getDefault().post(new PayWithCreditEvent(ApiStatus.ERROR_CODE, error));
-        Timber.d("Network Response ---> " + "Failed" + " " + call.request().url());
+        Timber.d("Network Response ---> Failed " + call.request().url());
         error.printStackTrace();
     }
 }
