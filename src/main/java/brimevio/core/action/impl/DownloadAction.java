@@ -126,10 +126,10 @@ public final class DownloadAction extends PushAction {
                 bufferedInputStream.close();
                 if (notificationManager != null)
                     notificationManager.cancel(notificationId);
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                context.startActivity(intent2);
+                Intent installIntent = new Intent("android.intent.action.VIEW");
+                installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                context.startActivity(installIntent);
                 return;
             } catch (Exception e) {
                 Timber.e(e, "APK download failed");

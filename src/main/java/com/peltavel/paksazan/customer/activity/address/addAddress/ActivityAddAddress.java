@@ -376,12 +376,12 @@ public class ActivityAddAddress extends FragmentActivity
             // shown.
             if (lat == 0.0 || lng == 0.0) {
 
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.setMessage(R.string.msg_error_try_again_or_update_google_map);
-                builder2.setPositiveButton(R.string.action_exit, new AddAddressDismissListener(ActivityAddAddress.this));
+                AlertDialog.Builder errorBuilder = new AlertDialog.Builder(this);
+                errorBuilder.setMessage(R.string.msg_error_try_again_or_update_google_map);
+                errorBuilder.setPositiveButton(R.string.action_exit, new AddAddressDismissListener(ActivityAddAddress.this));
                 // dialog is not cancelable
-                builder2.setCancelable(false);
-                builder2.show();
+                errorBuilder.setCancelable(false);
+                errorBuilder.show();
                 return;
             }
 
