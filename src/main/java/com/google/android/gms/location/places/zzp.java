@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Creator for zzo. Fields can come in any order, and ids other than 1 and 2 go to u with their
+ * Creator for zzo. Fields can come in any order, and ids other than 1 and 2 go to skipUnknownField with their
  * header rather than being read here.
  */
 public final class zzp implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         // A field missing from the parcel leaves str null and intValue 0 in the built zzo.
         int intValue = 0;
@@ -22,15 +22,15 @@ public final class zzp implements Parcelable.Creator {
             int fieldId = 65535 & readInt;
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.u(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    intValue = SafeParcelReader.q(parcel, readInt);
+                    intValue = SafeParcelReader.readInt(parcel, readInt);
                 }
             } else {
-                str = SafeParcelReader.g(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzo(str, intValue);
     }
 

@@ -7,7 +7,6 @@ import android.os.Parcel;
  * Reads the "safe parcel" layout: an object header (field id 0x4F45, then its size), and fields
  * each led by an int header whose low 16 bits are the field id and whose high 16 bits are the
  * field size in bytes; 0xFFFF there means the size follows as a separate int.
- * The one-letter methods at the end are the obfuscated names that the app's zzp calls.
  */
 public final class SafeParcelReader {
     private static final int OBJECT_HEADER = 0x4F45;
@@ -67,26 +66,5 @@ public final class SafeParcelReader {
     public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end)
             throw new ParseException("Overread allowed size end=" + end, parcel);
-    }
-
-    // Obfuscated names as called by com.google.android.gms.location.places.zzp.
-    public static int a(Parcel parcel) {
-        return validateObjectHeader(parcel);
-    }
-
-    public static void u(Parcel parcel, int header) {
-        skipUnknownField(parcel, header);
-    }
-
-    public static int q(Parcel parcel, int header) {
-        return readInt(parcel, header);
-    }
-
-    public static String g(Parcel parcel, int header) {
-        return createString(parcel, header);
-    }
-
-    public static void j(Parcel parcel, int end) {
-        ensureAtEnd(parcel, end);
     }
 }
