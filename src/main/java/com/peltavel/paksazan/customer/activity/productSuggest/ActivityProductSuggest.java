@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen where a user suggests a product by name and brand; the request result comes back as a
- * GenericResponseCarrier on the EventBus.
+ * ProductSuggestEvent on the EventBus.
  */
 public class ActivityProductSuggest extends BaseActivity {
 
