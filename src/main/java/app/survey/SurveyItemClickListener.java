@@ -43,7 +43,7 @@ public class SurveyItemClickListener implements View.OnClickListener {
                 // Sends the chosen answer's id with the user's token and the survey id, then
                 // closes the dialog without waiting for the reply.
                 ApiClient client = ApiClient.getInstance(adapter.context);
-                client.service.registerSurveyAnswer(
+                client.api.registerSurveyAnswer(
                         SPrefs.getInstance(adapter.context).getUserAccount().getToken(),
                         survey.getId(),
                         survey.getAnswerList().get(which).getId())

@@ -65,8 +65,6 @@ public class ApiClient extends ApiStatus {
      */
     public final Context context;
     public final ApiInterface api;
-    public final ApiInterface apiService;
-    public final ApiInterface service;
     public List<ProductJM> favouriteProducts;
     /**
      * Filled by fetchCategories and reused when a cached copy is asked for.
@@ -136,8 +134,6 @@ public class ApiClient extends ApiStatus {
                 .build();
 
         api = retrofit.create(ApiInterface.class);
-        apiService = api;
-        service = api;
 
     }
 

@@ -39,7 +39,7 @@ public class ActivityAbout extends BaseActivity {
 
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.getAboutUsText().enqueue(new AboutCallback(apiClient));
+        apiClient.api.getAboutUsText().enqueue(new AboutCallback(apiClient));
     }
 
     @Override

@@ -224,7 +224,7 @@ public class ActivityOrderResult extends BaseActivity {
         ApiClient apiClient = ApiClient.getInstance(this);
         String token = userAccount.getToken();
         int id = orderHistory.getId();
-        apiClient.apiService.payWithCredit(token, id).enqueue(new PayWithCreditCallback(apiClient));
+        apiClient.api.payWithCredit(token, id).enqueue(new PayWithCreditCallback(apiClient));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

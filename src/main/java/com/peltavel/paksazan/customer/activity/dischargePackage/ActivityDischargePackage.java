@@ -131,7 +131,7 @@ public class ActivityDischargePackage extends BaseActivity {
           // the user taps again.
           showLoading();
           ApiClient client = ApiClient.getInstance(this);
-          client.service.requestDischarge(requestBody).enqueue(new DischargeRequestCallback(client));
+          client.api.requestDischarge(requestBody).enqueue(new DischargeRequestCallback(client));
         }
         break;
     }

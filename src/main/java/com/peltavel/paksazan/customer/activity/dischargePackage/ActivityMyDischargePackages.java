@@ -175,7 +175,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
     }
 
     ApiClient client = ApiClient.getInstance(this);
-    client.service.getAllDischargeRequests().enqueue(new DischargeListCallback(client));
+    client.api.getAllDischargeRequests().enqueue(new DischargeListCallback(client));
   }
 
   public class DischargePackageAdapter extends RecyclerView.Adapter {

@@ -129,7 +129,7 @@ public class ActivityFavouriteList extends BaseActivity {
                 String token = userAccount.getToken();
                 // The reply arrives later as a FavouriteStoresEvent handled by
                 // onGetFavourioteStoresEvent.
-                apiClient.apiService.getFavouriteStoreList(token).enqueue(new FavouriteStoresCallback(apiClient, "FavouriteList"));
+                apiClient.api.getFavouriteStoreList(token).enqueue(new FavouriteStoresCallback(apiClient, "FavouriteList"));
                 break;
         }
     }

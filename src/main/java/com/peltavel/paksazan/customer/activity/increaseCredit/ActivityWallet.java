@@ -79,7 +79,7 @@ public class ActivityWallet extends BaseActivity {
      */
     public void getBankInfo() {
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.getBankInfo().enqueue(new BankInfoCallback(apiClient));
+        apiClient.api.getBankInfo().enqueue(new BankInfoCallback(apiClient));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

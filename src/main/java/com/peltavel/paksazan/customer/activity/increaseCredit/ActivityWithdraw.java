@@ -265,7 +265,7 @@ public class ActivityWithdraw extends BaseActivity {
 
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService
+        apiClient.api
                 .getAllWithdrawRequests()
                 .enqueue(new GetAllRequestsCallback(apiClient));
     }
@@ -293,7 +293,7 @@ public class ActivityWithdraw extends BaseActivity {
                 } else {
                     sendingRequest = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
-                    apiClient.apiService
+                    apiClient.api
                             .requestMoney(
                                     new RequestMoneyBody(etValue.getText().toString())
                             )

@@ -237,7 +237,7 @@ public class ActivityMain extends BaseActivity
                 progressDialog.show();
             }
             ApiClient apiClient = ApiClient.getInstance(this);
-            apiClient.apiService.registerPushId(userAccount.getToken(),
+            apiClient.api.registerPushId(userAccount.getToken(),
                     Pushe.getPusheId(this)).enqueue(new RegisterPushIdCallback(apiClient));
         }
     }

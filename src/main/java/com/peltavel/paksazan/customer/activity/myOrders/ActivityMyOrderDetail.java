@@ -193,7 +193,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 dialog.setPositiveButton(R.string.action_do_cancel, (dialog12, which) -> {
                     requestPending = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
-                    apiClient.apiService.cancelOrder(userAccount.getToken(), order.getId())
+                    apiClient.api.cancelOrder(userAccount.getToken(), order.getId())
                             .enqueue(new CancelOrderCallback(apiClient));
                 });
                 dialog.setNegativeButton(R.string.action_cancel, null);
@@ -204,7 +204,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 dialog.setPositiveButton(R.string.action_do_cancel_offer, (dialog1, which) -> {
                     requestPending = true;
                     ApiClient apiClient = ApiClient.getInstance(this);
-                    apiClient.apiService.rejectStoreRequest(userAccount.getToken(), order.getId())
+                    apiClient.api.rejectStoreRequest(userAccount.getToken(), order.getId())
                             .enqueue(new RejectOfferCallback(apiClient));
                 });
                 dialog.setNegativeButton(R.string.action_cancel, null);
@@ -238,7 +238,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
             case R.id.order_detail_discount_btn:
                 requestPending = true;
                 ApiClient apiClient = ApiClient.getInstance(this);
-                apiClient.apiService.addDiscountToOrder(userAccount.getToken(), order.getId(), mEdtDiscount.getText().toString())
+                apiClient.api.addDiscountToOrder(userAccount.getToken(), order.getId(), mEdtDiscount.getText().toString())
                         .enqueue(new AddDiscountCallback(apiClient));
                 break;
         }

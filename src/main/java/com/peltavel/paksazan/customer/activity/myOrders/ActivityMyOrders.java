@@ -183,7 +183,7 @@ public class ActivityMyOrders extends BaseActivity
             hasCachedOrders=false;
         }
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.getAllOrders().enqueue(new OrderHistoryCallback(apiClient));
+        apiClient.api.getAllOrders().enqueue(new OrderHistoryCallback(apiClient));
     }
 
     /**

@@ -270,7 +270,7 @@ public class ActivityOrderAdd extends BaseActivity {
                 orderType=OrderResponseData.ORDER_TYPE_RARE;
         }
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.newMedicineRequest(userAccount.getToken(),
+        apiClient.api.newMedicineRequest(userAccount.getToken(),
                         orderType,
                         imageUrl)
                 .enqueue(new OrderCallback(apiClient, tag));

@@ -183,7 +183,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
         showProgress();
         busy=true;
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.apiService.addSendMethodToOrder(
+        apiClient.api.addSendMethodToOrder(
                 userAccount.getToken(),
                 order.getId(),
                 sendMethod).enqueue(new SendMethodCallback(apiClient));

@@ -164,12 +164,12 @@ public class ActivityPackageDetail extends BaseActivity {
 
         if (packageHistory != null) {
             ApiClient apiClient = ApiClient.getInstance(this);
-            apiClient.apiService
+            apiClient.api
                     .getDriverInfo(packageHistory.getDriverId() + "")
                     .enqueue(new DriverInfoCallback(apiClient));
         } else if (dischargePackageHistory != null) {
             ApiClient apiClient = ApiClient.getInstance(this);
-            apiClient.apiService
+            apiClient.api
                     .getDriverInfo(dischargePackageHistory.getDriverId() + "")
                     .enqueue(new DriverInfoCallback(apiClient));
         }

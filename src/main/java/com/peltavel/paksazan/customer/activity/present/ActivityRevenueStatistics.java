@@ -137,6 +137,6 @@ public class ActivityRevenueStatistics extends BaseActivity {
     ApiClient apiClient = ApiClient.getInstance(this);
     // The request is authorised with the stored token, and the reply arrives as an
     // InvitedUsersEvent on the bus.
-    apiClient.apiService.getInvitedUsers(userAccount.getToken()).enqueue(new InvitedUsersCallback(apiClient));
+    apiClient.api.getInvitedUsers(userAccount.getToken()).enqueue(new InvitedUsersCallback(apiClient));
   }
 }

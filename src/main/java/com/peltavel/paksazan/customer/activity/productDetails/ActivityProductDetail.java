@@ -236,7 +236,7 @@ public class ActivityProductDetail extends BaseActivity {
                 // onGetFavouriteListEvent handles it the same way as a network reply.
                 EventBus.getDefault().post(new FavouriteProductsEvent(200, apiClient.favouriteProducts));
             } else {
-                apiClient.apiService.getFavouriteProducts(token, 0).enqueue(new FavouriteProductsCallback(apiClient));
+                apiClient.api.getFavouriteProducts(token, 0).enqueue(new FavouriteProductsCallback(apiClient));
             }
         }
         return true;

@@ -144,7 +144,7 @@ public class ActivityProfile extends BaseActivity {
         ApiClient apiClient = ApiClient.getInstance(this);
         // Each value is concatenated with an empty string, so the request gets strings and not the
         // raw field values.
-        apiClient.service.updateProfile(
+        apiClient.api.updateProfile(
                 StringHelper.concat(userAccount.getToken(), ""),
                 StringHelper.concat(userAccount.getName(), ""),
                 StringHelper.concat(userAccount.getLastName(), ""),

@@ -133,7 +133,7 @@ public class ActivityMyPackages extends BaseActivity {
     mLoadingView.setStatus(hasPackages ? 0 : 10);
 
     ApiClient client = ApiClient.getInstance(this);
-    client.service.getAllPackageRequests().enqueue(new PackageRequestsCallback(client));
+    client.api.getAllPackageRequests().enqueue(new PackageRequestsCallback(client));
   }
 
   public class PackageAdapter extends RecyclerView.Adapter<ViewHolder> {

@@ -117,7 +117,7 @@ public class ActivityRequestPackage extends BaseActivity {
         else {
           showLoading();
           ApiClient client = ApiClient.getInstance(this);
-          client.service.requestPackage(requestBody).enqueue(new RequestPackageCallback(client));
+          client.api.requestPackage(requestBody).enqueue(new RequestPackageCallback(client));
         }
         break;
     }

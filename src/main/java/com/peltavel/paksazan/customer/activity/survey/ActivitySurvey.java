@@ -129,7 +129,7 @@ public class ActivitySurvey extends BaseActivity {
             adapter.notifyDataSetChanged();
             ApiClient apiClient = ApiClient.getInstance(this);
             String token = SPrefs.getInstance(this).getUserAccount().getToken();
-            apiClient.apiService.getSurveyList(token).enqueue(new SurveysCallback(apiClient));
+            apiClient.api.getSurveyList(token).enqueue(new SurveysCallback(apiClient));
         }
     }
 

@@ -394,7 +394,7 @@ public class ActivityAddAddress extends FragmentActivity
 
             ApiClient apiClient = ApiClient.getInstance(ActivityAddAddress.this);
             // Whatever the result, the reply is delivered to onAddAddressEvent through the bus.
-            apiClient.apiService.addAddress(addressJM).enqueue(new AddAddressCallback(apiClient));
+            apiClient.api.addAddress(addressJM).enqueue(new AddAddressCallback(apiClient));
         });
 
 
