@@ -233,10 +233,10 @@ public class ApiClient extends ApiStatus {
 
     }
 
-    public void buyProduct(ProductJM product, long offId) {
+    public void buyProduct(ProductJM product, long quantity) {
 
-        // Only the product id and offId are sent; product must not be null.
-        BuyProductBody body = new BuyProductBody(product.getId(), offId);
+        // Only the product id and quantity are sent; product must not be null.
+        BuyProductBody body = new BuyProductBody(product.getId(), quantity);
 
         Call<ResponseGeneric> call = api.buyProduct(body);
         call.enqueue(new Callback<ResponseGeneric>() {
@@ -381,8 +381,8 @@ public class ApiClient extends ApiStatus {
      * tag is not sent to the server; it is echoed back in FavouriteStoreUpdateEvent so each result
      * can be matched to its request.
      */
-    public void updateFavouriteStore(final String tag, String storeName, long storeId, long storeType, long mobileNumber) {
-        Call<ResponseGeneric> call = api.updateFavouriteStore(storeName, storeId, storeType, mobileNumber);
+    public void updateFavouriteStore(final String tag, String token, long id1, long id2, long id3) {
+        Call<ResponseGeneric> call = api.updateFavouriteStore(token, id1, id2, id3);
         call.enqueue(new Callback<ResponseGeneric>() {
             @Override
             public void onResponse(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
@@ -420,22 +420,5 @@ public class ApiClient extends ApiStatus {
                 Timber.d("Network Response ---> Failed " + call.request().url());
             }
         });
-    }
-
-    /** Names the catalogue screens call. */
-    public void buy(ProductJM product, long quantity) {
-        buyProduct(product, quantity);
-    }
-
-    public void loadCategories(boolean fromCache) {
-        fetchCategories(fromCache);
-    }
-
-    public void loadUserData() {
-        fetchUserProfile();
-    }
-
-    public void updateFavourites(String tag, String token, long id1, long id2, long id3) {
-        updateFavouriteStore(tag, token, id1, id2, id3);
     }
 }

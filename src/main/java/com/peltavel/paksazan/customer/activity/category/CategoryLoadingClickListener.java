@@ -16,9 +16,9 @@ public class CategoryLoadingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Status 10 is passed to the loading view before categories are requested again.
         activity.mLoadingView.setStatus(10);
-        ApiClient.getInstance(activity).loadCategories(true);
+        ApiClient.getInstance(activity).fetchCategories(true);
         // User data is loaded only for a signed-in user.
         if (UserManager.getInstance(activity).isAuthenticated())
-            ApiClient.getInstance(activity).loadUserData();
+            ApiClient.getInstance(activity).fetchUserProfile();
     }
 }

@@ -309,7 +309,7 @@ public class ActivityFavouriteList extends BaseActivity {
 
             // The server receives all three slots on every update, so the current ids of untouched
             // slots must be passed along.
-            ApiClient.getInstance(ActivityFavouriteList.this).updateFavourites("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
+            ApiClient.getInstance(ActivityFavouriteList.this).updateFavouriteStore("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
 
             dialog.dismiss();
         });
@@ -377,7 +377,7 @@ public class ActivityFavouriteList extends BaseActivity {
                     sId3 = 0;
                 }
 
-                ApiClient.getInstance(ActivityFavouriteList.this).updateFavourites("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
+                ApiClient.getInstance(ActivityFavouriteList.this).updateFavouriteStore("FavouriteList", userAccount.getToken(), sId1, sId2, sId3);
 
             }
         });

@@ -206,7 +206,7 @@ public class ActivityProductDetail extends BaseActivity {
                 buyProgressBar.setVisibility(View.VISIBLE);
 
             ApiClient.getInstance(ActivityProductDetail.this)
-                    .buy(product, Long.parseLong(edtQuantity.getText().toString()));
+                    .buyProduct(product, Long.parseLong(edtQuantity.getText().toString()));
         });
         btnCancel.setOnClickListener(v -> {
             AppUtils.hideKeyboard(ActivityProductDetail.this);
