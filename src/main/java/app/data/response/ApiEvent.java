@@ -60,10 +60,6 @@ public abstract class ApiEvent<T> extends BaseModel {
         return data.get(0);
     }
 
-    public int getStatus() {
-        return resolveStatusCode();
-    }
-
     /**
      * Overwrites statusCode and returns it; calling it again gives the same result. For example:
      * 200 with null data gives 404, 500 with an IOException gives -200, 500 with another error
@@ -85,26 +81,6 @@ public abstract class ApiEvent<T> extends BaseModel {
             }
 
         return statusCode;
-    }
-
-    public int getStatusCode() {
-        return resolveStatusCode();
-    }
-
-    public int getCode() {
-        return resolveStatusCode();
-    }
-
-    public int getResultCode() {
-        return resolveStatusCode();
-    }
-
-    public T getResponse() {
-        return firstItem();
-    }
-
-    public T getResult() {
-        return firstItem();
     }
 
     /** The single item, or null when the reply carried none (sticky events are read before any reply). */

@@ -163,7 +163,7 @@ public class StartJobsTest extends ShopTestBase {
         }
         waitFor(() -> listener.answers.size() == 1);
         EventBus.getDefault().unregister(listener);
-        assertEquals(200, listener.answers.get(0).getStatusCode());
+        assertEquals(200, listener.answers.get(0).resolveStatusCode());
         assertNull(SPrefs.getInstance(app).getUserAccount());
     }
 

@@ -114,7 +114,7 @@ public class ActivityBrands extends BaseActivity {
         // Clear the loading state first; the empty and error branches below then set their own
         // status.
         mLoadingView.setStatus(0);
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200: {
                 List<BrandJM> brands = event.data;
                 // An empty result shows status 30 but still passes the list on, and the adapter
@@ -153,7 +153,7 @@ public class ActivityBrands extends BaseActivity {
         // Same handling as the brand event, but only accepted while categories are shown.
         if (mode != 2) return;
         mLoadingView.setStatus(0);
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200: {
                 List<BrandJM> brands = event.data;
                 if (brands == null || brands.isEmpty()) {

@@ -84,7 +84,7 @@ public class ActivityCategory extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetAllCategoriesEvent(CategoryResponse event) {
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200: {
                 // Created lazily, so the first successful event builds the shared repository.
                 if (CategoryRepository.instance == null) {

@@ -127,16 +127,16 @@ public class ActivityCheckout extends BaseActivity {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         if (progressDialog != null)
             progressDialog.dismiss();
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 // A placed order and an accepted discount code both carry the order's new prices;
                 // any other status carries the server's reason.
-                if (event.getResponse().getOrderResponseData() != null) {
-                    orderResponse = event.getResponse();
+                if (event.firstItem().getOrderResponseData() != null) {
+                    orderResponse = event.firstItem();
                     showPrices();
                 }
-                if (event.getResponse().getStatus() != OrderResponse.STATUS_RESULT_BUY) {
-                    dialog.setMessage(event.getResponse().getMessage());
+                if (event.firstItem().getStatus() != OrderResponse.STATUS_RESULT_BUY) {
+                    dialog.setMessage(event.firstItem().getMessage());
                     dialog.setPositiveButton(R.string.action_ok, (dialog1, which) -> {
                         if (orderResponse == null)
                             finish();
@@ -175,9 +175,9 @@ public class ActivityCheckout extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAccountRetrieveEvent(UserAccountResponse event) {
         Timber.d("Checkout State --> onUserAccountRetrieveEvent");
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                event.getResult();
+                event.firstItem();
                 onUserAccountReady();
                 break;
             case 404:

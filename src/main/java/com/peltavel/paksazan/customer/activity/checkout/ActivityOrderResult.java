@@ -116,7 +116,7 @@ public class ActivityOrderResult extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserAccountEvent(UserAccountResponse event) {
-        if (event.getResultCode() != 200 || orderHistory == null)
+        if (event.resolveStatusCode() != 200 || orderHistory == null)
             return;
         userAccount = SPrefs.getInstance(this).getUserAccount();
         mBtnPayWithCredit.setEnabled(userAccount.getCredit() >= orderHistory.getLastPrice());
@@ -134,9 +134,9 @@ public class ActivityOrderResult extends BaseActivity {
     public void onGetOrderInfoEvent(final OrderDetailResponse event) {
         if (progressDialog != null)
             progressDialog.dismiss();
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResult().getOrderResponseData().isPayed()) {
+                if (event.firstItem().getOrderResponseData().isPayed()) {
                     showPaymentSuccess();
                 } else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -231,13 +231,13 @@ public class ActivityOrderResult extends BaseActivity {
     public void onPayWithCreditsEvent(final PayWithCreditEvent event) {
         if (progressDialog != null)
             progressDialog.dismiss();
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResult().getStatus() == 1)
+                if (event.firstItem().getStatus() == 1)
                     showPaymentSuccess();
                 else {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                    dialog.setMessage(event.getResult().getMessage());
+                    dialog.setMessage(event.firstItem().getMessage());
                     dialog.setPositiveButton(R.string.action_ok, null);
                     dialog.show();
                 }

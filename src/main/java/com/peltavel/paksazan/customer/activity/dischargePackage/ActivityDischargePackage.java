@@ -142,14 +142,14 @@ public class ActivityDischargePackage extends BaseActivity {
     // Runs for every result code, including ones with no case below, so the register label and the
     // taps it allows always come back.
     hideLoading();
-    switch (event.getCode()) {
+    switch (event.resolveStatusCode()) {
       case 200:
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.setMessage(event.getResponse().getMessage());
+        b.setMessage(event.firstItem().getMessage());
         // OK closes the screen with RESULT_OK only when the response status is 1. For any other
         // status the dialog is dismissed and the form stays open for another try.
         b.setPositiveButton(R.string.action_ok, (dialog, id) -> {
-          if(event.getResponse().getStatus() == 1) {
+          if(event.firstItem().getStatus() == 1) {
             setResult(RESULT_OK);
             finish();
           }

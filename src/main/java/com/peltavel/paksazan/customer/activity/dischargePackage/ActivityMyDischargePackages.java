@@ -102,7 +102,7 @@ public class ActivityMyDischargePackages extends BaseActivity {
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onGetDischargeList(DischargeListEvent event) {
-    switch (event.getCode()) {
+    switch (event.resolveStatusCode()) {
       case 404:
       case ApiStatus.ERROR_CODE:
       case -100:
@@ -119,12 +119,12 @@ public class ActivityMyDischargePackages extends BaseActivity {
       case 200:
         // A statusCode of 1 with a null or empty list gives 30, and a non-empty list replaces
         // packages. Any other statusCode keeps the previous rows.
-        if (event.getResponse().getStatusCode() == 1) {
-          if (event.getResponse().getDischargePackages() == null ||
-            event.getResponse().getDischargePackages().isEmpty())
+        if (event.firstItem().getStatusCode() == 1) {
+          if (event.firstItem().getDischargePackages() == null ||
+            event.firstItem().getDischargePackages().isEmpty())
             mLoadingView.setStatus(30);
           else {
-            packages = event.getResponse().getDischargePackages();
+            packages = event.firstItem().getDischargePackages();
             adapter.notifyDataSetChanged();
             mLoadingView.setStatus(0);
           }
@@ -163,9 +163,9 @@ public class ActivityMyDischargePackages extends BaseActivity {
     // fetch follows in both cases.
     DischargeListEvent cacheEvent = EventBus.getDefault().getStickyEvent(DischargeListEvent.class);
     if (cacheEvent != null &&
-      cacheEvent.getResponse() != null &&
-      cacheEvent.getResponse().getDischargePackages() != null &&
-      !cacheEvent.getResponse().getDischargePackages().isEmpty()) {
+      cacheEvent.firstItem() != null &&
+      cacheEvent.firstItem().getDischargePackages() != null &&
+      !cacheEvent.firstItem().getDischargePackages().isEmpty()) {
 
       hasPackages = true;
       mLoadingView.setStatus(0);

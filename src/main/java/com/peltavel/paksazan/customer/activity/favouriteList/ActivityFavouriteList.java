@@ -107,7 +107,7 @@ public class ActivityFavouriteList extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetUserProfile(UserAccountResponse event) {
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case -100:
                 mLoadingView.setStatus(20);
@@ -140,7 +140,7 @@ public class ActivityFavouriteList extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetFavourioteStoresEvent(FavouriteStoresEvent event) {
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case -100:
                 mLoadingView.setStatus(20);
@@ -201,7 +201,7 @@ public class ActivityFavouriteList extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavouriteUpdateEvent(FavouriteStoreUpdateEvent event) {
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case -100:
                 showContent();
@@ -215,14 +215,14 @@ public class ActivityFavouriteList extends BaseActivity {
                 break;
 
             case 200:
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     fetchFavourites();
                 } else {
                     showContent();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                    builder.setMessage(event.getResponse().getMessage());
+                    builder.setMessage(event.firstItem().getMessage());
 
                     builder.setPositiveButton(R.string.action_ok, null);
                     builder.show();

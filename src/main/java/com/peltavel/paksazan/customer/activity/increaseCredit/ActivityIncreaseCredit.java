@@ -141,9 +141,9 @@ public class ActivityIncreaseCredit extends BaseActivity {
         // bar. Codes not listed are ignored without a message.
         canRequest = true;
         mProgressBar.setVisibility(View.INVISIBLE);
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                credit = event.getResponse().getCredit();
+                credit = event.firstItem().getCredit();
                 updateCreditText();
                 break;
             case ApiStatus.ERROR_CODE:

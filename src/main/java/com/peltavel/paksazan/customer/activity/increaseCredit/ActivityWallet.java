@@ -85,11 +85,11 @@ public class ActivityWallet extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetBankInfoEvent(BankInfoEvent event) {
         // Codes not listed are ignored without a message.
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 // Any other status shows the server's own message, below the status-1 branch.
-                if (event.getResponse().getStatus() == 1) {
-                    RegisterBankInfoBody body = event.getResponse().getBankInfo();
+                if (event.firstItem().getStatus() == 1) {
+                    RegisterBankInfoBody body = event.firstItem().getBankInfo();
                     // When any of the three fields is null, a "no bank info" dialog is shown in
                     // place of the details.
                     if (body == null || body.getOwnerName() == null || body.getBankName() == null
@@ -105,15 +105,15 @@ public class ActivityWallet extends BaseActivity {
                             "\n\n" +
                             getString(R.string.card_number) +
                             ":\n" +
-                            event.getResponse().getBankInfo().getCardNumber() +
+                            event.firstItem().getBankInfo().getCardNumber() +
                             "\n\n" +
                             getString(R.string.bank_name) +
                             ":\n" +
-                            event.getResponse().getBankInfo().getBankName() +
+                            event.firstItem().getBankInfo().getBankName() +
                             "\n\n" +
                             getString(R.string.owner_name) +
                             ":\n" +
-                            event.getResponse().getBankInfo().getOwnerName();
+                            event.firstItem().getBankInfo().getOwnerName();
                     builder.setMessage(message);
                     builder.setPositiveButton(R.string.action_ok, null);
                     builder.show();
@@ -121,7 +121,7 @@ public class ActivityWallet extends BaseActivity {
                     break;
                 }
                 showMessage(mToolbar,
-                        event.getResponse().getMessage(), true);
+                        event.firstItem().getMessage(), true);
                 break;
             case ApiStatus.ERROR_CODE:
                 showMessage(mToolbar,
@@ -144,10 +144,10 @@ public class ActivityWallet extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetUserCredit(UserCreditResponse event) {
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 mCurrentBalance.setText(getString(R.string.current_credit) +
-                        ": " + PersianNumberFormatter.formatAmount(event.getResponse().getCredit(), true, true,
+                        ": " + PersianNumberFormatter.formatAmount(event.firstItem().getCredit(), true, true,
                         this));
                 break;
             case ApiStatus.ERROR_CODE:
@@ -187,13 +187,13 @@ public class ActivityWallet extends BaseActivity {
     public void onRegisterBankInfoEvent(RegisterBankInfoEvent event) {
         // Hidden for every reply so the dialog's OK and Cancel buttons work again.
         progressBar.setVisibility(View.INVISIBLE);
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 showMessage(mToolbar,
-                        event.getResponse().getMessage(), true);
+                        event.firstItem().getMessage(), true);
                 // The dialog stays open unless status is 1, so the user can correct the input
                 // after the message.
-                if (event.getResponse().getStatus() == 1)
+                if (event.firstItem().getStatus() == 1)
                 bankInfoDialog.dismiss();
                 break;
             case ApiStatus.ERROR_CODE:

@@ -133,18 +133,18 @@ public class ActivityWithdraw extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetAllWithdrawRequests(RequestListEvent event) {
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     // A null or empty list gets its own loading-view status, which the failure
                     // branches below check for.
-                    if (event.getResponse().getData() == null || event.getResponse().getData().isEmpty()) {
+                    if (event.firstItem().getData() == null || event.firstItem().getData().isEmpty()) {
                         mLoadingView.setStatus(30);
 
                     } else {
                         // Replaces the list reference instead of copying into it. The adapter
                         // always reads the current field.
-                        requests = event.getResponse().getData();
+                        requests = event.firstItem().getData();
                         adapter.notifyDataSetChanged();
 
                         mLoadingView.setStatus(0);
@@ -193,15 +193,15 @@ public class ActivityWithdraw extends BaseActivity {
         // Cleared for every result code, including ones the switch ignores, so the OK button works
         // again.
         sendingRequest = false;
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResponse().getStatus() == 1) {
-                    Toast.makeText(this, event.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+                if (event.firstItem().getStatus() == 1) {
+                    Toast.makeText(this, event.firstItem().getMessage(), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
 
                 } else {
                     new AlertDialog.Builder(ActivityWithdraw.this)
-                            .setMessage(event.getResponse().getMessage())
+                            .setMessage(event.firstItem().getMessage())
                             .setPositiveButton(R.string.action_ok, null).show();
                 }
                 // Reloads even when the server rejected the request, so the list matches the
@@ -246,9 +246,9 @@ public class ActivityWithdraw extends BaseActivity {
         RequestListEvent cache = EventBus.getDefault().getStickyEvent(RequestListEvent.class);
         if (!refresh
                 && cache != null
-                && cache.data != null && cache.getResponse() != null
-                && cache.getResponse().getData() != null
-                && !cache.getResponse().getData().isEmpty()) {
+                && cache.data != null && cache.firstItem() != null
+                && cache.firstItem().getData() != null
+                && !cache.firstItem().getData().isEmpty()) {
 
             showingCache = true;
             mLoadingView.setStatus(0);

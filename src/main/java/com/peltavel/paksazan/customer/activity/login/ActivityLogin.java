@@ -167,14 +167,14 @@ public class ActivityLogin extends BaseActivity {
         mTvLoginText.setVisibility(View.VISIBLE);
         hideVerifyLoading();
 
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 // Status 1 means a code was sent and opens the verify dialog; status 6 means the
                 // number is unknown and offers registration; any other status shows the server's
                 // message.
-                if (event.getResponse().getStatusCode() == LoginResponse.STATUS_VERIFY_CODE_SENT) {
+                if (event.firstItem().getStatusCode() == LoginResponse.STATUS_VERIFY_CODE_SENT) {
                     showVerifyDialog();
-                } else if (event.getResponse().getStatusCode() == LoginResponse.STATUS_NOT_REGISTERED) {
+                } else if (event.firstItem().getStatusCode() == LoginResponse.STATUS_NOT_REGISTERED) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(R.string.msg_you_are_not_registered);
                     builder.setCancelable(false);
@@ -248,7 +248,7 @@ public class ActivityLogin extends BaseActivity {
                     builder.show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setMessage(event.getResponse().getMessage());
+                    builder.setMessage(event.firstItem().getMessage());
                     builder.setPositiveButton(R.string.action_ok, null);
                     builder.show();
                 }
@@ -270,10 +270,10 @@ public class ActivityLogin extends BaseActivity {
     public void onLoginVerifyEvent(LoginVerifyEvent event) {
         hideVerifyLoading();
 
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResponse().getStatusCode() == 1) {
-                    UserAccountJM userAccountJM = event.getResponse().getUserAccountJM();
+                if (event.firstItem().getStatusCode() == 1) {
+                    UserAccountJM userAccountJM = event.firstItem().getUserAccountJM();
 
                     // An empty or missing token counts as a server error, and nothing is saved.
                     if (userAccountJM.getToken() != null && !userAccountJM.getToken().equals("")) {
@@ -314,14 +314,14 @@ public class ActivityLogin extends BaseActivity {
         btnRegisterCancel.setEnabled(true);
         progressRegister.setVisibility(View.INVISIBLE);
 
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResponse().getStatusCode() == 1) {
+                if (event.firstItem().getStatusCode() == 1) {
                     registerDialog.dismiss();
                     showVerifyDialog();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setMessage(event.getResponse().getMessage())
+                    builder.setMessage(event.firstItem().getMessage())
                             .setPositiveButton(R.string.action_ok, (dialog, which) -> dialog.dismiss());
                     builder.show();
                 }

@@ -155,7 +155,7 @@ public class ActivityMain extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetAllOrders(OrderHistoryEvent event) {
         ordersLoading = false;
-        switch (event.getResultCode())
+        switch (event.resolveStatusCode())
         {
             case 200:
                 mLoadingView.setStatus(0);
@@ -186,7 +186,7 @@ public class ActivityMain extends BaseActivity
         if (progressDialog != null) {
             progressDialog.hide();
         }
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case ApiStatus.ERROR_CODE:
             case -100:
@@ -199,14 +199,14 @@ public class ActivityMain extends BaseActivity
                 builder.show();
                 break;
             case 200:
-                Log.d("Pushe Id Registered", event.getResponse().getStatus() + event.getResponse().getMessage());
+                Log.d("Pushe Id Registered", event.firstItem().getStatus() + event.firstItem().getMessage());
                 // The "brimevio_init" flag is set only when the server reports status 1, and after
                 // that registerPusheId does nothing.
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     SPrefs.getInstance(this).setUsed("brimevio_init", true);
                 }
                 else {
-                    builder.setMessage(event.getResponse().getMessage());
+                    builder.setMessage(event.firstItem().getMessage());
                     builder.setCancelable(false);
                     builder.setPositiveButton(R.string.action_retry, (dialog, which) ->
                             registerPusheId());

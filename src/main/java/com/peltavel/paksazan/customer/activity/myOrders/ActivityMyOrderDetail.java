@@ -252,7 +252,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddDiscount(AddDiscountEvent event){
         requestPending = false;
-        switch (event.getResultCode()){
+        switch (event.resolveStatusCode()){
             case -200:
             case -100:
                 showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
@@ -265,13 +265,13 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 // Only price, discount and final price are copied from the response before the
                 // whole screen is redrawn; the rest of the order stays as first received. A refused
                 // code (no data) only shows its message.
-                if (event.getResponse().getOrderResponseData() != null) {
-                    order.setPrice(event.getResponse().getOrderResponseData().getPrice());
-                    order.setDiscount(event.getResponse().getOrderResponseData().getDiscount());
-                    order.setLastPrice(event.getResponse().getOrderResponseData().getLastPrice());
+                if (event.firstItem().getOrderResponseData() != null) {
+                    order.setPrice(event.firstItem().getOrderResponseData().getPrice());
+                    order.setDiscount(event.firstItem().getOrderResponseData().getDiscount());
+                    order.setLastPrice(event.firstItem().getOrderResponseData().getLastPrice());
                     bindOrderDetails();
                 }
-                Snackbar.make(mActionButtonLayout, event.getResponse().getMessage(), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(mActionButtonLayout, event.firstItem().getMessage(), Snackbar.LENGTH_LONG).show();
                 break;
         }
     }
@@ -279,7 +279,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCancelOrderEvent(CancelOrderEvent event) {
         requestPending = false;
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case -100:
                 showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
@@ -303,7 +303,7 @@ public class ActivityMyOrderDetail extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRejectOfferEvent(RejectOfferEvent event) {
         requestPending = false;
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case -100:
                 showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
@@ -316,13 +316,13 @@ public class ActivityMyOrderDetail extends BaseActivity {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 // HTTP 200 alone is not success here: only status 1 counts as rejected and closes
                 // the screen; otherwise the server's message is shown and the screen stays open.
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     dialog.setMessage(R.string.msg_offer_rejected_successfuly);
                     dialog.setPositiveButton(R.string.action_return_to_main, null);
                     dialog.setOnDismissListener(dialog1 -> finish());
                     dialog.show();
                 } else {
-                    dialog.setMessage(event.getResponse().getMessage());
+                    dialog.setMessage(event.firstItem().getMessage());
                     dialog.setPositiveButton(R.string.action_ok, null);
                     dialog.show();
                 }

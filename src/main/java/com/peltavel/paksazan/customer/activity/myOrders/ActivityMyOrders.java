@@ -115,7 +115,7 @@ public class ActivityMyOrders extends BaseActivity
      */
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onGetOrderList(OrderHistoryResponse event){
-        switch (event.getCode()){
+        switch (event.resolveStatusCode()){
             case -200:
             case -100:
             case ApiStatus.ERROR_CODE:

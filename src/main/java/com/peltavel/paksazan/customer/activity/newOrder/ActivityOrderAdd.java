@@ -138,7 +138,7 @@ public class ActivityOrderAdd extends BaseActivity {
         if(!event.label.equals(tag))
             return;
 
-        switch (event.getCode()){
+        switch (event.resolveStatusCode()){
             case -200:
             case -100:{
                 Toast.makeText(this,R.string.msg_error_internet,Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class ActivityOrderAddSendMethod extends BaseActivity {
     public void onPlaceOrderEvent(SendMethodEvent event){
         // Cleared as soon as any reply arrives; showRegisterButton below resets the same state.
         busy=false;
-        switch (event.getCode()){
+        switch (event.resolveStatusCode()){
             case -200:
             case -100:{
                 Toast.makeText(this,R.string.msg_error_internet,Toast.LENGTH_SHORT).show();

@@ -103,12 +103,12 @@ public class ActivityPackageDetail extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnGetDriverInfo(PackageDriverEvent event) {
-        switch (event.getResultCode()) {
+        switch (event.resolveStatusCode()) {
             case 200: {
                 // A status other than 1 means the server answered but refused, so its message is
                 // shown instead of driver data.
-                if (event.getResponse().getStatus() == 1) {
-                    DriverInfoJM driver = event.getResponse().getDriverInfo();
+                if (event.firstItem().getStatus() == 1) {
+                    DriverInfoJM driver = event.firstItem().getDriverInfo();
 
                     mDriverLayout.setVisibility(View.VISIBLE);
                     mMainLayout.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ActivityPackageDetail extends BaseActivity {
                     // Package info is filled for either extra.
                     fillPackageInfo();
                 } else {
-                    Snackbar.make(mLoadingView, event.getResponse().getMessage(), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(mLoadingView, event.firstItem().getMessage(), Snackbar.LENGTH_LONG).show();
                 }
                 // Status 0 hides the loading view after both success and server refusal.
                 mLoadingView.setStatus(0);

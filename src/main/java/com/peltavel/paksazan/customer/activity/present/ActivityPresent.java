@@ -176,9 +176,9 @@ public class ActivityPresent extends BaseActivity {
     // codes, unlocks it.
     resetSendButton();
 
-    switch (event.getResultCode()) {
+    switch (event.resolveStatusCode()) {
       case 200: {
-        showMessage(mEdtPhone, event.getResponse().getMessage(), true);
+        showMessage(mEdtPhone, event.firstItem().getMessage(), true);
         break;
       }
       // 404 and -150 are reported as server errors, while -200 and -100 are reported as connection

@@ -84,7 +84,7 @@ public class ActivityRevenueStatistics extends BaseActivity {
     // Clearing the loader first lets an empty result then switch it to the empty state (30).
     mLoadingView.setStatus(0);
 
-    switch (event.getResultCode()) {
+    switch (event.resolveStatusCode()) {
       case 200: {
         List<InvitedUserJM> users = event.data;
         if (users == null || users.isEmpty()) {

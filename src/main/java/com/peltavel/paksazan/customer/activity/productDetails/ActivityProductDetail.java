@@ -287,9 +287,9 @@ public class ActivityProductDetail extends BaseActivity {
         // Cleared first so that every outcome, including status codes not listed below, allows a
         // new toggle.
         favouriteInProgress = false;
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_white_24dp);
                     optionsMenu.getItem(0).setTitle(R.string.action_favorite_remove);
                     isFavourite = true;
@@ -302,7 +302,7 @@ public class ActivityProductDetail extends BaseActivity {
 
                     favouriteProducts.add(product);
                 } else {
-                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(mLayoutMain, event.firstItem().getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             // The negative codes are client-side results: -200 and -100 count as connection
@@ -327,9 +327,9 @@ public class ActivityProductDetail extends BaseActivity {
     public void onRemoveFavouriteEvent(RemoveFavouriteEvent event) {
         // Cleared up front for the same reason as in the add handler.
         favouriteInProgress = false;
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     optionsMenu.getItem(0).setIcon(R.drawable.ic_favorite_border_white_24dp);
                     optionsMenu.getItem(0).setTitle(R.string.action_favorite_add);
                     isFavourite = false;
@@ -342,7 +342,7 @@ public class ActivityProductDetail extends BaseActivity {
                         }
                     }
                 } else {
-                    Snackbar.make(mLayoutMain, event.getResponse().getMessage(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(mLayoutMain, event.firstItem().getMessage(), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             // Removal failed, so the icon is set back to "favourite".
@@ -370,7 +370,7 @@ public class ActivityProductDetail extends BaseActivity {
         // message.
         if (buyDialog != null)
             buyDialog.dismiss();
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProductDetail.this);
                 builder.setMessage(R.string.msg_buy_successful);
@@ -392,7 +392,7 @@ public class ActivityProductDetail extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSimilarProductsEvent(SimilarProductsEvent event) {
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 // Passing null to setProducts is allowed on this path; the card visibility check
                 // below handles null and empty lists alike.
@@ -418,7 +418,7 @@ public class ActivityProductDetail extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetFavouriteListEvent(FavouriteProductsEvent event) {
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 // The cached list is replaced even when it is null, which leaves the favourite
                 // handlers with nothing to iterate.

@@ -117,7 +117,7 @@ public class ActivityProductSuggest extends BaseActivity {
         // Hidden first, whatever the code, so a new send is possible after any response.
         mProgressbar.setVisibility(View.INVISIBLE);
 
-        switch (event.getCode())
+        switch (event.resolveStatusCode())
         {
             // Negative codes are client-side failures: -200 and -100 are shown as internet errors,
             // -150 as a server error.
@@ -133,7 +133,7 @@ public class ActivityProductSuggest extends BaseActivity {
             case 200:
                 // HTTP 200 alone is not success; only status 1 clears the form and closes,
                 // otherwise the server's message is shown and the form is kept.
-                if(event.getResponse().getStatus()==1)
+                if(event.firstItem().getStatus()==1)
                 {
                     mEdtName.setText("");
                     mEdtBrand.setText("");
@@ -141,7 +141,7 @@ public class ActivityProductSuggest extends BaseActivity {
                     finish();
                 }
                 else
-                    Toast.makeText(this,event.getResponse().getMessage(),Toast.LENGTH_LONG).show();
+                    Toast.makeText(this,event.firstItem().getMessage(),Toast.LENGTH_LONG).show();
                 break;
 
             case 404:

@@ -166,7 +166,7 @@ public class ActivityProfile extends BaseActivity {
         if (progressDialog != null)
             progressDialog.dismiss();
 
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case -100:
                 showError(mEdtName, R.string.msg_error_internet, true);
@@ -178,8 +178,8 @@ public class ActivityProfile extends BaseActivity {
                 break;
 
             case 200:
-                if (event.getResponse().getStatus() != 1) {
-                    showSnackbar(mEdtName, event.getResponse().getMessage(), true);
+                if (event.firstItem().getStatus() != 1) {
+                    showSnackbar(mEdtName, event.firstItem().getMessage(), true);
                     break;
                 }
                 SPrefs.getInstance(this).saveUserAccount(userAccount);

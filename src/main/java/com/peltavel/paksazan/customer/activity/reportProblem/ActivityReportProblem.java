@@ -106,7 +106,7 @@ public class ActivityReportProblem extends BaseActivity {
         // Hidden for every code so the user can retry after a failure.
         mProgressbar.setVisibility(View.INVISIBLE);
 
-        switch (event.getCode())
+        switch (event.resolveStatusCode())
         {
             // -200 and -100 are shown as internet errors, -150 as a server error.
             case -200:
@@ -121,14 +121,14 @@ public class ActivityReportProblem extends BaseActivity {
             case 200:
                 // Only status 1 means success; any other status keeps the text and shows the
                 // server's message.
-                if(event.getResponse().getStatus()==1)
+                if(event.firstItem().getStatus()==1)
                 {
                     mEdtProblemDescription.setText("");
                     Toast.makeText(this,R.string.report_problem_sent_successfully,Toast.LENGTH_LONG).show();
                     finish();
                 }
                 else
-                    Toast.makeText(this,event.getResponse().getMessage(),Toast.LENGTH_LONG).show();
+                    Toast.makeText(this,event.firstItem().getMessage(),Toast.LENGTH_LONG).show();
                 break;
 
             case 404:

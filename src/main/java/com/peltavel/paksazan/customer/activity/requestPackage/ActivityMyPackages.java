@@ -86,7 +86,7 @@ public class ActivityMyPackages extends BaseActivity {
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onGetPackageList(PackageListEvent event) {
-    switch (event.getCode()) {
+    switch (event.resolveStatusCode()) {
       case 404:
       case ApiStatus.ERROR_CODE:
       case -100:
@@ -94,11 +94,11 @@ public class ActivityMyPackages extends BaseActivity {
         mLoadingView.setStatus(!hasPackages || mLoadingView.getStatus() == 30 ? 20 : 0);
         break;
       case 200:
-        if (event.getResponse().getStatusCode() == 1) {
-          if (event.getResponse().getDataList() == null || event.getResponse().getDataList().isEmpty())
+        if (event.firstItem().getStatusCode() == 1) {
+          if (event.firstItem().getDataList() == null || event.firstItem().getDataList().isEmpty())
             mLoadingView.setStatus(30);
           else {
-            packages = event.getResponse().getDataList();
+            packages = event.firstItem().getDataList();
             adapter.notifyDataSetChanged();
             mLoadingView.setStatus(0);
           }
@@ -128,8 +128,8 @@ public class ActivityMyPackages extends BaseActivity {
 
   public final void loadPackages() {
     PackageListEvent cacheEvent = EventBus.getDefault().getStickyEvent(PackageListEvent.class);
-    hasPackages = cacheEvent != null && cacheEvent.getResponse() != null
-      && cacheEvent.getResponse().getDataList() != null && !cacheEvent.getResponse().getDataList().isEmpty();
+    hasPackages = cacheEvent != null && cacheEvent.firstItem() != null
+      && cacheEvent.firstItem().getDataList() != null && !cacheEvent.firstItem().getDataList().isEmpty();
     mLoadingView.setStatus(hasPackages ? 0 : 10);
 
     ApiClient client = ApiClient.getInstance(this);

@@ -126,13 +126,13 @@ public class ActivityRequestPackage extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onRequestPackageEvent(RequestPackageEvent event) {
     hideLoading();
-    switch (event.getCode()) {
+    switch (event.resolveStatusCode()) {
       case 200:
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.setMessage(event.getResponse().getMessage());
+        b.setMessage(event.firstItem().getMessage());
         // Status 1 closes the screen with RESULT_OK; otherwise the form stays open.
         b.setPositiveButton(R.string.action_ok, (dialog, id) -> {
-          if (event.getResponse().getStatus() == 1) {
+          if (event.firstItem().getStatus() == 1) {
             setResult(RESULT_OK);
             finish();
           }

@@ -115,7 +115,7 @@ public class ActivitySearch extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(SearchEvent event) {
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case ApiStatus.ERROR_CODE:
             case -100:

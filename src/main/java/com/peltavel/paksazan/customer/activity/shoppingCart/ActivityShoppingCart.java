@@ -107,7 +107,7 @@ public class ActivityShoppingCart extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case -200:
             case -100:
                 AppUtils.showToast(getString(R.string.msg_error_internet), this);
@@ -116,7 +116,7 @@ public class ActivityShoppingCart extends BaseActivity {
                 AppUtils.showToast(getString(R.string.msg_error_server), this);
                 break;
             case 200:
-                updateResponse = event.getResponse();
+                updateResponse = event.firstItem();
                 // Status 3 with a non-empty update URL shows the update dialog instead of
                 // checkout. Status 3 without a URL shows nothing and does not open checkout. Any
                 // other status opens checkout.

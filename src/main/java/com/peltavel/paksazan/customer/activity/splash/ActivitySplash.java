@@ -91,11 +91,11 @@ public class ActivitySplash extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetUserProfileEvent(UserAccountResponse event) {
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 // A 200 with a null or unauthenticated response is treated as a logged-out user.
-                if (event.getResponse() != null
-                        && event.getResponse().isAuthenticated()) {
+                if (event.firstItem() != null
+                        && event.firstItem().isAuthenticated()) {
                     startActivity(new Intent(ActivitySplash.this, ActivityMain.class));
                     finish();
                 } else {
@@ -134,9 +134,9 @@ public class ActivitySplash extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckForUpdateEvent(CheckForUpdateEvent event) {
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                final CheckForUpdateResponse response = event.getResponse();
+                final CheckForUpdateResponse response = event.firstItem();
                 // Status 3 is treated as a forced update and 2 as an optional one; any other
                 // status continues straight to the auth check.
                 if (response.getStatus() == 3) {
@@ -179,7 +179,7 @@ public class ActivitySplash extends BaseActivity {
                         }
                     });
                     forceUpdateDialog.show();
-                } else if (event.getResponse().getStatus() == 2) {
+                } else if (event.firstItem().getStatus() == 2) {
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                     dialog.setTitle(getString(R.string.update_is_available_title));
                     dialog.setMessage(getString(R.string.update_is_available_desc));

@@ -79,7 +79,7 @@ public class ActivitySurvey extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnGetSurveyList(SurveysEvent event) {
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 List<SurveyJM> list = event.data;
                 // A null or empty list shows the empty status (30); otherwise the loading view is
@@ -135,14 +135,14 @@ public class ActivitySurvey extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnRegisterSurveyAnswer(SurveyAnswerEvent event) {
-        switch (event.getStatusCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 // Status 1 means the answer was accepted; otherwise the server's message is shown
                 // as-is.
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     Snackbar.make(mRecyclerView, R.string.survey_sent_successfully, Snackbar.LENGTH_LONG).show();
                 } else {
-                    Snackbar.make(mRecyclerView, event.getResponse().getMessage(), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(mRecyclerView, event.firstItem().getMessage(), Snackbar.LENGTH_LONG).show();
                 }
                 break;
             case 404:

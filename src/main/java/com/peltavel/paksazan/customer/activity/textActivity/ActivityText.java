@@ -75,12 +75,12 @@ public class ActivityText extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetTextEvent(TextEvent event)
     {
-        switch (event.getStatus())
+        switch (event.resolveStatusCode())
         {
             // Only 200 fills the text; any status not listed leaves the loading view in whatever
             // state it was.
             case 200:
-                mTv.setText(event.getResponse().getData());
+                mTv.setText(event.firstItem().getData());
                 // loaded
                 mLoadingView.setStatus(0);
                 break;

@@ -197,7 +197,7 @@ public class ActivityMyAddress extends BaseActivity {
 
         // A 200 result with a null or empty list shows the empty message (status 30). Codes 404,
         // -150, -100 and -200 show status 20. Any other code leaves the loading view unchanged.
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 List<AddressJM> addresses = event.data;
                 mAdapter.setAddresses(addresses);
@@ -232,22 +232,22 @@ public class ActivityMyAddress extends BaseActivity {
             mProgressDialog.dismiss();
         }
 
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // Status 2 shows the fixed success text. Any other status shows the server's own
                 // message. Both dialogs close the screen on their button.
-                if (event.getResponse().getStatus() == 2) {
+                if (event.firstItem().getStatus() == 2) {
                     builder.setMessage(R.string.msg_order_registered_successfully_detail);
                     builder.setPositiveButton(R.string.action_ok, (dialog, which) -> finish());
                     builder.show();
 
                 } else {
-                    builder.setMessage(event.getResponse().getMessage());
+                    builder.setMessage(event.firstItem().getMessage());
                     builder.setPositiveButton(R.string.action_exit, (dialog, which) -> finish());
                     builder.show();
                 }
-                Log.d("Place Order ", event.getResponse().toJson());
+                Log.d("Place Order ", event.firstItem().toJson());
                 break;
             case 404:
                 Toast.makeText(this, R.string.msg_error_server, Toast.LENGTH_SHORT).show();

@@ -116,16 +116,16 @@ public class AdapterMyAddress extends RecyclerView.Adapter{
     public void onRemoveAddressEvent(RemoveAddressEvent event) {
         if (mLoadingDialog != null)
             mLoadingDialog.dismiss();
-        switch (event.getCode()) {
+        switch (event.resolveStatusCode()) {
             case 200:
-                if (event.getResponse().getStatus() == 1) {
+                if (event.firstItem().getStatus() == 1) {
                     // This removes at mSelectedPosition, which must still point at the requested
                     // row. If the list changes before the reply arrives, a different row is
                     // removed.
                     mAddresses.remove(mSelectedPosition);
                     notifyItemRemoved(mSelectedPosition);
                 } else {
-                    mActivity.showMessage(event.getResponse().getMessage());
+                    mActivity.showMessage(event.firstItem().getMessage());
                 }
                 break;
             case 404:
