@@ -97,24 +97,4 @@ public abstract class BaseActivity extends AppCompatActivity {
         snackbar.show();
 
     }
-
-    public void showMessage(View parent, int text_id, boolean RTL) {
-        showSnackbar(parent, text_id, RTL);
-    }
-
-    public void showMessage(View parent, String text, boolean RTL) {
-        showSnackbar(parent, text, RTL);
-    }
-
-    public void showSnackBar(View parent, int text_id, boolean RTL) {
-        showSnackbar(parent, text_id, RTL);
-    }
-
-    public void showSnackBar(View parent, String text, boolean RTL) {
-        showSnackbar(parent, text, RTL);
-    }
-
-    public void showError(View parent, int text_id, boolean RTL) {
-        showSnackbar(parent, text_id, RTL);
-    }
 }

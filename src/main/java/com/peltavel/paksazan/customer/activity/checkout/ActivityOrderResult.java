@@ -151,11 +151,11 @@ public class ActivityOrderResult extends BaseActivity {
                 break;
             case 404:
             case ApiStatus.ERROR_CODE:
-                showMessage(mBtnPayWithInternet, R.string.msg_error_server, true);
+                showSnackbar(mBtnPayWithInternet, R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mBtnPayWithInternet, R.string.msg_error_internet, true);
+                showSnackbar(mBtnPayWithInternet, R.string.msg_error_internet, true);
                 break;
         }
     }
@@ -244,11 +244,11 @@ public class ActivityOrderResult extends BaseActivity {
                 break;
             case 404:
             case ApiStatus.ERROR_CODE:
-                showMessage(mBtnPayWithInternet, R.string.msg_error_server, true);
+                showSnackbar(mBtnPayWithInternet, R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mBtnPayWithInternet, R.string.msg_error_internet, true);
+                showSnackbar(mBtnPayWithInternet, R.string.msg_error_internet, true);
                 break;
         }
     }

@@ -205,13 +205,13 @@ public class ActivityFavouriteList extends BaseActivity {
             case -200:
             case -100:
                 showContent();
-                showMessage(mLoadingView, R.string.msg_error_internet, true);
+                showSnackbar(mLoadingView, R.string.msg_error_internet, true);
                 break;
 
             case ApiStatus.ERROR_CODE:
             case 404:
                 showContent();
-                showMessage(mLoadingView, R.string.msg_error_server, true);
+                showSnackbar(mLoadingView, R.string.msg_error_server, true);
                 break;
 
             case 200:

@@ -89,7 +89,7 @@ public class ActivityIncreaseCredit extends BaseActivity {
                             userAccount.getToken() + "&amount=" + paymentValue));
             startActivity(browser);
         } else {
-            showMessage(mEdtPaymentValue,
+            showSnackbar(mEdtPaymentValue,
                     getString(R.string.msg_minimum_credit_to_increase)
                             + " " + PersianNumberFormatter.formatNumber(1L)
                             + " " + getString(R.string.tooman) + " " +

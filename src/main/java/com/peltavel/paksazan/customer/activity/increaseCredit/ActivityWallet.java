@@ -120,20 +120,20 @@ public class ActivityWallet extends BaseActivity {
 
                     break;
                 }
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         event.firstItem().getMessage(), true);
                 break;
             case ApiStatus.ERROR_CODE:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case 404:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_internet, true);
                 break;
         }
@@ -189,7 +189,7 @@ public class ActivityWallet extends BaseActivity {
         progressBar.setVisibility(View.INVISIBLE);
         switch (event.resolveStatusCode()) {
             case 200:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         event.firstItem().getMessage(), true);
                 // The dialog stays open unless status is 1, so the user can correct the input
                 // after the message.
@@ -197,16 +197,16 @@ public class ActivityWallet extends BaseActivity {
                 bankInfoDialog.dismiss();
                 break;
             case ApiStatus.ERROR_CODE:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case 404:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mToolbar,
+                showSnackbar(mToolbar,
                         R.string.msg_error_internet, true);
                 break;
         }

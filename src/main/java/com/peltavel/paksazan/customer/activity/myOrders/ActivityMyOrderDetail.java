@@ -255,11 +255,11 @@ public class ActivityMyOrderDetail extends BaseActivity {
         switch (event.resolveStatusCode()){
             case -200:
             case -100:
-                showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
+                showSnackbar(mActionButtonLayout, R.string.msg_error_internet, true);
                 break;
             case ApiStatus.ERROR_CODE:
             case 404:
-                showMessage(mActionButtonLayout, R.string.msg_error_server, true);
+                showSnackbar(mActionButtonLayout, R.string.msg_error_server, true);
                 break;
             case 200:
                 // Only price, discount and final price are copied from the response before the
@@ -282,11 +282,11 @@ public class ActivityMyOrderDetail extends BaseActivity {
         switch (event.resolveStatusCode()) {
             case -200:
             case -100:
-                showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
+                showSnackbar(mActionButtonLayout, R.string.msg_error_internet, true);
                 break;
             case ApiStatus.ERROR_CODE:
             case 404:
-                showMessage(mActionButtonLayout, R.string.msg_error_server, true);
+                showSnackbar(mActionButtonLayout, R.string.msg_error_server, true);
                 break;
             case 200:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -306,11 +306,11 @@ public class ActivityMyOrderDetail extends BaseActivity {
         switch (event.resolveStatusCode()) {
             case -200:
             case -100:
-                showMessage(mActionButtonLayout, R.string.msg_error_internet, true);
+                showSnackbar(mActionButtonLayout, R.string.msg_error_internet, true);
                 break;
             case ApiStatus.ERROR_CODE:
             case 404:
-                showMessage(mActionButtonLayout, R.string.msg_error_server, true);
+                showSnackbar(mActionButtonLayout, R.string.msg_error_server, true);
                 break;
             case 200:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);

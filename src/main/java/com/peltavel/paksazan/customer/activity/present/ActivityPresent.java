@@ -80,7 +80,7 @@ public class ActivityPresent extends BaseActivity {
           }
         } catch (Exception e) {
           // a contact without a readable number leaves the field empty, with a word why
-          showError(mEdtPhone, R.string.msg_error_unknown, true);
+          showSnackbar(mEdtPhone, R.string.msg_error_unknown, true);
         } finally {
           if (c != null && !c.isClosed())
             c.close();
@@ -178,19 +178,19 @@ public class ActivityPresent extends BaseActivity {
 
     switch (event.resolveStatusCode()) {
       case 200: {
-        showMessage(mEdtPhone, event.firstItem().getMessage(), true);
+        showSnackbar(mEdtPhone, event.firstItem().getMessage(), true);
         break;
       }
       // 404 and -150 are reported as server errors, while -200 and -100 are reported as connection
       // errors.
       case 404:
       case ApiStatus.ERROR_CODE: {
-        showMessage(mEdtPhone, R.string.msg_error_server, true);
+        showSnackbar(mEdtPhone, R.string.msg_error_server, true);
         break;
       }
       case -200:
       case -100: {
-        showMessage(mEdtPhone, R.string.msg_error_internet, true);
+        showSnackbar(mEdtPhone, R.string.msg_error_internet, true);
         break;
       }
     }

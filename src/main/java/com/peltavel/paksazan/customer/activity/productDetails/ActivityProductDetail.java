@@ -381,11 +381,11 @@ public class ActivityProductDetail extends BaseActivity {
                 break;
             case 404:
             case ApiStatus.ERROR_CODE:
-                showMessage(mLayoutMain, R.string.msg_error_server, true);
+                showSnackbar(mLayoutMain, R.string.msg_error_server, true);
                 break;
             case -200:
             case -100:
-                showMessage(mLayoutMain, R.string.msg_error_internet, true);
+                showSnackbar(mLayoutMain, R.string.msg_error_internet, true);
                 break;
         }
     }

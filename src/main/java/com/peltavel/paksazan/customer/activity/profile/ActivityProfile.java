@@ -169,12 +169,12 @@ public class ActivityProfile extends BaseActivity {
         switch (event.resolveStatusCode()) {
             case -200:
             case -100:
-                showError(mEdtName, R.string.msg_error_internet, true);
+                showSnackbar(mEdtName, R.string.msg_error_internet, true);
                 break;
 
             case ApiStatus.ERROR_CODE:
             case 404:
-                showError(mEdtName, R.string.msg_error_server, true);
+                showSnackbar(mEdtName, R.string.msg_error_server, true);
                 break;
 
             case 200:

@@ -183,7 +183,7 @@ public class ActivityShoppingCart extends BaseActivity {
             builder.setNegativeButton(R.string.action_cancel, null);
             builder.show();
         } else {
-            showMessage(mBtnRemoveAll, PersianNumberFormatter.toPersianDigits(getString(R.string.msg_order_empty)), true);
+            showSnackbar(mBtnRemoveAll, PersianNumberFormatter.toPersianDigits(getString(R.string.msg_order_empty)), true);
         }
     }
 
@@ -196,7 +196,7 @@ public class ActivityShoppingCart extends BaseActivity {
                 SPrefs.getInstance(this).getUserAccount().getToken();
                 openMyAddress();
             } else {
-                showMessage(recyclerView, getString(R.string.msg_shopping_cart_is_empty), true);
+                showSnackbar(recyclerView, getString(R.string.msg_shopping_cart_is_empty), true);
             }
         } else {
             startActivity(new Intent(this, ActivityLogin.class));

@@ -65,7 +65,7 @@ public class ActivityMyAddress extends BaseActivity {
     public int mOrderId;
 
     public void showMessage(String message) {
-        showSnackBar(mRecyclerView, message, true);
+        showSnackbar(mRecyclerView, message, true);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ActivityMyAddress extends BaseActivity {
 
         if (requestCode == REQ_CODE_ADD_ADDRESS) {
             if (resultCode == RESULT_OK) {
-                showSnackBar(mRecyclerView, R.string.msg_address_added_successfuly, true);
+                showSnackbar(mRecyclerView, R.string.msg_address_added_successfuly, true);
                 // Status 10 puts the list back into its loading state while the list is fetched
                 // again. The fresh result arrives through onOnGetAllAddressEvent.
                 mProfileLoadingView.setStatus(10);
