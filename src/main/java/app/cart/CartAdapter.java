@@ -83,7 +83,7 @@ public class CartAdapter extends RecyclerView.Adapter {
             case 30: {
                 // Changes made by this adapter's own decrease button are skipped here because the
                 // click listener already rebinds that row.
-                if (!e.source.equals("AdapterShoppingCart")) {
+                if (!e.sender.equals("AdapterShoppingCart")) {
                     notifyItemChanged(e.position);
                 }
             }

@@ -9,24 +9,16 @@ import com.peltavel.paksazan.customer.data.product.ProductJM;
  */
 public class CartChangedEvent extends BaseModel {
 
-    public int productId;
-    public int quantity;
-    public String name;
-    public ProductJM product;
-    public int position;
     public int type;
+    public int position;
     public String sender;
-    public String source;
+    public ProductJM product;
 
-    public CartChangedEvent(ProductJM product, int quantity, int productId, String name) {
+    public CartChangedEvent(ProductJM product, int position, int type, String sender) {
 
-        this.quantity = quantity;
-        this.productId = productId;
-        this.name = name;
+        this.position = position;
+        this.type = type;
+        this.sender = sender;
         this.product = product;
-        this.position = quantity;
-        this.type = productId;
-        this.sender = name;
-        this.source = name;
     }
 }

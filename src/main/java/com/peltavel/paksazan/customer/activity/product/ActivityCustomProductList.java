@@ -160,7 +160,7 @@ public class ActivityCustomProductList extends BaseActivity {
         // when the change comes from "AdapterProducts".
         mFab.setText(PersianNumberFormatter.formatNumber(ShoppingCart.getInstance(this).getTotalPrice()));
 
-        if (!evt.name.equals("AdapterProducts"))
+        if (!evt.sender.equals("AdapterProducts"))
             return;
 
         mFab.startAnimation(animation);

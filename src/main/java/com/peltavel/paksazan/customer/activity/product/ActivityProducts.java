@@ -178,7 +178,7 @@ public class ActivityProducts extends BaseActivity {
         // and 100 ms vibration happen only for "AdapterProducts".
         mFab.setText(PersianNumberFormatter.formatNumber(ShoppingCart.getInstance(this).getTotalPrice()));
 
-        if (!evt.name.equals("AdapterProducts"))
+        if (!evt.sender.equals("AdapterProducts"))
             return;
 
         mFab.startAnimation(animation);

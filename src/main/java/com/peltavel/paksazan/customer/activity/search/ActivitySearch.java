@@ -152,7 +152,7 @@ public class ActivitySearch extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShoppingCartChanged(CartChangedEvent event) {
         mFab.setText(PersianNumberFormatter.formatNumber(ShoppingCart.getInstance(this).getTotalPrice()));
-        if (!event.name.equals(AdapterSearch.class.getSimpleName())) return;
+        if (!event.sender.equals(AdapterSearch.class.getSimpleName())) return;
 
         mFab.startAnimation(shakeAnimation);
         // getSystemService can return null, hence the check; the vibration lasts 100 ms.
